@@ -1,0 +1,55 @@
+package com.daldelin.nypos.pay.thirdpay.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class AidlQueryTrans$Stub extends Binder implements AidlQueryTrans {
+    private static final String DESCRIPTOR = "com.daldelin.nypos.pay.thirdpay.aidl.AidlQueryTrans";
+    static final int TRANSACTION_aidlQueryTrans = 1;
+
+    public AidlQueryTrans$Stub() {
+        attachInterface(this, DESCRIPTOR);
+    }
+
+    public static AidlQueryTrans asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+        // A binder from the same process is used directly. Any other binder is wrapped in a Proxy
+        // that marshals each call into Parcels.
+        return (queryLocalInterface == null || !(queryLocalInterface instanceof AidlQueryTrans)) ? new AidlQueryTrans$Stub$Proxy(iBinder) : (AidlQueryTrans) queryLocalInterface;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        ThirdParam params = null;
+        switch (i) {
+            case 1:
+                // Rejects a caller whose interface token differs from DESCRIPTOR.
+                parcel.enforceInterface(DESCRIPTOR);
+                // Reads in the exact order the Proxy writes: null flag, then params, then the
+                // listener binder.
+                if (parcel.readInt() != 0) {
+                    params = (ThirdParam) ThirdParam.CREATOR.createFromParcel(parcel);
+                }
+                aidlQueryTrans(params, AidlThirdListener$Stub.asInterface(parcel.readStrongBinder()));
+                parcel2.writeNoException();
+                return true;
+            // IBinder.INTERFACE_TRANSACTION: replies with DESCRIPTOR.
+            case 1598968902:
+                parcel2.writeString(DESCRIPTOR);
+                return true;
+            default:
+                return super.onTransact(i, parcel, parcel2, i2);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.daldelin.nypos.pay.thirdpay.aidl;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface AidlQueryTrans
+  extends IInterface
+{
+  /**
+   * Results come back through the listener; the call itself returns nothing.
+   */
+  public void aidlQueryTrans(ThirdParam paramThirdParam, AidlThirdListener paramAidlThirdListener)
+    throws RemoteException;
+}

@@ -1,0 +1,5 @@
+package com.gardetra.xfbpay.net;
+
+public class NetworkUnavailableException extends Exception {
+
+}

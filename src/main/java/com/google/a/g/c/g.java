@@ -1,0 +1,88 @@
+package com.google.a.g.c;
+
+import com.google.a.g.a.o;
+import com.google.a.g.a.q;
+import com.google.a.g.a.s;
+
+/**
+ * Mutable holder for mode, ecLevel, version, mask pattern and matrix. Every setter overwrites its
+ * field without checks.
+ */
+public final class g
+{
+  private b_2 bBZ;
+  /**
+   * -1 marks a mask pattern that is not set; hW stores any value it is given.
+   */
+  private int bBY = -1;
+  private o bBW;
+  private q bBV;
+  private s bBX;
+  
+  public b_2 NY()
+  {
+    return this.bBZ;
+  }
+  
+  @Override
+  public String toString()
+  {
+    StringBuilder builder = new StringBuilder(200);
+    builder.append("<<\n");
+    builder.append(" mode: ");
+    builder.append(this.bBV);
+    builder.append("\n ecLevel: ");
+    builder.append(this.bBW);
+    builder.append("\n version: ");
+    builder.append(this.bBX);
+    builder.append("\n maskPattern: ");
+    builder.append(this.bBY);
+    if (this.bBZ == null)
+    {
+      builder.append("\n matrix: null\n");
+    }
+    else
+    {
+      builder.append("\n matrix:\n");
+      builder.append(this.bBZ);
+    }
+    builder.append(">>\n");
+    return builder.toString();
+  }
+  
+  public void a(q mode)
+  {
+    this.bBV = mode;
+  }
+  
+  public void b(o ecLevel)
+  {
+    this.bBW = ecLevel;
+  }
+  
+  public void b(s version)
+  {
+    this.bBX = version;
+  }
+  
+  public void hW(int maskPattern)
+  {
+    this.bBY = maskPattern;
+  }
+  
+  public void k(b_2 matrix)
+  {
+    this.bBZ = matrix;
+  }
+  
+  /**
+   * Valid patterns are 0 to 7, the same values e.z accepts without throwing.
+   */
+  public static boolean hX(int maskPattern)
+  {
+    if ((maskPattern >= 0) && (maskPattern < 8)) {
+      return true;
+    }
+    return false;
+  }
+}

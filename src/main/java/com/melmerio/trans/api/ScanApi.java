@@ -1,0 +1,7 @@
+package com.melmerio.trans.api;
+
+/**
+ * This class declares no members.
+ */
+public class ScanApi {
+}

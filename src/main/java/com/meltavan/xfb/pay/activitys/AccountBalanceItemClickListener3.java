@@ -1,0 +1,26 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.view.View;
+
+import com.meltavan.xfb.pay.adapter.ItemClickListener;
+import com.meltavan.xfb.pay.model.CheckableItem;
+import com.meltavan.xfb.pay.j.AppUtil2;
+import com.meltavan.xfb.pay.j.ToastUtil;
+
+/**
+ * Shows the tapped item's name and position as a toast.
+ */
+class AccountBalanceItemClickListener3 implements ItemClickListener {
+    final AccountBalanceDetailActivity activity;
+
+    AccountBalanceItemClickListener3(AccountBalanceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position, View view, CheckableItem item) {
+        // Called before the toast is shown.
+        AppUtil2.prepare();
+        ToastUtil.show(item.getName() + "->" + position);
+    }
+}

@@ -1,0 +1,42 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+import com.meltavan.xfb.pay.util.Logger;
+
+class AccountBalanceLoadTask3 implements Runnable {
+    final AccountBalanceDetailActivity accountBalanceActivity;
+
+    AccountBalanceLoadTask3(AccountBalanceDetailActivity activity) {
+        this.accountBalanceActivity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.accountBalanceActivity.refreshOnCreate = false;
+        try {
+            this.accountBalanceActivity.payOrder = this.accountBalanceActivity.payService.loadDetails(this.accountBalanceActivity.currentPage, this.accountBalanceActivity.pageSize);
+            if(this.accountBalanceActivity.showProgress) {
+                this.accountBalanceActivity.runOnUiThread(new HideLoadingRunnable(this));
+            }
+
+            Logger.log("1111111111111111111111111" + this.accountBalanceActivity.payOrder);
+            if(this.accountBalanceActivity.payOrder == null) {
+                return;
+            }
+
+            Logger.log("isRefresh ======================= >" + this.accountBalanceActivity.loadMoreEnabled);
+            if(this.accountBalanceActivity.loadMoreEnabled) {
+                this.accountBalanceActivity.sendHandlerMessage(1, null);
+                return;
+            }
+
+            this.accountBalanceActivity.sendHandlerMessage(2, null);
+        }
+        catch(PayException e) {
+            this.accountBalanceActivity.handleServiceException(e);
+            if(this.accountBalanceActivity.showProgress) {
+                this.accountBalanceActivity.runOnUiThread(new LoadErrorRunnable(this));
+            }
+        }
+    }
+}

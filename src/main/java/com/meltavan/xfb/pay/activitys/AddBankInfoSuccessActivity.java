@@ -1,0 +1,94 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.os.Message;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.manager.ThreadPoolManager;
+import com.meltavan.xfb.pay.model.XmlDataModel;
+import com.meltavan.xfb.pay.view.LoadingDialog;
+import com.meltavan.xfb.pay.view.TitleBar;
+
+import java.util.HashMap;
+
+public class AddBankInfoSuccessActivity extends BaseActivity {
+
+	private TitleBar titleBar;
+	private Button confirmButton;
+	private TextView cardNoText;
+	String accountBalance;
+	String withdrawBalance;
+	String bankCode;
+	private Button manageButton;
+	XmlDataModel response;
+
+	@Override
+	protected void handleCustomMessage(Message msg) {
+		super.handleCustomMessage(msg);
+		switch (msg.what) {
+		case 0:
+			if (response != null) {
+				Logger.debug("aa=" + response.getFlag());
+				if ("00".equals(response.getFlag())) {
+					Logger.debug("accountblance="
+							+ (String) response.getData().get("accountblance"));
+					Logger.debug("withdrawBlance="
+							+ (String) response.getData().get("withdrawBlance"));
+					accountBalance = (String) response.getData().get(
+							"accountblance");
+					withdrawBalance = (String) response.getData().get(
+							"withdrawBlance");
+					if (response.getTrades().size() > 0) {
+						Logger.debug("bankname="
+								+ (String) ((HashMap) response.getTrades().get(
+										0)).get("bankname"));
+						Logger.debug("bankcode="
+								+ (String) ((HashMap) response.getTrades().get(
+										0)).get("bankcode"));
+						bankCode = (String) ((HashMap) response.getTrades()
+								.get(0)).get("bankcode");
+						if (cardNoText != null) {
+							cardNoText.setText("您的提现银行卡卡号是" + bankCode);
+						}
+					}
+				}
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void initView() {
+		super.initView();
+		setContentView(2130968620);
+		titleBar = (TitleBar) findViewById(2131493118);
+		titleBar.setTitle("提交成功");
+		confirmButton = (Button) findViewById(2131493122);
+		manageButton = (Button) findViewById(2131493121);
+		cardNoText = (TextView) findViewById(2131493120);
+	}
+
+	@Override
+	protected void loadData() {
+		super.loadData();
+		titleBar.setBackListener(new AddBankSuccessBackListener(this));
+		confirmButton
+				.setOnClickListener(new AddBankSuccessBackListener2(this));
+		manageButton.setOnClickListener(new WithdrawStartClickListener(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loadAccountInfo();
+	}
+
+	private void loadAccountInfo() {
+		LoadingDialog.show(this,false);
+		AddBankInfoTask task = new AddBankInfoTask(this);
+		ThreadPoolManager.getExecutor().execute(task);
+	}
+}

@@ -1,0 +1,17 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+    final OrderInfoActivity orderActivity;
+
+    BackClickListener2(OrderInfoActivity orderInfoActivity) {
+        this.orderActivity = orderInfoActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The back button behaves like the system back key.
+        this.orderActivity.onBackPressed();
+    }
+}

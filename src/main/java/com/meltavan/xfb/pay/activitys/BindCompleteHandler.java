@@ -1,0 +1,27 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.util.CountdownListener;
+
+/**
+ * Countdown callback; when the countdown finishes it re-enables submit and starts a countdown on
+ * the bind button.
+ */
+class BindCompleteHandler implements CountdownListener {
+    final MerchantBindingBankcardActivity activity;
+
+    BindCompleteHandler(MerchantBindingBankcardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void onStart() {
+    }
+
+    @Override
+	public void onFinish() {
+        activity.submitButton.setEnabled(true);
+        // Same resource as the enabled state in BankcardPhoneWatcher.
+        activity.submitButton.setBackgroundResource(2130837617);
+        activity.startCountdown(activity.bindButton);
+    }
+}

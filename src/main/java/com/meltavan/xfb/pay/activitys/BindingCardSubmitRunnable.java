@@ -1,0 +1,28 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+
+/**
+ * Background task that sends the trimmed code from the second field and posts message 102 when the
+ * call returns.
+ */
+class BindingCardSubmitRunnable implements Runnable {
+    final PersonBindingBankcardActivity activity;
+    BindingCardSubmitRunnable(PersonBindingBankcardActivity activity)
+    {
+        this.activity=activity;
+    }
+    @Override
+    public void run() {
+        try {
+            String verifyCode =  activity.secondEdit.getText().toString().trim();
+            activity.response =  activity.payService.sendVerifyCode(verifyCode);
+            activity.sendHandlerMessage(102,null);
+        } catch (PayException e) {
+            // The activity handles the error first; the stack trace is only logged.
+            activity.handleServiceException(e);
+            e.printStackTrace();
+        }
+
+    }
+}

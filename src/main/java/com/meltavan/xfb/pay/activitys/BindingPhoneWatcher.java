@@ -1,0 +1,40 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the binding form's phone field: any edit clears the card number field, and the send-code
+ * button turns on only at exactly 11 characters.
+ */
+class BindingPhoneWatcher implements TextWatcher {
+    final PersonBindingBankcardActivity activity;
+    BindingPhoneWatcher(PersonBindingBankcardActivity activity)
+    {
+        this.activity=activity;
+    }
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Runs on every keystroke in the phone field, so the card number field is emptied whenever
+        // the phone changes.
+        activity.cardNoEdit.setText("");
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // 手机号长度为11位时启用按钮
+        if (s.length() == 11) {
+            activity.sendCodeButton.setEnabled(true);
+            activity.sendCodeButton.setBackgroundResource(2130837617);
+        } else {
+
+            activity.sendCodeButton.setEnabled(false);
+            activity.sendCodeButton.setBackgroundResource(2130837619);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenu;
+import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuCreator;
+import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuItem;
+
+/**
+ * Builds one delete item for each swipe row, 90dp wide, converted to pixels for the screen.
+ */
+class CashierSwipeMenuCreator implements SwipeMenuCreator {
+    final CashierListActivity activity;
+
+    CashierSwipeMenuCreator(CashierListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void createMenu(SwipeMenu menu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
+        deleteItem.setWidth(activity.dpToPx(90));
+        deleteItem.setIcon(2130837659);
+        menu.addMenuItem(deleteItem);
+    }
+}

@@ -1,0 +1,31 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meltavan.xfb.pay.model.GoodsItem;
+
+/**
+ * Single-select list of goods; tapping a row makes it the only selected item.
+ */
+class CollectingFeeDetailItemClickListener implements AdapterView.OnItemClickListener {
+    final CollectingFeeDetailActivity activity;
+
+	CollectingFeeDetailItemClickListener(CollectingFeeDetailActivity collectingFeeDetailActivity) {
+        this.activity = collectingFeeDetailActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
+        // Clears old flags first so only one row stays marked.
+        this.activity.clearSelection();
+        this.activity.selectedFlags.set(position, true);
+        this.activity.itemAdapter.notifyDataSetChanged();
+        this.activity.itemNameText.setText(((GoodsItem) this.activity.goodsItems.get(position)).getItemName());
+        this.activity.orderInfo.setItemName(((GoodsItem) this.activity.goodsItems.get(position)).getItemName());
+        // The order's items are replaced, keeping a list of exactly one item.
+        this.activity.selectedItems.clear();
+        this.activity.selectedItems.add(this.activity.goodsItems.get(position));
+        this.activity.orderInfo.setItems(this.activity.selectedItems);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.view.LoadingDialog;
+
+/**
+ * Run on the UI thread after a successful first load to stop the loading view and dismiss the
+ * dialog.
+ */
+class CollectionCodeRefreshDoneTask implements Runnable {
+    final CollectionCodeLoadTask outer;
+
+    CollectionCodeRefreshDoneTask(CollectionCodeLoadTask outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        outer.activity.stopLoad();
+        LoadingDialog.dismiss();
+    }
+}

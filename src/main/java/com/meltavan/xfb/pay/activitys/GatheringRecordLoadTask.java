@@ -1,0 +1,69 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.error.PayException;
+import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.util.StringUtil;
+
+/**
+ * Background loader for the gathering records; it writes its result into the activity's response
+ * field and always schedules the done task on the UI thread.
+ */
+class GatheringRecordLoadTask implements Runnable {
+
+    final GatheringRecordActivity activity;
+
+    GatheringRecordLoadTask(GatheringRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Cleared before the query so a tab change during the load can set it again and ask for
+        // another reload.
+        activity.reloadData = false;
+        try {
+
+            // With no user nothing is queried, but the finally block still runs the done task.
+            if (activity.user != null) {
+                activity.showLoading();
+                // Type "0" uses the unpaged date-range query, and every other type uses the paged
+                // query.
+                if ("0".equals(activity.type)) {
+                    activity.response = activity.payService.queryRecords(activity.startDate, activity.endDate);
+                } else {
+
+                    Logger.info("pageNum ======================= >"+activity.currentPage);
+                    // The user name is sent only when userType is 12, otherwise null.
+                    String username = activity.userType == 12 ? PayManager.getInstance().getUser().getUserName() : null;
+                    String deviceID = DeviceUtil2.getIMEI(activity);
+                    // 没有 IMEI 时改用 WiFi MAC 作为设备标识
+                    if (StringUtil.isEmpty(deviceID)) {
+                        deviceID = DeviceUtil2.getWifiMac(activity);
+                    }
+                    activity.response = activity.payService.queryRecordsPaged(activity.pageSize, activity.currentPage, activity.type, activity.startDate, activity.endDate, activity.keyword, username,
+                            deviceID, activity.user.getOrgCode(), activity.user.getUid(), activity.user.getUserToken(), activity.user.getUuid(), "", "");
+
+
+                }
+                // A null response sends no message. Message 1 replaces the list on refresh, and 2
+                // appends a further page.
+                if (activity.response != null) {
+                    Logger.info("isRefresh ======================= >"+activity.isRefresh );
+                    if (activity.isRefresh) {
+                        activity.sendHandlerMessage(1, null);
+                    } else {
+                        activity.sendHandlerMessage(2, null);
+                    }
+                }
+            }
+        } catch (PayException e) {
+        	// Service errors go to the activity. Other exceptions are not caught here, though
+        	// finally still runs.
+        	activity.handleServiceException(e);
+        } finally {
+        	activity.runOnUiThread(new GatheringRecordLoadDoneTask(this));
+        }
+    }
+}

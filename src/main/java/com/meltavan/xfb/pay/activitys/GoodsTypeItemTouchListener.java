@@ -1,0 +1,31 @@
+package com.meltavan.xfb.pay.activitys;
+
+import java.util.Collections;
+
+/**
+ * Drag reordering swaps the data first and then moves the view, so both stay in the same order.
+ */
+class GoodsTypeItemTouchListener implements com.yanzhenjie.recyclerview.swipe.a.c_2 {
+
+	final GoodsTypeActivity activity;
+	
+	GoodsTypeItemTouchListener(GoodsTypeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean aI(int fromPosition, int toPosition) {
+		// 数据交换。
+        Collections.swap(activity.goodsTypes, fromPosition, toPosition);
+        // 移动Item。
+        activity.adapter.moveItem(fromPosition, toPosition);
+        // Returning true accepts the move.
+        return true;
+    }
+
+	@Override
+    public void dm(int position) {
+		
+    }
+
+}

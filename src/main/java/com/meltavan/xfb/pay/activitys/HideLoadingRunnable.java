@@ -1,0 +1,20 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.view.LoadingDialog;
+
+/**
+ * Clears both the activity's own loading indicator and the shared loading dialog.
+ */
+class HideLoadingRunnable implements Runnable {
+    final AccountBalanceLoadTask3 owner;
+
+    HideLoadingRunnable(AccountBalanceLoadTask3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+	public void run() {
+        this.owner.accountBalanceActivity.hideLoading();
+        LoadingDialog.dismiss();
+    }
+}

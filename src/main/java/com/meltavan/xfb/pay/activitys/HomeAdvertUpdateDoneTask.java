@@ -1,0 +1,21 @@
+package com.meltavan.xfb.pay.activitys;
+
+/**
+ * The advert is only refreshed while the fragment is attached.
+ */
+class HomeAdvertUpdateDoneTask implements Runnable {
+
+	final HomeAdvertUpdateTask updateTask;
+	
+	HomeAdvertUpdateDoneTask(HomeAdvertUpdateTask updateTask) {
+		this.updateTask = updateTask;
+	}
+	
+	@Override
+	public void run() {
+		if(updateTask.activity.isFragmentAttached(updateTask.activity.homeFragment)){
+			updateTask.activity.homeFragment.refreshAdvert();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.meltavan.xfb.pay.activitys;
+
+import java.util.TimerTask;
+
+/**
+ * When the timer fires, the badge is hidden and the hide period is marked as expired.
+ */
+class HomeHideTimerTask extends TimerTask {
+
+	final HomeActivity activity;
+	
+	HomeHideTimerTask(HomeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+        activity.badgeVisible = false;
+        activity.hideExpired = true;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltavan.xfb.pay.view.LoadingDialog;
+
+/**
+ * Fills the detail views on the UI thread and then hides the loading dialog.
+ */
+class IncomeDetailShowTask implements Runnable {
+    final LoadIncomeDetailTask task;
+
+    IncomeDetailShowTask(LoadIncomeDetailTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The string resource, referenced by its numeric ID, is placed before the formatted
+        // amount.
+        task.activity.totalFeeView.setText(task.activity.getString(2131231023) + task.activity.totalFee);
+
+        if (task.activity.imageUrl != null) {
+            task.activity.imageView.loadImage(task.activity.imageUrl);
+        }
+        task.activity.orderIdView.setText(task.activity.orderIdValue);
+        task.activity.descriptionView.setText(task.activity.description);
+        task.activity.dateView.setText(task.activity.addDate);
+        task.activity.storeNameView.setText(task.activity.storeName);
+        // The creator row is hidden when there is no creator name.
+        if (TextUtils.isEmpty(task.activity.creatorName)) {
+            task.activity.creatorLayout.setVisibility(View.GONE);
+        } else {
+            task.activity.creatorLayout.setVisibility(View.VISIBLE);
+            task.activity.creatorView.setText(task.activity.creatorName);
+        }
+        LoadingDialog.dismiss();
+    }
+}

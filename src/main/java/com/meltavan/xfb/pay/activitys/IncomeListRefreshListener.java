@@ -1,0 +1,39 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.j.Logger;
+import com.meltavan.xfb.pay.view.OnRefreshListener;
+
+/**
+ * Pull-to-refresh and load-more for the income list, both reusing the current filters.
+ */
+class IncomeListRefreshListener implements OnRefreshListener {
+    final IncomeListActivity activity;
+
+    IncomeListRefreshListener(IncomeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        //刷新
+        Logger.debug("==================onRefresh==================");
+        // isRefresh decides whether the loader posts message 1, replace, or 2, append.
+        activity.isRefresh = true;
+        // A refresh always restarts at page 1.
+        activity.currentPage = 1;
+        activity.loadIncomeList(activity.dateFlag, activity.storeCode,
+                activity.creator, activity.type, activity.startDate, activity.endDate);
+    }
+
+    @Override
+    public void onLoadMore() {
+        //加载更多
+        Logger.debug("==================onLoadMore==================");
+        activity.isRefresh = false;
+        // Load more asks for the next page, e.g. page 3 after page 2. The page stays advanced even
+        // if that request fails.
+        activity.currentPage += 1;
+        activity.loadIncomeList(activity.dateFlag, activity.storeCode,
+                activity.creator, activity.type, activity.startDate, activity.endDate);
+    }
+}

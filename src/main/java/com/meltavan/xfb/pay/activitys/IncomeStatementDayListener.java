@@ -1,0 +1,23 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.view.View;
+
+/**
+ * Tab "1" works the same way and loads type 1 with empty dates.
+ */
+class IncomeStatementDayListener implements View.OnClickListener {
+    final IncomeStatementActivity activity;
+
+    IncomeStatementDayListener(IncomeStatementActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectTab("1");
+        if (!activity.selectedTab.equals("1")) {
+            activity.loadStatement(1, "", "");
+        }
+    }
+}

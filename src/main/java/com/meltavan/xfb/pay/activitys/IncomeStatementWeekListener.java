@@ -1,0 +1,23 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.view.View;
+
+/**
+ * Tab "2" works the same way and loads type 2 with empty dates.
+ */
+class IncomeStatementWeekListener implements View.OnClickListener {
+    final IncomeStatementActivity activity;
+
+    IncomeStatementWeekListener(IncomeStatementActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectTab("2");
+        if (!activity.selectedTab.equals("2")) {
+            activity.loadStatement(2, "", "");
+        }
+    }
+}

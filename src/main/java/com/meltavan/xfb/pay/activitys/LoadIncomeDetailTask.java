@@ -1,0 +1,49 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+import com.meltavan.xfb.pay.j.Logger;
+import com.meltavan.xfb.pay.j.StringUtil;
+
+/**
+ * Fetches a single order off the UI thread and copies the fields the detail screen shows.
+ */
+class LoadIncomeDetailTask implements Runnable {
+    final IncomeListDetailActivity activity;
+    final String orderId;
+
+    LoadIncomeDetailTask(IncomeListDetailActivity activity, String orderId) {
+
+        this.activity = activity;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.payOrder = activity.payService.queryOrder(orderId);
+            if (activity.payOrder != null) {
+                Logger.debug("aa=" + activity.payOrder.getResultCode());
+                String resultCode = activity.payOrder.getResultCode();
+                // "00" is success; "022" shows a not-found toast. Any other code does nothing, so
+                // the loading dialog stays up.
+                if ("00".equals(resultCode)) {
+                    // The total fee is formatted here, off the UI thread, so the show task only
+                    // sets text.
+                    activity.totalFee = StringUtil.formatAmount((String) activity.payOrder.getMap().get("totalfee"));
+                    activity.orderIdValue = (String) activity.payOrder.getMap().get("orderid");
+                    activity.description = (String) activity.payOrder.getMap().get("description");
+                    activity.imageUrl = (String) activity.payOrder.getMap().get("imgurl");
+                    activity.addDate = (String) activity.payOrder.getMap().get("adddate");
+                    activity.storeName = (String) activity.payOrder.getMap().get("storename");
+                    activity.creatorName = (String) activity.payOrder.getMap().get("creator");
+                    activity.runOnUiThread(new IncomeDetailShowTask(this));
+                } else if ("022".equals(resultCode)) {
+                    activity.runOnUiThread(new IncomeDetailNotFoundTask(this));
+                }
+            }
+        } catch (PayException e) {
+            // A service error does not dismiss the loading dialog here.
+            activity.handleServiceException(e);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.AppConfig;
+import com.meltavan.xfb.pay.error.PayException;
+
+/**
+ * Loads one page of messages for the current merchant.
+ */
+class LoadMessageListTask implements Runnable {
+    final MessgeActivity activity;
+
+    LoadMessageListTask(MessgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void run() {
+        // The flag is reset right when the task starts, before the request finishes.
+        activity.loading = false;
+        try {
+            activity.payOrder = activity.payService.queryMessages(AppConfig.merchantId,
+                    "" + activity.pageNo, "" + activity.pageSize);
+            activity.sendHandlerMessage(1, null);
+
+        } catch (PayException e) {
+            // error code 22 and other failures put the list footer into different states
+            if (e.getErrorCode() == 22) {
+                activity.runOnUiThread(new SetNetworkErrorRunnable(this));
+            } else {
+                activity.runOnUiThread(new SetLoadFailedRunnable(this));
+            }
+            activity.handleServiceException(e);
+            e.printStackTrace();
+        }
+    }
+}

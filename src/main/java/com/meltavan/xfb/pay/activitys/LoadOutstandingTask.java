@@ -1,0 +1,39 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+import com.meltavan.xfb.pay.util.Logger;
+
+class LoadOutstandingTask implements Runnable {
+    final OutstandingAmountActivity outstandingActivity;
+
+    LoadOutstandingTask(OutstandingAmountActivity outstandingAmountActivity) {
+        this.outstandingActivity = outstandingAmountActivity;
+    }
+
+    @Override
+    public void run() {
+        // refreshing is cleared when the request starts, not when it ends.
+        this.outstandingActivity.refreshing = false;
+        try {
+            Logger.debug("pageNum ======================= >" + this.outstandingActivity.pageIndex);
+            this.outstandingActivity.response = this.outstandingActivity.payService.getUnsettlementAmount(this.outstandingActivity.pageSize, this.outstandingActivity.pageIndex, this.outstandingActivity.merchantInfo.getMerchantId());
+            if (this.outstandingActivity.response != null) {
+                Logger.debug("isRefresh ======================= >" + this.outstandingActivity.firstLoad);
+                // firstLoad is set by the refresh listener. It picks message 1 for a refresh and
+                // message 2 for load-more.
+                if (this.outstandingActivity.firstLoad) {
+                    this.outstandingActivity.sendHandlerMessage(1, null);
+                } else {
+                    this.outstandingActivity.sendHandlerMessage(2, null);
+                }
+            }
+            // A null response sends no message but still stops the refresh view.
+            this.outstandingActivity.runOnUiThread(new RefreshDoneRunnable2(this));
+        } catch (PayException e) {
+            this.outstandingActivity.handleServiceException(e);
+            // pageIndex is not restored here, so after a failed load-more the next one asks for
+            // the page after it.
+            this.outstandingActivity.runOnUiThread(new LoadErrorRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+
+/**
+ * Loads shop info for the activity's shopId, then sends message 1.
+ */
+class LoadShopInfoTask implements Runnable {
+    final MyShopActivity activity;
+
+    LoadShopInfoTask(MyShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void run() {
+        try {
+            activity.payOrder = activity.payService.queryShopInfo(activity.shopId);
+            activity.sendHandlerMessage(1, null);
+        } catch (PayException e) {
+            // 有异常
+            activity.handleServiceException(e);
+            e.printStackTrace();
+        }
+    }
+}

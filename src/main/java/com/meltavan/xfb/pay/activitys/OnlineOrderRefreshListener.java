@@ -1,0 +1,26 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.util.Logger;
+
+class OnlineOrderRefreshListener implements com.meltavan.xfb.pay.view.OnRefreshListener
+{
+    final OnlineOrderActivity activity;
+    OnlineOrderRefreshListener(OnlineOrderActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onLoadStart() {
+        Logger.debug("==================onRefresh==================");
+        activity.hasMore = true;
+        activity.pageIndex = 1;
+        activity.loadOrders();
+    }
+
+    @Override
+    public void onLoadEnd() {
+        Logger.debug("==================onLoadMore==================");
+        activity.hasMore = false;
+        activity.pageIndex = activity.pageIndex + 1;
+        activity.loadOrders();
+    }
+}

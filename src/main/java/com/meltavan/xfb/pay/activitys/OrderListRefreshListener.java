@@ -1,0 +1,35 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.view.OnRefreshListener;
+
+/**
+ * Pull-to-refresh restarts at page 1; load-more moves to the next page. isRefresh records which
+ * one started the load.
+ */
+class OrderListRefreshListener implements OnRefreshListener {
+    final MessgeActivity activity;
+
+    OrderListRefreshListener(MessgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void onRefresh() {
+        Logger.debug("==================onRefresh==================");
+        activity.isRefresh = true;
+        activity.pageNo = 1;
+        activity.loadMessages();
+
+    }
+
+    @Override
+	public void onLoadMore() {
+        Logger.debug("==================onLoadMore==================");
+        activity.isRefresh = false;
+        // pageNo is raised before the load and is not rolled back if the load fails.
+        activity.pageNo++;
+        activity.loadMessages();
+
+    }
+}

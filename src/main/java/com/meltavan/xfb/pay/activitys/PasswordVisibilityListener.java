@@ -1,0 +1,39 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.view.View;
+
+/**
+ * Toggles the password field between masked and plain text and swaps the eye icon to match the new
+ * state.
+ */
+class PasswordVisibilityListener implements View.OnClickListener
+{
+    final RegisterActivity activity;
+
+    PasswordVisibilityListener(RegisterActivity registeractivity)
+    {
+        super();
+        activity = registeractivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Input type 33 shows the text as typed, 129 masks it as a password
+        if(!activity.passwordVisible)
+        {
+            activity.eyeImage.setImageResource(0x7f02021e);
+            activity.passwordEdit.setInputType(33);
+            activity.passwordVisible = activity.passwordVisible ^ true;
+            // Changing the input type resets the cursor, so it is moved back to the end of the
+            // current text.
+            activity.passwordEdit.setSelection(activity.passwordEdit.getText().toString().length());
+        } else
+        {
+            activity.eyeImage.setImageResource(0x7f02021f);
+            activity.passwordEdit.setInputType(129);
+            activity.passwordVisible = activity.passwordVisible ^ true;
+            activity.passwordEdit.setSelection(activity.passwordEdit.getText().toString().length());
+        }
+    }
+}

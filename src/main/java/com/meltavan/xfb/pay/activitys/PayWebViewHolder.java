@@ -1,0 +1,9 @@
+package com.meltavan.xfb.pay.activitys;
+
+class PayWebViewHolder {
+    final PayWebViewActivity webActivity;
+
+    PayWebViewHolder(PayWebViewActivity payWebViewActivity) {
+        webActivity = payWebViewActivity;
+    }
+}

@@ -1,0 +1,42 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.os.CountDownTimer;
+
+/**
+ * Drives the resend-code button label during the cooldown and re-enables it when time runs out.
+ */
+class RegisterCountDownTimer extends CountDownTimer
+{
+    final RegisterActivity activity;
+
+    public RegisterCountDownTimer(RegisterActivity registeractivity, long l, long l1)
+    {
+        super(l, l1);
+        activity = registeractivity;
+    }
+
+    @Override
+    public void onFinish()
+    {
+        activity.getCodeButton.setText("\u91CD\u65B0\u83B7\u53D6");
+        activity.getCodeButton.setClickable(true);
+        activity.getCodeButton.setBackgroundResource(0x7f020071);
+        // In sale mode the mobile field is made editable and focused again only after the cooldown
+        // ends.
+        if(activity.saleMode)
+        {
+            activity.mobileEdit.setFocusable(true);
+            activity.mobileEdit.setFocusableInTouchMode(true);
+            activity.mobileEdit.requestFocus();
+        }
+    }
+
+    @Override
+    public void onTick(long l)
+    {
+        activity.getCodeButton.setClickable(false);
+        activity.getCodeButton.setBackgroundResource(0x7f020073);
+        // Shows whole seconds left, e.g. 59500 ms displays as 59 followed by the seconds unit.
+        activity.getCodeButton.setText((new StringBuilder()).append(l / 1000L).append("\u79D2").toString());
+    }
+}

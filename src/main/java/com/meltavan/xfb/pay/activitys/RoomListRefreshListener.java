@@ -1,0 +1,41 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.view.OnRefreshListener;
+
+/**
+ * Pull-to-refresh restarts at page 1; load-more advances one page.
+ */
+class RoomListRefreshListener
+    implements OnRefreshListener
+{
+    final RoomListActivity activity;
+
+    RoomListRefreshListener(RoomListActivity roomlistactivity)
+    {
+        super();
+        activity = roomlistactivity;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        Logger.debug("==================onRefresh==================");
+        // isRefresh must be set before loading, since the load task uses it to choose replace or
+        // append.
+        activity.isRefresh = true;
+        activity.pageIndex = 1;
+        activity.loadRoomCodes();
+    }
+
+    @Override
+    public void onLoadMore()
+    {
+        Logger.debug("==================onLoadMore==================");
+        activity.isRefresh = false;
+        RoomListActivity roomlistactivity = activity;
+        // The page number is raised before loading and is not rolled back if the load fails.
+        roomlistactivity.pageIndex = roomlistactivity.pageIndex + 1;
+        activity.loadRoomCodes();
+    }
+}

@@ -1,0 +1,35 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+
+/**
+ * Fetches one page of the second-level list; page values are sent as strings.
+ */
+class SecondLevelLoadTask
+    implements Runnable
+{
+    final SecondLevelActivity activity;
+
+    SecondLevelLoadTask(SecondLevelActivity secondlevelactivity)
+    {
+        super();
+        activity = secondlevelactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Cleared before the request, so it stays false even when the request throws.
+        activity.firstLoad = false;
+        try
+        {
+            activity.response = activity.payService.querySecondLevelList((new StringBuilder()).append("").append(activity.pageIndex).toString(), (new StringBuilder()).append("").append(activity.pageSize).toString());
+            activity.sendHandlerMessage(1, null);
+        }
+        catch(PayException payexception)
+        {
+            activity.handleServiceException(payexception);
+            payexception.printStackTrace();
+        }
+    }
+}

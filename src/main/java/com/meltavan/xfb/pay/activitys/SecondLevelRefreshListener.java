@@ -1,0 +1,39 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.view.OnRefreshListener;
+
+/**
+ * Refresh resets to page 1; load-more increments the page before loading.
+ */
+class SecondLevelRefreshListener
+    implements OnRefreshListener
+{
+    final SecondLevelActivity activity;
+
+    SecondLevelRefreshListener(SecondLevelActivity secondlevelactivity)
+    {
+        super();
+        activity = secondlevelactivity;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        Logger.debug("==================onRefresh==================");
+        // Set before loading so the loaded results can be handled as either replace or append.
+        activity.isRefresh = true;
+        activity.pageIndex = 1;
+        activity.loadSecondLevel();
+    }
+
+    @Override
+    public void onLoadMore()
+    {
+        Logger.debug("==================onLoadMore==================");
+        activity.isRefresh = false;
+        SecondLevelActivity secondlevelactivity = activity;
+        secondlevelactivity.pageIndex = secondlevelactivity.pageIndex + 1;
+        activity.loadSecondLevel();
+    }
+}

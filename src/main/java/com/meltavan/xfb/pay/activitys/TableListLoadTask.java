@@ -1,0 +1,39 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+import com.meltavan.xfb.pay.util.Logger;
+
+class TableListLoadTask implements Runnable {
+
+
+    final TableListActivity tableListActivity;
+
+    TableListLoadTask(
+            TableListActivity tableListActivity) {
+        this.tableListActivity = tableListActivity;
+    }
+
+    @Override
+    public void run() {
+
+        tableListActivity.firstLoad = false;
+        try{
+            tableListActivity.response=tableListActivity.payService.queryTableCodes("0",tableListActivity.storeCode,tableListActivity.pageIndex+"",tableListActivity.pageSize+"");
+            Logger.debug("storecode++++++"+tableListActivity.storeCode);
+            if(tableListActivity.response != null){
+                Logger.info("isRefresh ======================= >"+ tableListActivity.isRefresh);
+                if(tableListActivity.isRefresh){
+                    tableListActivity.sendHandlerMessage(1,null);
+                }else {
+                    tableListActivity.sendHandlerMessage(2,null);
+                }
+            }
+        }catch (PayException e){
+            tableListActivity.sendHandlerMessage(18, null);
+            tableListActivity.handleServiceException(e);
+            e.printStackTrace();
+        } finally {
+            tableListActivity.runOnUiThread(new TableListLoadDoneTask(this));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+
+class TransBusinessQueryTask implements Runnable {
+
+
+    final TransBusinessActicity transBusinessActivity;
+
+    final String requestValue ;
+
+    TransBusinessQueryTask(TransBusinessActicity transBusinessActivity, String requestValue) {
+        this.transBusinessActivity = transBusinessActivity;
+        this.requestValue = requestValue;
+    }
+
+    @Override
+    public void run() {
+        try{
+            transBusinessActivity.response = transBusinessActivity.payService.queryTransBusiness(requestValue,transBusinessActivity.loginInfo.getMerchantNo());
+            if(transBusinessActivity.response != null){
+                transBusinessActivity.sendHandlerMessage(27,null);
+            }
+        }catch (PayException e){
+            transBusinessActivity.handleServiceException(e);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.meltavan.xfb.pay.activitys;
+
+import com.meltavan.xfb.pay.error.PayException;
+
+class TransMoneyQueryTask implements Runnable {
+
+
+    final TransMoneyActicity transMoneyActivity;
+
+    final String requestValue ;
+
+    TransMoneyQueryTask(TransMoneyActicity transMoneyActivity, String requestValue) {
+        this.transMoneyActivity = transMoneyActivity;
+        this.requestValue = requestValue;
+    }
+
+    @Override
+    public void run() {
+
+        try{
+            transMoneyActivity.response = transMoneyActivity.payService.queryTransMoney(requestValue,transMoneyActivity.loginInfo.getMerchantNo());
+            if(transMoneyActivity.response != null){
+                transMoneyActivity.sendHandlerMessage(26,null);
+            }
+        }catch (PayException e){
+            transMoneyActivity.handleServiceException(e);
+        } finally {
+            transMoneyActivity.runOnUiThread(new TransMoneyQueryDoneTask(this));
+        }
+    }
+}

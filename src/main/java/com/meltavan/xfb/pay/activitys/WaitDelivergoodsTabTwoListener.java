@@ -1,0 +1,23 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.graphics.Color;
+import android.view.View;
+import com.meltavan.xfb.pay.R;
+
+class WaitDelivergoodsTabTwoListener implements View.OnClickListener {
+
+
+    final WaitDelivergoodsActivity waitDeliverActivity;
+
+    WaitDelivergoodsTabTwoListener(WaitDelivergoodsActivity waitDeliverActivity) {
+        this.waitDeliverActivity = waitDeliverActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        waitDeliverActivity.firstTab.setBackgroundResource(R.drawable.frame_tab);
+        waitDeliverActivity.secondTab.setBackgroundColor(Color.parseColor("#45b2ff"));
+        waitDeliverActivity.contentLayout.setVisibility(View.GONE);
+        waitDeliverActivity.actionLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,11 @@
+package com.meltavan.xfb.pay.activitys;
+
+class WebActivityHolder {
+
+
+    final WebActivity webActivity;
+
+    WebActivityHolder(WebActivity webActivity) {
+        this.webActivity = webActivity;
+    }
+}

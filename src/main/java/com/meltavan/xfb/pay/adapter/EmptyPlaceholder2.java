@@ -1,0 +1,8 @@
+package com.meltavan.xfb.pay.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EmptyPlaceholder2
+{
+}

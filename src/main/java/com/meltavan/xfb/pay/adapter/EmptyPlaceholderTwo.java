@@ -1,0 +1,7 @@
+package com.meltavan.xfb.pay.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyPlaceholderTwo {
+}

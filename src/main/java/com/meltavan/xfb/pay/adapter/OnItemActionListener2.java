@@ -1,0 +1,8 @@
+package com.meltavan.xfb.pay.adapter;
+
+/**
+ * Receives an action code and the row position it applies to.
+ */
+public interface  OnItemActionListener2{
+    void onItemAction(int action, int position);
+}

@@ -1,0 +1,22 @@
+package com.meltavan.xfb.pay.adapter;
+
+import android.widget.TextView;
+
+import com.meltavan.xfb.pay.view.loopj.image.SmartImageView;
+
+/**
+ * Holds the child views of one order row so they are looked up only once and reused through the
+ * view tag.
+ */
+class OrderViewHolder2 {
+	final OrderAdapter2 adapter;
+	TextView nameView;
+	TextView orderIdView;
+	TextView amountView;
+	TextView statusView;
+	SmartImageView imageView;
+
+	OrderViewHolder2(OrderAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+}

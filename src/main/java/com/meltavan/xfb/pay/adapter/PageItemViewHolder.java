@@ -1,0 +1,35 @@
+package com.meltavan.xfb.pay.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * @desc: 列表项持有者
+ */
+class PageItemViewHolder {
+	/**
+	 * 名称
+	 */
+	TextView tvAmount;
+	/**
+	 * 编号
+	 */
+	TextView tvTime;
+	/**
+	 * 类型
+	 */
+	TextView tvTitle;
+	/**
+	 * 图标
+	 */
+	ImageView ivIcon;
+
+	/**
+	 * Adapter that created this holder, set once in the constructor.
+	 */
+	final TerminalAdapter adapter;
+
+	PageItemViewHolder(TerminalAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,5 @@
+package com.meltavan.xfb.pay.adapter;
+
+class Placeholder3 {
+
+}

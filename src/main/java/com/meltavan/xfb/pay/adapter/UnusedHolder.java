@@ -1,0 +1,7 @@
+package com.meltavan.xfb.pay.adapter;
+
+/**
+ * This class has no members.
+ */
+class UnusedHolder {
+}

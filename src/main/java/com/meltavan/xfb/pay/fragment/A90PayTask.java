@@ -1,0 +1,46 @@
+package com.meltavan.xfb.pay.fragment;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.error.PayException;
+import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.StringUtil;
+
+class A90PayTask implements Runnable {
+
+    final String paymentMethod;
+    final String extraInfo;
+    final A90PosCashierFragment fragment;
+
+    A90PayTask(A90PosCashierFragment fragment, String paymentMethod, String extraInfo) {
+        this.fragment = fragment;
+        this.paymentMethod = paymentMethod;
+        this.extraInfo = extraInfo;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String userId = PayManager.getInstance().getUser().getUserId();
+            // The current order is re-read here, overwriting any order the fragment held before.
+            fragment.payOrder = PayManager.getInstance().getCurrentOrder();
+
+            String deviceId = DeviceUtil2.getIMEI(fragment.activity);
+            if (StringUtil.isEmpty(deviceId)) {
+                deviceId = DeviceUtil2.getWifiMac(fragment.activity);
+            }
+
+            fragment.payResult = fragment.payService.submitA90Pay(
+                    fragment.payOrder.getOrderid(),
+                    paymentMethod, fragment.payChannel, userId, deviceId, extraInfo);
+            if (fragment.payResult != null) {
+                fragment.sendHandlerMessage(
+                        1, null);
+            }
+        } catch (PayException e) {
+            fragment.handleServiceException(e);
+        } finally {
+            // Always run on the UI thread, whether the payment succeeded or failed.
+            fragment.activity.runOnUiThread(new A90PayFinishTask(this));
+        }
+    }
+}

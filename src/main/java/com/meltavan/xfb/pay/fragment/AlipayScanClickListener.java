@@ -1,0 +1,38 @@
+package com.meltavan.xfb.pay.fragment;
+
+import android.view.View;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.activitys.CashierActivity;
+import com.meltavan.xfb.pay.util.CameraPermissionUtil;
+import com.meltavan.xfb.pay.util.ToastUtil;
+import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
+
+class AlipayScanClickListener implements View.OnClickListener {
+
+    final AlipayCashierFragment alipayFragment;
+
+    AlipayScanClickListener(AlipayCashierFragment fragment) {
+        this.alipayFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (PayManager.hasChannel("Createandpay")) {
+
+            if (alipayFragment.activity instanceof CashierActivity) {
+                boolean hasCameraPerssion = CameraPermissionUtil.hasCameraPermission();
+
+                if (hasCameraPerssion) {
+
+                    CaptureQRCodeActivity.start(alipayFragment.activity, alipayFragment.orderInfo);
+                } else {
+                    ToastUtil.showToast("请开启摄像头权限");
+                }
+            }
+        } else {
+            ToastUtil.showToast("暂未开通");
+        }
+    }
+}// end of class

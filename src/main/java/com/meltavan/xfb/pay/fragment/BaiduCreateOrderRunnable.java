@@ -1,0 +1,28 @@
+package com.meltavan.xfb.pay.fragment;
+
+import com.meltavan.xfb.pay.error.PayException;
+
+class BaiduCreateOrderRunnable implements Runnable {
+
+    final BaiduCashierFragment baiduFragment;
+
+    BaiduCreateOrderRunnable(BaiduCashierFragment fragment) {
+        this.baiduFragment = fragment;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            baiduFragment.result = baiduFragment.payService.createBaiduOrder(baiduFragment.orderInfo.getOrderid(),
+                    baiduFragment.orderInfo.getAmount(), baiduFragment.userId, baiduFragment.imei);
+            if (baiduFragment.result != null) {
+                baiduFragment.sendHandlerMessage(13, null);
+            }
+        } catch (PayException e) {
+            baiduFragment.handleException(e);
+        } finally {
+            baiduFragment.activity.post(new BaiduDismissLoadingRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltavan.xfb.pay.fragment;
+
+import com.meltavan.xfb.pay.view.LoadingDialog;
+
+/**
+ * Closes the loading dialog once an image upload ends.
+ */
+class ImageUploadDismissTask implements Runnable {
+    final ImageUploadTask2 task;
+
+    ImageUploadDismissTask(ImageUploadTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.meltavan.xfb.pay.fragment;
+
+import java.io.File;
+
+import com.meltavan.xfb.pay.exception.AppException;
+import com.meltavan.xfb.pay.util.BitmapUtils;
+import com.meltavan.xfb.pay.util.FileUtil;
+
+/**
+ * Uploads one photo from the photo dir as Base64, then sends message 11 to the fragment.
+ */
+class ImageUploadTask2 implements Runnable {
+    final String fileName;
+    final PersonInfoFragment fragment;
+
+    ImageUploadTask2(PersonInfoFragment fragment, String fileName) {
+        this.fragment = fragment;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void run() {
+        String base64;
+        try {
+            base64 = BitmapUtils.encodeToBase64
+                    (new File(FileUtil.getPhotoDir(fragment.activity), fileName));
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            base64 = null;
+        }
+        try {
+            fragment.result = fragment.dataManager.uploadImage(fileName, base64);
+            fragment.sendMessage2(11, null);
+        } catch (AppException e) {
+            fragment.sendException(e);
+        } finally {
+            // Posted in finally so the dialog closes after both success and AppException.
+            fragment.activity.post(new ImageUploadDismissTask(this));
+        }
+    }
+}

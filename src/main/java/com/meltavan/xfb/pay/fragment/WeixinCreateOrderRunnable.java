@@ -1,0 +1,28 @@
+package com.meltavan.xfb.pay.fragment;
+
+import com.meltavan.xfb.pay.AppConfig;
+import com.meltavan.xfb.pay.error.PayException;
+
+class WeixinCreateOrderRunnable implements Runnable {
+
+    final WeixinCashierFragment cashierFragment;
+
+    WeixinCreateOrderRunnable(WeixinCashierFragment fragment) {
+        this.cashierFragment = fragment;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            cashierFragment.result = cashierFragment.payService.createWeixinOrder(cashierFragment.orderInfo.getOrderid(),
+                    cashierFragment.orderInfo.getAmount(), AppConfig.appTitle, cashierFragment.userId, cashierFragment.imei);
+
+            if (cashierFragment.result != null) {
+                cashierFragment.sendHandlerMessage(13, null);
+            }
+        } catch (PayException e) {
+            cashierFragment.handleException(e);
+        }
+    }
+}

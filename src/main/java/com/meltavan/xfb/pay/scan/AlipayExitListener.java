@@ -1,0 +1,35 @@
+package com.meltavan.xfb.pay.scan;
+
+import android.content.DialogInterface;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.activitys.AusCashierActivity;
+import com.meltavan.xfb.pay.activitys.CashierState;
+import com.meltavan.xfb.pay.util.DialogButtonListener;
+import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
+
+/**
+ * Confirm button of the exit dialog. It clears the cashier flag and the current order, then opens
+ * AusCashierActivity before finishing the capture screen.
+ */
+class AlipayExitListener implements DialogButtonListener {
+
+    final AlipayHandler owner;
+
+    AlipayExitListener(AlipayHandler handler) {
+        this.owner = handler;
+    }
+
+    @Override
+    public void onPositiveClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        CashierState.isShowing = false;
+        PayManager.getInstance().resetCurrentOrder();
+        this.owner.activity.openActivity(AusCashierActivity.class);
+        ((CaptureQRCodeActivity) this.owner.activity).finish();
+    }
+
+    @Override
+    public void onNegativeClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.meltavan.xfb.pay.scan;
+
+import android.view.View;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.activitys.CashierActivity;
+import com.meltavan.xfb.pay.activitys.CashierState;
+import com.meltavan.xfb.pay.manager.ActivityCollector;
+import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
+
+/**
+ * Closes the Baidu flow after a result dialog; owner.activity must be a CaptureQRCodeActivity.
+ */
+class BaiduFinishClickListener implements View.OnClickListener {
+
+    final BaiduScanHandler owner;
+
+    BaiduFinishClickListener(BaiduScanHandler handler) {
+        this.owner = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtil2.dismissWaitingDialog();
+        if(owner.payInfo != null){
+            // Source 2 orders also close AusCashierActivity.
+            if(owner.payInfo.getSource() == 2) {
+                ActivityCollector.getInstance().finishActivity("AusCashierActivity");
+            }
+        }
+        // The second write wins; the flag ends false.
+        CashierState.active = true;
+        CashierState.active = false;
+
+        PayManager.getInstance().resetCurrentOrder();
+        if (CashierActivity.instance != null) {
+            CashierActivity.instance.finish();
+        }
+        (((CaptureQRCodeActivity)owner.activity)).finish();
+    }
+}

@@ -1,0 +1,113 @@
+package com.meltavan.xfb.pay.util;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+
+public class DeviceUtil {
+
+    public static int getVersionCode(Context context) {
+        int versionCode = -1;
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
+            versionCode = pi.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return versionCode;
+    }
+
+    /**
+     * 检测权限
+     */
+    public static boolean hasPermission(Context context, String permission) {
+        boolean result = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            try {
+                Class<?> clazz = Class.forName("android.content.Context");
+                Method method = clazz.getMethod("checkSelfPermission", String.class);
+                int rest = (Integer) method.invoke(context, permission);
+                if (rest == PackageManager.PERMISSION_GRANTED) {
+                    result = true;
+                } else {
+                    result = false;
+                }
+            } catch (Exception e) {
+                result = false;
+            }
+        } else {
+            PackageManager pm = context.getPackageManager();
+            if (pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 获取设备信息
+     */
+    public static String getDeviceInfoJson(Context context) {
+        String json = null;
+        try {
+            JSONObject info = new JSONObject();
+            TelephonyManager telephonyManager = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = "";
+            if (hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                imei = telephonyManager.getDeviceId();
+            }
+            FileReader file = null;
+            try {
+                file = new FileReader("/sys/class/net/wlan0/address");
+            } catch (FileNotFoundException e) {
+                file = new FileReader("/sys/class/net/eth0/address");
+            }
+            String strMacAddr = null;
+            if (file != null) {
+                BufferedReader read = null;
+                try {
+                    read = new BufferedReader(file, 1024);
+                    strMacAddr = read.readLine();
+                } catch (IOException e) {
+                } finally {
+                    if (file != null) {
+                        try {
+                            file.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (read != null) {
+                        try {
+                            read.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+            info.put("mac", strMacAddr);
+            info.put("device_id", !TextUtils.isEmpty(imei) ? imei : (!TextUtils.isEmpty(strMacAddr) ? strMacAddr : Settings.Secure.getString(context.getContentResolver(),
+                    Settings.Secure.ANDROID_ID)));
+            json = info.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+}

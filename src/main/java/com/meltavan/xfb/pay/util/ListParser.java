@@ -1,0 +1,162 @@
+package com.meltavan.xfb.pay.util;
+
+import com.meltavan.xfb.pay.model.OrderItem;
+import com.meltavan.xfb.pay.model.OrderRequest;
+import com.meltavan.xfb.pay.model.UserInfo2;
+import com.meltavan.xfb.pay.model.XmlDataModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class ListParser {
+    public static ArrayList toTradeRecords(XmlDataModel xmlDataModel) {
+        ArrayList orderItems = new ArrayList();
+        if (xmlDataModel != null) {
+            ArrayList trades = xmlDataModel.getTrades();
+            if (trades != null) {
+                Iterator it = trades.iterator();
+                while (it.hasNext()) {
+                    HashMap map = (HashMap) it.next();
+                    OrderItem orderItem = new OrderItem();
+                    if (map.containsKey("totalfee")) {
+                        orderItem.setPayType((String) map.get("totalfee"));
+                    }
+                    if (map.containsKey("tradestate")) {
+                        orderItem.setPayChannel((String) map.get("tradestate"));
+                    }
+                    if (map.containsKey("adddate")) {
+                        orderItem.setPayTime((String) map.get("adddate"));
+                    }
+                    if (map.containsKey("method")) {
+                        orderItem.setRefundFee((String) map.get("method"));
+                    }
+                    if (map.containsKey("orderid")) {
+                        orderItem.setOrderid((String) map.get("orderid"));
+                    }
+                    if (map.containsKey("tranflag")) {
+                        orderItem.setMerchantNo((String) map.get("tranflag"));
+                    }
+                    if (map.containsKey("trantype")) {
+                        orderItem.setStoreName((String) map.get("trantype"));
+                    }
+                    if (map.containsKey("description")) {
+                        orderItem.setDescription((String) map.get("description"));
+                    }
+                    if (map.containsKey("paycode")) {
+                        orderItem.setSignature((String) map.get("paycode"));
+                    }
+                    if (map.containsKey("paymethod")) {
+                        orderItem.setPayAmount((String) map.get("paymethod"));
+                    }
+                    orderItems.add(orderItem);
+                }
+            }
+        }
+        return orderItems;
+    }
+
+    public static ArrayList toMerchantRecords(XmlDataModel xmlDataModel) {
+        ArrayList orderRequests = new ArrayList();
+        if (xmlDataModel != null) {
+            ArrayList trades = xmlDataModel.getTrades();
+            if (trades != null) {
+                Iterator it = trades.iterator();
+                while (it.hasNext()) {
+                    OrderRequest orderRequest = new OrderRequest();
+                    HashMap map = (HashMap) it.next();
+                    if (map.containsKey("merid")) {
+                        orderRequest.setOrderNo((String) map.get("merid"));
+                    }
+                    if (map.containsKey("cname")) {
+                        orderRequest.setNotifyUrl((String) map.get("cname"));
+                    }
+                    if (map.containsKey("storecode")) {
+                        orderRequest.setStoreCode((String) map.get("storecode"));
+                    }
+                    if (map.containsKey("storename")) {
+                        orderRequest.setToken((String) map.get("storename"));
+                    }
+                    if (map.containsKey("orderid")) {
+                        orderRequest.setOrderId((String) map.get("orderid"));
+                    }
+                    if (map.containsKey("totalfee")) {
+                        orderRequest.setPayType((String) map.get("totalfee"));
+                    }
+                    if (map.containsKey("adddate")) {
+                        orderRequest.setPayTime((String) map.get("adddate"));
+                    }
+                    if (map.containsKey("method")) {
+                        orderRequest.setMethod((String) map.get("method"));
+                    }
+                    if (map.containsKey("imgurl")) {
+                        orderRequest.setSignKey((String) map.get("imgurl"));
+                    }
+                    if (map.containsKey("description")) {
+                        orderRequest.setDescription((String) map.get("description"));
+                    }
+                    if (map.containsKey("tradestate")) {
+                        orderRequest.setPayChannel((String) map.get("tradestate"));
+                    }
+                    orderRequests.add(orderRequest);
+                }
+            }
+        }
+        return orderRequests;
+    }
+
+    public static ArrayList toAccountRecords(XmlDataModel xmlDataModel) {
+        ArrayList userInfo2s = new ArrayList();
+        if (xmlDataModel != null) {
+            ArrayList trades = xmlDataModel.getTrades();
+            if (trades != null) {
+                Iterator it = trades.iterator();
+                while (it.hasNext()) {
+                    HashMap map = (HashMap) it.next();
+                    UserInfo2 userInfo2 = new UserInfo2();
+                    if (map.containsKey("username")) {
+                        userInfo2.setUsername((String) map.get("username"));
+                    }
+                    if (map.containsKey("truename")) {
+                        userInfo2.setRealName((String) map.get("truename"));
+                    }
+                    if (map.containsKey("totalamount")) {
+                        userInfo2.setIdCard((String) map.get("totalamount"));
+                    }
+                    if (map.containsKey("tradingnumber")) {
+                        userInfo2.setPhone((String) map.get("tradingnumber"));
+                    }
+                    if (map.containsKey("percentageamount")) {
+                        userInfo2.setEmail((String) map.get("percentageamount"));
+                    }
+                    userInfo2s.add(userInfo2);
+                }
+            }
+        }
+        return userInfo2s;
+    }
+
+
+    public static HashMap findMapByOrderId(XmlDataModel xmlDataModel, String orderId) {
+        if (xmlDataModel != null) {
+            Iterator it = xmlDataModel.getTrades().iterator();
+            while (it.hasNext()) {
+                HashMap map = (HashMap) it.next();
+                if (map != null && map.containsKey("orderid") && orderId.equals(map.get("orderid"))) {
+                    return map;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static HashMap findItemByOrderId(XmlDataModel xmlDataModel, String orderId) {
+        if (xmlDataModel != null) {
+            HashMap map = xmlDataModel.getData();
+            if (map != null && map.containsKey("orderid") && orderId.equals(map.get("orderid"))) {
+                return map;
+            }
+        }
+        return null;
+    }
+}

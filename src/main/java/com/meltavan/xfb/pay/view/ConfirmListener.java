@@ -1,0 +1,11 @@
+package com.meltavan.xfb.pay.view;
+
+/**
+ * Called after ConfirmDialog has already been dismissed.
+ */
+public interface ConfirmListener {
+
+    void onCancel();
+
+    void onConfirm();
+}

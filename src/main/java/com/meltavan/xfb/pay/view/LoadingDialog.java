@@ -1,0 +1,70 @@
+package com.meltavan.xfb.pay.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.meltavan.xfb.pay.R;
+
+public class LoadingDialog extends Dialog {
+    /**
+     * Holds only the latest dialog; each show replaces it, so dismissLoading reaches just that
+     * one.
+     */
+    private static LoadingDialog instance = null;
+    private Context context;
+    private LayoutInflater inflater;
+
+    public LoadingDialog(Context context) {
+        super((Context) context, 2131296631);
+        this.context = context;
+        // The owner is set only for an Activity context; otherwise the dialog is never shown or
+        // dismissed here.
+        if ((context instanceof Activity)) {
+            setOwnerActivity((Activity) context);
+        }
+        initLoadingLayout();
+    }
+
+    private void initLoadingLayout() {
+        inflater = LayoutInflater.from(this.context);
+        View contentView = this.inflater.inflate(R.layout.progress_view, null);
+        setContentView(contentView);
+    }
+
+    public static void showLoading(Context context) {
+        showLoadingCancelable(context, true);
+    }
+
+    public static void showLoadingCancelable(Context context, boolean isCancelable) {
+        showLoadingWithListener(context, isCancelable, null);
+    }
+
+    public static void showLoadingWithListener(Context context,
+                                               boolean isCancelable, DialogInterface.OnCancelListener listener) {
+        instance = new LoadingDialog(context);
+        // Shows only while the owner Activity is not finishing.
+        if ((instance != null)
+                && (instance.getOwnerActivity() != null)
+                && (!instance.getOwnerActivity().isFinishing())) {
+            instance.show();
+        }
+        instance.setCancelable(isCancelable);
+        if (listener != null) {
+            instance.setOnCancelListener(listener);
+        }
+        instance.setCanceledOnTouchOutside(false);
+    }
+
+    public static void dismissLoading() {
+        // Dismisses only if it is showing and the owner Activity is not finishing.
+        if ((instance != null) && (instance.isShowing())
+                && (instance.getOwnerActivity() != null)
+                && (!instance.getOwnerActivity().isFinishing())) {
+            instance.dismiss();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltavan.xfb.pay.view;
+
+/**
+ * marker接口
+ * 
+ */
+interface MarkerInterface {
+}

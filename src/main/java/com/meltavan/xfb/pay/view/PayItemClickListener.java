@@ -1,0 +1,23 @@
+package com.meltavan.xfb.pay.view;
+
+import android.view.View;
+
+class PayItemClickListener
+        implements View.OnClickListener {
+    final PayItemView payItemView;
+    final int index;
+
+    PayItemClickListener(PayItemView payItemView, int index) {
+        this.payItemView = payItemView;
+        this.index = index;
+    }
+
+    /**
+     * Reports the index fixed at construction; does nothing if no listener is set.
+     */
+    public void onClick(View paramView) {
+        if (payItemView.listener != null) {
+            payItemView.listener.onItemClick(index);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltavan.xfb.pay.view;
+
+import android.view.View;
+
+class PayItemPrevListener
+        implements View.OnClickListener {
+    final PayItemView payItemView;
+
+    PayItemPrevListener(PayItemView payItemView) {
+        this.payItemView = payItemView;
+    }
+
+    public void onClick(View paramView) {
+        // Calls ab with db() - 1 only when that value is 0 or more.
+        if (payItemView.viewPager.db() - 1 >= 0) {
+            payItemView.viewPager.ab(payItemView.viewPager.db() - 1);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pax;
+
+/**
+ * Holds no attribute ids; the class serves only as a namespace.
+ */
+public final class R$attr {}

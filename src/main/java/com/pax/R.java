@@ -1,0 +1,3 @@
+package com.pax;
+
+public final class R {}

@@ -1,0 +1,7 @@
+package com.pax.api.scanner;
+
+import java.util.Map;
+
+public class BarcodeParam {
+	public Map paramMap;
+}
