@@ -1,5 +1,7 @@
 package device.rpc;
 
+import java.io.IOException;
+
 import java.io.UnsupportedEncodingException;
 
 public class PaxApiNative {
@@ -71,4 +73,29 @@ public class PaxApiNative {
 
 	public static native void SM();
 
+	/*
+	 * The readable names PrintManager calls (it comes from a build whose natives were not
+	 * renamed). They resolve in the libraries loaded above; a call throws IOException when the
+	 * terminal side reports an RPC failure.
+	 */
+	public static native int cashDrawerOpen();
+	public static native int cashDrawerStatus();
+	public static native void prnAttrSet(int attribute);
+	public static native byte prnBitmap(byte[] req) throws IOException;
+	public static native void prnClose() throws IOException;
+	public static native void prnDoubleHeight(int leftoffset, int rightoffset);
+	public static native void prnDoubleWidth(int leftoffset, int rightoffset);
+	public static native void prnFontSet(byte fontStyle, byte fontType);
+	public static native int prnGetDotLine();
+	public static native int prnGetTemperature();
+	public static native byte prnInit() throws IOException;
+	public static native void prnLeftIndent(short leftIndent);
+	public static native int prnSelectFont(int[] singlecode, int[] multicode);
+	public static native int prnSelectFontByName(byte[] fontName);
+	public static native void prnSetGray(int grayLevel);
+	public static native void prnSpaceSet(byte WordSpace, byte RowSpace);
+	public static native byte prnStart() throws IOException;
+	public static native int prnStartCut(int cut_mode);
+	public static native byte prnStatus();
+	public static native void prnStep(short step);
 }

@@ -189,7 +189,7 @@ public final class Basic {
     public Point[] readTouchScreen(int points , Context context)
     {
         // Each touch point takes three ints: action, y, x, in that order.
-        int date[] = context.getPackageManager().touchRead(points*3);
+        int date[] = touchRead(context, points*3);
         Log.e("touchscreen","read count"+date.length);
         // Integer division drops a trailing partial triple, but the loop below still steps in
         // threes and could read past the end if the length is not a multiple of 3.
@@ -303,5 +303,20 @@ public final class Basic {
             throw new RuntimeException("pls keep data.length >= 128");
         }
         return mPosManager.writeSmartposIDCode(data);
+    }
+
+    /**
+     * PackageManager.touchRead(int) is a method of the terminal's firmware; without it no point
+     * is read.
+     */
+    private static int[] touchRead(Context context, int count) {
+        try {
+            Object ret = context.getPackageManager().getClass()
+                    .getMethod("touchRead", int.class).invoke(context.getPackageManager(), count);
+            return ret == null ? new int[0] : (int[]) ret;
+        } catch (Exception e) {
+            Log.e("touchscreen", "touchRead not supported: " + e);
+            return new int[0];
+        }
     }
 }

@@ -38,7 +38,7 @@ public class PasswordView extends Dialog {
 
     Context context;
     private PasswordAdapter passwordAdapter;
-    PasswordView$OnPasswordInputFinish pass;
+    OnPasswordInputFinish pass;
 
     private PinInputListetn ICBCinputListetn;
     PosManager posManager = PosManager.create();
@@ -137,7 +137,7 @@ public class PasswordView extends Dialog {
     /*
     底部密码输入对话框，由密码键盘接管输入，输入框显示的是*号。
      */
-    public PasswordView(Context context, int pwd_max, PasswordView$OnPasswordInputFinish pass, String pwdTitle){
+    public PasswordView(Context context, int pwd_max, OnPasswordInputFinish pass, String pwdTitle){
         super(context);
         this.context = context;
         this.pwd_max = pwd_max;
@@ -350,4 +350,28 @@ public class PasswordView extends Dialog {
         return b;
     }
 
+    public
+
+    interface OnPasswordInputFinish {///这里是输入结果的回调
+        //输完密码后点击确定按键
+        public void confirm();
+        //点击关闭按键
+        public void exit();
+        //初始化错误
+        public void initError(int showErrorCode, int ret);
+        //密码键盘异常
+        public void seError();
+        //按下删除键时调用
+        public void cancel(int keyLength);
+        //按键输入时调用
+        public void keys(int keyLength);
+        //失去焦点
+        public void loseFouce();
+
+        public void interceptEvent();
+        //密码键盘超时
+        public void timeout();
+        //退出接管屏幕失败
+        public void endInputFail();
+    };
 }

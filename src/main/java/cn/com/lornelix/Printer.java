@@ -13,12 +13,12 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.util.Log;
 
-import com.google.a.BarcodeFormat;
-import com.google.a.EncodeHintType;
-import com.google.a.MultiFormatWriter;
-import com.google.a.WriterException;
-import com.google.a.b.BitMatrix;
-import com.google.a.g.QRCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

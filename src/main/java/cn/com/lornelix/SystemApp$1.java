@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import cn.com.systemserverapp.ISystemAppAidlInterface$Stub;
+import cn.com.systemserverapp.ISystemAppAidlInterface;
 
 /**
  * Connection callback created by bindSystemAppService; it publishes the interface into the owning
@@ -14,9 +14,9 @@ import cn.com.systemserverapp.ISystemAppAidlInterface$Stub;
 class SystemApp$1 implements ServiceConnection {
 
     final SystemApp this$0;
-    final SystemApp$SystemAppConnect val$sysAppCon;
+    final SystemApp.SystemAppConnect val$sysAppCon;
 
-    SystemApp$1(SystemApp systemapp, SystemApp$SystemAppConnect systemappconnect) {
+    SystemApp$1(SystemApp systemapp, SystemApp.SystemAppConnect systemappconnect) {
         this.this$0 = systemapp;
         this.val$sysAppCon = systemappconnect;
     }
@@ -25,7 +25,7 @@ class SystemApp$1 implements ServiceConnection {
     public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
         Log.d("SystemAppAidlInterface", "connect");
         // asInterface returns null for a null binder, and that case is reported as false.
-        this$0.systemAppAidlInterface = ISystemAppAidlInterface$Stub.asInterface(ibinder);
+        this$0.systemAppAidlInterface = ISystemAppAidlInterface.Stub.asInterface(ibinder);
         if(this$0.systemAppAidlInterface != null)
             this.val$sysAppCon.onServiceConnected(true);
         else

@@ -51,7 +51,7 @@ public class SystemApp {
      * @param context The context of application
      * @param sysAppCon Interface is used to observe connection's successful or not
      */
-    public void bindSystemAppService(Context context, SystemApp$SystemAppConnect sysAppCon){
+    public void bindSystemAppService(Context context, SystemAppConnect sysAppCon){
         mContext = context;
         // activityManager is only set here, so the disable methods return -400 until a bind has
         // been made.
@@ -471,4 +471,16 @@ public class SystemApp {
         return systemAppAidlInterface.getDefaultDataSubId();
     }
 
+    /**
+     * Called once the bind result is known; false means no interface was obtained.
+     */
+    public interface SystemAppConnect{
+        /**
+         * This is callback , which is invoked when the service is
+         * connected.
+         * <p>To use this callback before any other method of SystemApp</p>
+         * @param  success     Represents whether the service interface was obtained.
+         */
+        public void onServiceConnected(boolean success);
+    }
 }

@@ -29,7 +29,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         String result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getDeviceTSN, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getDeviceTSN, data, replay, 0);
             replay.readException();
             result = replay.readString();
         }
@@ -47,7 +47,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         String result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getFormattedCustomVersion, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getFormattedCustomVersion, data, replay, 0);
             replay.readException();
             result = replay.readString();
         }
@@ -64,7 +64,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         Parcel replay = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_resetStatusBar, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_resetStatusBar, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -80,7 +80,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(isInvisible ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setStatusBarInvisible, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setStatusBarInvisible, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -96,7 +96,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isStatusBarInvisible, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isStatusBarInvisible, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -114,7 +114,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(isInvisible ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setNavigationBarInvisible, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setNavigationBarInvisible, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -130,7 +130,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isNavigationBarInvisible, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isNavigationBarInvisible, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -148,7 +148,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bDisable ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setStatusBarDisable, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setStatusBarDisable, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -164,7 +164,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isStatusBarDisabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isStatusBarDisabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -182,7 +182,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bDisable ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setNavigationBarDisable, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setNavigationBarDisable, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -198,7 +198,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isNavigationBarDisabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isNavigationBarDisabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -216,7 +216,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bDisable ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setBackKeyDisable, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setBackKeyDisable, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -232,7 +232,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isBackKeyDisabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isBackKeyDisabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -250,7 +250,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bDisable ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setRecentKeyDisable, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setRecentKeyDisable, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -266,7 +266,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isRecentKeyDisabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isRecentKeyDisabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -284,7 +284,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bDisable ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setHomeKeyDisable, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setHomeKeyDisable, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -300,7 +300,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isHomeKeyDisabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isHomeKeyDisabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -318,7 +318,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bDisable ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setPowerKeyDisable, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setPowerKeyDisable, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -334,7 +334,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isPowerKeyDisabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isPowerKeyDisabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -352,7 +352,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bUnconditional ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setEnterDefaultLauncherUnconditional, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setEnterDefaultLauncherUnconditional, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -368,7 +368,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isEnterDefaultLauncherUnconditional, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isEnterDefaultLauncherUnconditional, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -386,7 +386,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         String result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getDefaultLauncherPackageName, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getDefaultLauncherPackageName, data, replay, 0);
             replay.readException();
             result = replay.readString();
         }
@@ -404,7 +404,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         String result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getDefaultLauncherActivityName, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getDefaultLauncherActivityName, data, replay, 0);
             replay.readException();
             result = replay.readString();
         }
@@ -421,7 +421,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         Parcel replay = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_reboot, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_reboot, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -439,7 +439,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeByteArray(r);
             data.writeByteArray(w);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_checkPermission, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_checkPermission, data, replay, 0);
             replay.readException();
             result = replay.readInt();
         }
@@ -460,7 +460,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeString(apn);
             data.writeString(username);
             data.writeString(password);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_forceCMWapConnection, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_forceCMWapConnection, data, replay, 0);
             replay.readException();
             result = replay.readInt();
         }
@@ -478,7 +478,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(title);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setPedTitle, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setPedTitle, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -494,7 +494,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(amount);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setPedAmount, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setPedAmount, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -510,7 +510,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(policy);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setWifiSleepPolicy, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setWifiSleepPolicy, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -526,7 +526,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(needPassword ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setSettingsNeedPassword, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setSettingsNeedPassword, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -541,7 +541,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         Parcel replay = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_shutdown, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_shutdown, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -558,7 +558,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(name);
             data.writeStrongBinder(service);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_addService, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_addService, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -574,7 +574,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(show ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setDisplayPedBody, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setDisplayPedBody, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -589,7 +589,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         Parcel replay = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_recovery, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_recovery, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -605,7 +605,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(enabled ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setShareNetworkEnabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setShareNetworkEnabled, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -621,7 +621,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isShareNetworkEnabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isShareNetworkEnabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -639,7 +639,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(enabled ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setMobileDataEnabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setMobileDataEnabled, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -655,7 +655,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isMobileDataEnabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isMobileDataEnabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -674,7 +674,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(name);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getService, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getService, data, replay, 0);
             replay.readException();
             result = replay.readStrongBinder();
         }
@@ -693,7 +693,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(name);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_checkService, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_checkService, data, replay, 0);
             replay.readException();
             result = replay.readStrongBinder();
         }
@@ -711,7 +711,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         String[] result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_listServices, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_listServices, data, replay, 0);
             replay.readException();
             result = replay.createStringArray();
         }
@@ -731,7 +731,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(device);
             data.writeString(path);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_update, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_update, data, replay, 0);
             replay.readException();
             result = replay.readInt();
         }
@@ -751,7 +751,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(packageName);
             data.writeString(backupFile);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_packageDataBackup, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_packageDataBackup, data, replay, 0);
             replay.readException();
             result = replay.readInt();
         }
@@ -771,7 +771,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(packageName);
             data.writeString(restoreFile);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_packageDataRestore, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_packageDataRestore, data, replay, 0);
             replay.readException();
             result = replay.readInt();
         }
@@ -790,7 +790,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(uid);
             data.writeInt(allow ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setMobileDataUidRule, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setMobileDataUidRule, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -807,7 +807,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(uid);
             data.writeInt(allow ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setWifiDataUidRule, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setWifiDataUidRule, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -822,7 +822,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         Parcel replay = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_cleanFirewallRule, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_cleanFirewallRule, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -839,7 +839,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(pkg);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getPackagePermissionList, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getPackagePermissionList, data, replay, 0);
             replay.readException();
             result = replay.createStringArrayList();
         }
@@ -858,7 +858,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(cmd);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_execShellCmd, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_execShellCmd, data, replay, 0);
             replay.readException();
             result = replay.readInt();
         }
@@ -876,7 +876,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bDisable ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setVolumeKeyDisable, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setVolumeKeyDisable, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -892,7 +892,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isVolumeKeyDisable, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isVolumeKeyDisable, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -915,7 +915,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeString(name);
             data.writeString(proxy);
             data.writeInt(port);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_changeApn, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_changeApn, data, replay, 0);
             replay.readException();
             result = replay.readInt();
         }
@@ -934,7 +934,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(showHardkey ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getBoradLayoutInfo, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getBoradLayoutInfo, data, replay, 0);
             replay.readException();
             result = replay.createByteArray();
         }
@@ -952,7 +952,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeByteArray(boardlayout);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setBoardLayoutInfo, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setBoardLayoutInfo, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -967,7 +967,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         Parcel replay = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_goToSleep, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_goToSleep, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -983,7 +983,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         Bundle result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getSpInfo, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getSpInfo, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0 ? Bundle.CREATOR.createFromParcel(replay) : null;
         }
@@ -1006,7 +1006,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             } else {
                 data.writeInt(0);
             }
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setSpInfo, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setSpInfo, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -1023,7 +1023,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(index);
             data.writeStrongBinder((callback != null) ? callback.asBinder() : null);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_switchSimCard, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_switchSimCard, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -1040,7 +1040,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(key);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_GetParamProp, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_GetParamProp, data, replay, 0);
             replay.readException();
             result = replay.createByteArray();
         }
@@ -1060,7 +1060,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(key);
             data.writeByteArray(value);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_SetParamProp, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_SetParamProp, data, replay, 0);
             replay.readException();
             result = replay.readInt();
         }
@@ -1079,7 +1079,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeByteArray(values);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_addApns, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_addApns, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -1098,7 +1098,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeString(key);
             data.writeString(value);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setSystemProperty, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setSystemProperty, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -1114,7 +1114,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
             data.writeInt(bEnable ? 1 : 0);
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_setAdbEnabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_setAdbEnabled, data, replay, 0);
             replay.readException();
         }
         finally {
@@ -1130,7 +1130,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         boolean result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_isAdbEnabled, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_isAdbEnabled, data, replay, 0);
             replay.readException();
             result = replay.readInt() != 0;
         }
@@ -1148,7 +1148,7 @@ class IPaxDeviceManager$Stub$Proxy implements IPaxDeviceManager {
         String result;
         try {
             data.writeInterfaceToken("com.brimenix.os.IPaxDeviceManager");
-            mRemote.transact(IPaxDeviceManager$Stub.TRANSACTION_getModemVersion, data, replay, 0);
+            mRemote.transact(IPaxDeviceManager.Stub.TRANSACTION_getModemVersion, data, replay, 0);
             replay.readException();
             result = replay.readString();
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.b.j;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.EncodeHintType;
@@ -225,9 +225,9 @@ BitMatrix result = null;
         //创建位图源  
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), data);  
         //创建二进制位图  
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new j(source));  
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));  
         // Creates an object that is immediately thrown away; the reader below does not use it.
-        new com.google.a.c.a_2();  
+        new com.google.zxing.datamatrix.DataMatrixReader();  
         MultiFormatReader reader = new MultiFormatReader();  
         //返回数据  
         String msg = "";  

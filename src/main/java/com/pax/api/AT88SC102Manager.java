@@ -363,7 +363,7 @@ public class AT88SC102Manager {
 		
 		synchronized(mRpcClient.lock) {
 			try {
-				int returnValue = RpcNative.runWithRsaPinKey(slot, mode, addr, encryption);
+				int returnValue = RpcNative.AT88SC102WriteAZSL1(slot, mode, addr, encryption);
 				if (returnValue != 0) {
 					throw new AT88SC102Exception(returnValue);
 				}

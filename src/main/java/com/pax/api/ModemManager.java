@@ -139,7 +139,7 @@ public class ModemManager {
 	public byte[] modemRxd() throws ModemException{
 		// Both the buffer and the requested length are 2048 bytes; the native call writes back the
 		// received length into lengthInfo.
-		byte lengthInfo[] = ByteConverter.shortToBytes((short)2048);
+		byte lengthInfo[] = ByteConverter.toLittleEndianBytes((short)2048);
 		byte data[] = new byte[2048]; 
 		synchronized (mRpcClient.lock) {
 			try {

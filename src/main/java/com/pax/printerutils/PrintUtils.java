@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.os.SystemClock;
 
-import com.google.a.a_2;
-import com.google.a.b.b_2;
-import com.google.a.k;
-import com.google.a.v;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import com.pax.api.PrintException;
 import com.pax.api.PrintManager;
 
@@ -135,7 +135,7 @@ public class PrintUtils {
                 try {
                     Bitmap printBitmap = createCode(printCodeObject.getEnumCodeType(),printCodeObject.getWidth(),printCodeObject.getHeight(),printCodeObject.getCode());
                     bitmapList.add(new PrintBitmapObject(printBitmap,printCodeObject.getAlign()));
-                } catch (v e) {
+                } catch (WriterException e) {
                     Log.e("barcode", ((PrintCodeObject) obj).getCode()+"创建失败");
                     e.printStackTrace();
                 }
@@ -152,17 +152,17 @@ public class PrintUtils {
      * 码的类型,生成的宽度,生成的高度,要转换的地址或字符串
      */
     private static Bitmap createCode(EnumCodeType enumCodeType,int width , int height,
-                                     String content) throws v {
-        a_2 barcodeFormat;
+                                     String content) throws WriterException {
+        BarcodeFormat barcodeFormat;
         if(enumCodeType == EnumCodeType.BAR_CODE){
-            barcodeFormat = a_2.CODE_128;
+            barcodeFormat = BarcodeFormat.CODE_128;
         }else{
-            barcodeFormat = a_2.QR_CODE;
+            barcodeFormat = BarcodeFormat.QR_CODE;
         }
 
         // The writer may return a matrix larger than requested, for example with quiet zones, and
         // that size is kept.
-        Bitmap bitmap = toBitmap(new k().a(content, barcodeFormat, width, height));
+        Bitmap bitmap = toBitmap(new MultiFormatWriter().encode(content, barcodeFormat, width, height));
         return bitmap;
     }
 
@@ -170,14 +170,14 @@ public class PrintUtils {
      * Copies the matrix one pixel at a time, with true as black, into RGB_565 to match the
      * combined bitmap.
      */
-    private static Bitmap toBitmap(b_2 matrix) {
+    private static Bitmap toBitmap(BitMatrix matrix) {
         int height = matrix.getHeight();
         int width = matrix.getWidth();
         Bitmap bmp = Bitmap.createBitmap(width, height,
                 Bitmap.Config.RGB_565);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                bmp.setPixel(x, y, matrix.bv(x, y) ? Color.BLACK
+                bmp.setPixel(x, y, matrix.get(x, y) ? Color.BLACK
                         : Color.WHITE);
             }
         }

@@ -28,7 +28,7 @@ public class AesCipherUtil {
 
             byte[] encrypted = cipher.doFinal(cleartext.getBytes("utf-8"));
 
-            ciphertext = new a.b_2().f(encrypted);
+            ciphertext = android.util.Base64.encodeToString(encrypted, android.util.Base64.DEFAULT);
         } catch (Exception ex) {
         }
 
@@ -52,7 +52,7 @@ public class AesCipherUtil {
 
             cipher.init(Cipher.DECRYPT_MODE, theKey, new IvParameterSpec(defaultIv.getBytes()));
 
-            byte[] decoded = cipher.doFinal(new a.a_2().p(ciphertext));
+            byte[] decoded = cipher.doFinal(android.util.Base64.decode(ciphertext, android.util.Base64.DEFAULT));
             cleartext = new String(decoded, "utf-8");
         } catch (Exception e) {
         }

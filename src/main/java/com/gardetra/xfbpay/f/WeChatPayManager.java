@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.gardetra.xfbpay.model.PayResponse;
 import com.gardetra.xfbpay.e.PayLogger;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class WeChatPayManager {
         wxApi = WXAPIFactory.createWXAPI(mContext.getApplicationContext(), null);
     }
 
-    public static WeChatPayManager getInstance(Context context) {
+    public static WeChatPayManager getApi(Context context) {
         if (instance == null) {
             instance = new WeChatPayManager(context);
         }

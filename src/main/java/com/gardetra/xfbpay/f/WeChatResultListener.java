@@ -1,6 +1,6 @@
 package com.gardetra.xfbpay.f;
 
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface WeChatResultListener {
 

@@ -30,7 +30,7 @@ public class HttpUtil {
 	private static HttpResult executeWithRetry(Context context,
 			String urlString, HttpRequestBase request)
 			throws NetworkUnavailableException {
-		if (!NetworkUtil.isNetworkAvailable(context))
+		if (!NetworkUtil.isNetworkConnected(context))
 			throw new NetworkUnavailableException();
 
 		DefaultHttpClient httpClient = HttpClientFactory.createClient(urlString

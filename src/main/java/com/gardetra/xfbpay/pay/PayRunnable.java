@@ -23,8 +23,8 @@ class PayRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			com.alipay.sdk.app.a_2 p = new com.alipay.sdk.app.a_2(activity);
-			String result = p.d(content, true);
+			com.alipay.sdk.app.PayTask p = new com.alipay.sdk.app.PayTask(activity);
+			String result = p.pay(content, true);
 			PayLogger.e("result:" + result);
 
 			if (owner.callback != null) {

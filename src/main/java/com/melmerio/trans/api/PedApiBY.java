@@ -9,7 +9,7 @@ import cn.com.lornelix.PosManager;
 import com.melmerio.page.widget.body.custom.IKeyBoard;
 import com.melmerio.trans.api.jni.C;
 import com.melmerio.utils.ByteUtils;
-import com.melmerio.utils.Log$WriteApiLog;
+import com.melmerio.utils.Log.WriteApiLog;
 
 /**
  * Static wrapper over the platform pinpad. Every public call opens the device, runs one operation
@@ -1849,7 +1849,7 @@ class PedApiBY
 		if (ret == 1) {
 			ret = 0;
 		} else {
-			Log$WriteApiLog.e(TAG, "PedDuksptWriteTIK_Api  ret == " + ret);
+			WriteApiLog.e(TAG, "PedDuksptWriteTIK_Api  ret == " + ret);
 			ret = 8;
 		}
 		return ret;
@@ -1887,7 +1887,7 @@ class PedApiBY
 			if (ret == 1) {
 				ret = 0;
 			} else {
-				Log$WriteApiLog.e(TAG, "PedCalcDESDukpt_Api  ret == " + ret);
+				WriteApiLog.e(TAG, "PedCalcDESDukpt_Api  ret == " + ret);
 				ret = 5;
 			}
 		}
@@ -1916,7 +1916,7 @@ class PedApiBY
 		if (ret == 1) {
 			ret = 0;
 		} else {
-			Log$WriteApiLog.e(TAG, "PedGetDukptKSN_Api  \u7487\u8bf2\u5f47\u6d93\u5b29\u7af4\u5a06\ufffd DUKPT\u7035\u55db\u631c\u7035\u7470\u7c32\u9428\ufffd KSN ret == " + ret);
+			WriteApiLog.e(TAG, "PedGetDukptKSN_Api  \u7487\u8bf2\u5f47\u6d93\u5b29\u7af4\u5a06\ufffd DUKPT\u7035\u55db\u631c\u7035\u7470\u7c32\u9428\ufffd KSN ret == " + ret);
 			ret = 6;
 		}
 		return ret;
@@ -1938,7 +1938,7 @@ class PedApiBY
 		if (ret == 1) {
 			ret = 0;
 		} else {
-			Log$WriteApiLog.e(TAG, "PedDukptIncreaseKsn_Api \u95ab\u6391\ue583\u6d93\ufffd\u5a06\ue4d1SN ret === " + ret);
+			WriteApiLog.e(TAG, "PedDukptIncreaseKsn_Api \u95ab\u6391\ue583\u6d93\ufffd\u5a06\ue4d1SN ret === " + ret);
 			ret = 3;
 		}
 		return ret;
@@ -1977,7 +1977,7 @@ class PedApiBY
 		if (ret == 1) {
 			ret = 0;
 		} else {
-			Log$WriteApiLog.e(TAG, "PedGetPinDukpt_Api  \u6d63\u8de8\u6564 DUKPT \u7035\u55db\u631c\u9354\u72b2\u7611 MBLOCK ret == " + ret);
+			WriteApiLog.e(TAG, "PedGetPinDukpt_Api  \u6d63\u8de8\u6564 DUKPT \u7035\u55db\u631c\u9354\u72b2\u7611 MBLOCK ret == " + ret);
 			ret = 9;
 		}
 		return ret;
@@ -2025,7 +2025,7 @@ class PedApiBY
 		if (ret == 1) {
 			ret = 0;
 		} else {
-			Log$WriteApiLog.e(TAG, "PedGetMacDukpt_Api  \u6d63\u8de8\u6564 DUKPT \u7035\u55db\u631c\u9354\u72b2\u7611 PINBLOCK ret == " + ret);
+			WriteApiLog.e(TAG, "PedGetMacDukpt_Api  \u6d63\u8de8\u6564 DUKPT \u7035\u55db\u631c\u9354\u72b2\u7611 PINBLOCK ret == " + ret);
 			ret = 8;
 		}
 		return ret;

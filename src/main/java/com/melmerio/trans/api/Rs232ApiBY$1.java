@@ -1,6 +1,6 @@
 package com.melmerio.trans.api;
 
-import com.melmerio.utils.Log$WriteApiLog;
+import com.melmerio.utils.Log.WriteApiLog;
 
 // Reopens the base ports once the handset is back off the base
 class Rs232ApiBY$1 implements Runnable {
@@ -25,7 +25,7 @@ class Rs232ApiBY$1 implements Runnable {
                         if (ret < 0) {
                             continue;
                         } else {
-                            Log$WriteApiLog.i("rs232api", "BasePortConnect,comport = 2 open");
+                            WriteApiLog.i("rs232api", "BasePortConnect,comport = 2 open");
                             // Only the saved baud rate is reapplied; the other saved settings are
                             // not passed to the device.
                             Rs232ApiBY.mPortInformArry[2].device.init(baudrate.baud);
@@ -36,7 +36,7 @@ class Rs232ApiBY$1 implements Runnable {
                                 if (ret2 < 0) {
                                     continue;
                                 } else {
-                                    Log$WriteApiLog.i("rs232api", "BasePortConnect,comport = 3 open");
+                                    WriteApiLog.i("rs232api", "BasePortConnect,comport = 3 open");
                                     Rs232ApiBY.mPortInformArry[3].device.init(baudrate2.baud);
                                     Rs232ApiBY.mPortInformArry[3].openFlag = 1;
                                 }
@@ -48,7 +48,7 @@ class Rs232ApiBY$1 implements Runnable {
                         if (ret3 < 0) {
                             continue;
                         } else {
-                            Log$WriteApiLog.i("rs232api", "BasePortConnect,comport = 3 open");
+                            WriteApiLog.i("rs232api", "BasePortConnect,comport = 3 open");
                             Rs232ApiBY.mPortInformArry[3].device.init(baudrate3.baud);
                             Rs232ApiBY.mPortInformArry[3].openFlag = 1;
                         }

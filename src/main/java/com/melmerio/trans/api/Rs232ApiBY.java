@@ -9,7 +9,7 @@ import cn.com.lornelix.UartPort;
 import com.example.vanstoneapilibsa90.UartApplication;
 import com.melmerio.utils.ByteUtils;
 import com.melmerio.utils.Log;
-import com.melmerio.utils.Log$WriteApiLog;
+import com.melmerio.utils.Log.WriteApiLog;
 
 /**
  * Serial port layer for two port kinds. Port 0 goes through the UartPort from PosManager. Ports 2
@@ -42,7 +42,7 @@ class Rs232ApiBY {
         // A result of 0 admits only ports 2 and 3; any other result admits only port 0.
         if (isHandleOnBase == 0) {
             if (nComport != 2 && nComport != 3) {
-                Log$WriteApiLog.e("rs232api",
+                Log.WriteApiLog.e("rs232api",
                         "rs232api,checkPortIsRight  comport = " + nComport + ",isHandleOnBase = " + isHandleOnBase);
             } else {
                 isRight = true;
@@ -50,7 +50,7 @@ class Rs232ApiBY {
         } else if (nComport == 0) {
             isRight = true;
         } else {
-            Log$WriteApiLog.e("rs232api",
+            Log.WriteApiLog.e("rs232api",
                     "rs232api,checkPortIsRight  comport = " + nComport + ",isHandleOnBase = " + isHandleOnBase);
         }
         return isRight;
@@ -100,7 +100,7 @@ class Rs232ApiBY {
                 mPortInformArry[nComport] = new Rs232ApiBY$PortInform(new Rs232ApiBY(), nComport);
             }
             int Open2 = mPortInformArry[nComport].device.open();
-            Log$WriteApiLog.i("rs232api", "comport=" + nComport + "  open=" + Open2);
+            Log.WriteApiLog.i("rs232api", "comport=" + nComport + "  open=" + Open2);
             // A return of -3 from open is treated as success.
             if (Open2 < 0 && Open2 != -3) {
                 return -1;
@@ -125,7 +125,7 @@ class Rs232ApiBY {
                     ttyDevice = mPortInformArry[nComport].getTtyDevice();
                     if (mPortInformArry[nComport].openFlag == 1) {
                         ttyDevice.close();
-                        Log$WriteApiLog.i("rs232api", "comport = " + nComport + " been closed");
+                        Log.WriteApiLog.i("rs232api", "comport = " + nComport + " been closed");
                         mPortInformArry[nComport].openFlag = 0;
                         // Clearing the entry means the next open builds a new TtyDevice and
                         // restores the default line settings.
@@ -139,7 +139,7 @@ class Rs232ApiBY {
             return 0;
         } else {
             int ret = mPort.close();
-            Log$WriteApiLog.i("rs232api", "comport = " + nComport + " , Close = " + ret);
+            Log.WriteApiLog.i("rs232api", "comport = " + nComport + " , Close = " + ret);
             // For port 0 only a close return of exactly 1 counts as success; otherwise openFlag
             // stays 1.
             if (ret >= 0) {
@@ -169,7 +169,7 @@ class Rs232ApiBY {
             do {
                 tmp = new byte[4096];
             } while (PortRecv_Api(nComport, tmp, 4096, 100) > 0);
-            Log$WriteApiLog.i("rs232api", "PortReset_Api,comport = " + nComport);
+            Log.WriteApiLog.i("rs232api", "PortReset_Api,comport = " + nComport);
             return 0;
         } else if (mPortInformArry[nComport] == null || mPortInformArry[nComport].openFlag == 0) {
             return -1;
@@ -177,7 +177,7 @@ class Rs232ApiBY {
             do {
                 tmp = new byte[4096];
             } while (PortRecv_Api(nComport, tmp, 4096, 100) > 0);
-            Log$WriteApiLog.i("rs232api", "PortReset_Api,comport = " + nComport);
+            Log.WriteApiLog.i("rs232api", "PortReset_Api,comport = " + nComport);
             return 0;
         }
     }
@@ -195,7 +195,7 @@ class Rs232ApiBY {
             int ret = mPortInformArry[nComport].device.init(nBaudrate);
             // The settings are saved even when init fails.
             mPortInformArry[nComport].SetRs232Com(nComport, nBaudrate, nBitDatabits, nfParity, nBitStop);
-            Log$WriteApiLog.i("rs232api", "PortSetBaud_Api,comport = " + nComport + " ,baud = " + nBaudrate + ",  ret = " + ret);
+            Log.WriteApiLog.i("rs232api", "PortSetBaud_Api,comport = " + nComport + " ,baud = " + nBaudrate + ",  ret = " + ret);
             if (ret == 0) {
                 return 0;
             }
@@ -226,7 +226,7 @@ class Rs232ApiBY {
             // The tty path writes the whole array and ignores nSend. It succeeds only if the full
             // array length is written.
             int ret = mPortInformArry[nComport].device.write(pszSendData);
-            Log$WriteApiLog.i("rs232api", "PortSends_Api,comport = " + nComport + ",ret = " + ret);
+            Log.WriteApiLog.i("rs232api", "PortSends_Api,comport = " + nComport + ",ret = " + ret);
             if (ret == pszSendData.length) {
                 return 0;
             }
@@ -236,7 +236,7 @@ class Rs232ApiBY {
         } else {
             // Port 0 writes only nSend bytes, and any non-negative return counts as success.
             int ret2 = mPort.writeData(pszSendData, nSend);
-            Log$WriteApiLog.i("rs232api", "PortSends_Api,comport = " + nComport + ",ret = " + ret2);
+            Log.WriteApiLog.i("rs232api", "PortSends_Api,comport = " + nComport + ",ret = " + ret2);
             if (ret2 >= 0) {
                 return 0;
             }
@@ -327,13 +327,13 @@ class Rs232ApiBY {
                 if (mPortInformArry[2] != null) {
                     TtyDevice device = mPortInformArry[2].getTtyDevice();
                     device.close();
-                    Log$WriteApiLog.i("rs232api", "BasePortDisConnect,comport = 2 closed");
+                    Log.WriteApiLog.i("rs232api", "BasePortDisConnect,comport = 2 closed");
                     mPortInformArry[2].openFlag = 0;
                 }
                 if (mPortInformArry[3] != null) {
                     TtyDevice device2 = mPortInformArry[3].getTtyDevice();
                     device2.close();
-                    Log$WriteApiLog.i("rs232api", "BasePortDisConnect,comport = 3 closed");
+                    Log.WriteApiLog.i("rs232api", "BasePortDisConnect,comport = 3 closed");
                     mPortInformArry[3].openFlag = 0;
                 }
             }

@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meltavan.xfb.pay.utils.ExceptionCallback;
+import com.meltavan.xfb.pay.util.ExceptionCallback;
 
 /**
  * 程序崩溃捕获类
@@ -21,7 +21,7 @@ class CrashHandler implements ExceptionCallback {
     }
 
     @Override
-    public void handleUncaught(Thread thread, final Throwable throwable) {
+    public void onCrash(Thread thread, final Throwable throwable) {
         // Posting to the main looper means the report runs later, on the main thread.
         new Handler(Looper.getMainLooper()).post(
                 new CrashReportTask(this, thread, throwable));

@@ -26,7 +26,7 @@ class CrashReportTask implements Runnable {
             throwable.printStackTrace();
 
             //上报友盟统计
-            com.umeng.analytics.MobclickAgent.Y(com.meltavan.xfb.pay.MyApplication.getContext(), "Cockroach Exception,thread:" + thread + "reason:" + throwable.toString());
+            com.umeng.analytics.MobclickAgent.reportError(com.meltavan.xfb.pay.MyApplication.getContext(), "Cockroach Exception,thread:" + thread + "reason:" + throwable.toString());
 
         } catch (Throwable e) {
             // 防止 crashHandler 因 RuntimeException, OutOfMemoryError 等推出，

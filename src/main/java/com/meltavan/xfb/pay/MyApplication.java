@@ -8,9 +8,9 @@ import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.liandipay.DeviceHelper;
 import com.meltavan.xfb.pay.push.PushManager;
 import com.meltavan.xfb.pay.utils.AppInitializer;
-import com.meltavan.xfb.pay.utils.CrashHandlerRegistry;
-import com.meltavan.xfb.pay.utils.DeviceUtil;
-import com.meltavan.xfb.pay.utils.Logger;
+import com.meltavan.xfb.pay.util.CrashHandlerRegistry;
+import com.meltavan.xfb.pay.util.DeviceUtil;
+import com.meltavan.xfb.pay.util.Logger;
 import com.zhy.autolayout.config.AutoLayoutConifg;
 
 /**
@@ -47,7 +47,7 @@ public class MyApplication extends Application {
 
     private void setupCrashHandler() {
         CrashHandler handler = new CrashHandler(this);
-        CrashHandlerRegistry.register(handler);
+        CrashHandlerRegistry.install(handler);
     }
 
     private void initPushAndCheckLogin() {
@@ -81,11 +81,11 @@ public class MyApplication extends Application {
         Log.i("MyApplication", "======================开始初始化统计分析======================");
         // 设置为DEBUG会输出更多日志方便调试
         com.umeng.analytics.MobclickAgent.setDebugMode(false);
-        com.umeng.analytics.MobclickAgent.bY(this);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
         com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
-        com.umeng.analytics.MobclickAgent.bH(true);
-        com.umeng.analytics.MobclickAgent.bG(true);
-        com.umeng.analytics.AnalyticsConfig.bF(true);
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(true);
+        com.umeng.analytics.MobclickAgent.setAutoLocation(true);
+        com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
         // 获取渠道
         String channel = com.umeng.analytics.AnalyticsConfig.getChannel(this.getApplicationContext());
         // 设置渠道

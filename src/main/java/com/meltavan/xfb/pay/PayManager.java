@@ -2,6 +2,8 @@ package com.meltavan.xfb.pay;
 
 import android.content.Context;
 
+import com.meltavan.xfb.pay.api.PayApi;
+
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.model.Goods;
 import com.meltavan.xfb.pay.model.PayOrder;
@@ -9,9 +11,9 @@ import com.meltavan.xfb.pay.model.UserInfo;
 import com.meltavan.xfb.pay.model.UserSession;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.push.PushManager;
-import com.meltavan.xfb.pay.utils.Logger;
-import com.meltavan.xfb.pay.utils.PrefsUtil;
-import com.meltavan.xfb.pay.utils.StringUtil;
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.util.PrefsUtil;
+import com.meltavan.xfb.pay.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +27,9 @@ import java.util.Objects;
  */
 public class PayManager {
     private static PayManager instance = null;
+
+    // 微信支付方式（paymethod）
+    public static final String PAY_WX = "wx";
 
     private UserInfo user;
     private PayOrder currentOrder;
@@ -149,6 +154,31 @@ public class PayManager {
         return user;
     }
 
+    public UserInfo getCurrentUser() {
+        return user;
+    }
+
+    public UserInfo getLoginUser() {
+        return user;
+    }
+
+    /**
+     * 查询收款记录（分页），payStatus 为交易状态，payStore 为门店编号
+     */
+    public XmlDataModel reqQueryRecord(String type, String dateFlag, String startDate, String endDate,
+                                       String pageNo, String pageSize, String payStatus, String payStore) {
+        return PayApi.getInstance().queryPayInfoNew(Integer.parseInt(pageSize), Integer.parseInt(pageNo), type,
+                startDate, endDate, dateFlag, user.getCreator(), "", user.getCreatorRole(), user.getUid(),
+                user.getUserType(), user.getUuid(), payStore, payStatus);
+    }
+
+    /**
+     * 查询商城订单（分页），date 为查询日期
+     */
+    public XmlDataModel reqQueryRecordAll(String type, String status, String date, String pageNo, String pageSize) {
+        return PayApi.getInstance().getOrderList(status, date, date, pageNo, pageSize);
+    }
+
     public PayOrder getCurrentOrder() {
         return currentOrder;
     }
@@ -183,7 +213,7 @@ public class PayManager {
      */
     public void logout(Context context) {
 
-        PushManager.getInstance(context).unbind();
+        PushManager.getInstance(context).clearAlias();
         PushManager.getInstance(context).clearTags();
 
         DbManager.getInstance(context).clearUsers();// 清理用户信息

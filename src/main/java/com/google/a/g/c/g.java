@@ -1,8 +1,8 @@
 package com.google.a.g.c;
 
-import com.google.a.g.a.o;
-import com.google.a.g.a.q;
-import com.google.a.g.a.s;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
 
 /**
  * Mutable holder for mode, ecLevel, version, mask pattern and matrix. Every setter overwrites its
@@ -15,9 +15,9 @@ public final class g
    * -1 marks a mask pattern that is not set; hW stores any value it is given.
    */
   private int bBY = -1;
-  private o bBW;
-  private q bBV;
-  private s bBX;
+  private ErrorCorrectionLevel bBW;
+  private Mode bBV;
+  private Version bBX;
   
   public b_2 NY()
   {
@@ -50,17 +50,17 @@ public final class g
     return builder.toString();
   }
   
-  public void a(q mode)
+  public void a(Mode mode)
   {
     this.bBV = mode;
   }
   
-  public void b(o ecLevel)
+  public void b(ErrorCorrectionLevel ecLevel)
   {
     this.bBW = ecLevel;
   }
   
-  public void b(s version)
+  public void b(Version version)
   {
     this.bBX = version;
   }

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.melmerio.appsdk.api.interfaces.IScanResult$Stub;
+import com.melmerio.appsdk.api.interfaces.IScanResult;
 
 /**
  * Service-side binder stub of {@link ScanHandler}.
@@ -65,7 +65,7 @@ public abstract class ScanHandler$Stub extends Binder implements ScanHandler {
 			}
 
 			// The binder is read after the Bundle, matching the proxy's write order.
-			int i = ScanOpen_Api(bundle, IScanResult$Stub.asInterface(paramParcel1
+			int i = ScanOpen_Api(bundle, IScanResult.Stub.asInterface(paramParcel1
 					.readStrongBinder()));
 			// The header must precede the result, because the proxy calls readException before
 			// readInt.

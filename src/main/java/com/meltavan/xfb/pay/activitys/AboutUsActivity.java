@@ -138,7 +138,7 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener {
      */
     public void logout2() {
         //显示进度对话框
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         DataManager dataManager = new DataManager(this);
         dataManager.setManual(true);
         dataManager.start();

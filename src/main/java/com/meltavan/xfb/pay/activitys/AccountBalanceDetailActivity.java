@@ -198,7 +198,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
 
 	private void fetchRecords() {
 		if (showProgress) {
-			LoadingDialog.show(this);
+			LoadingDialog.showLoading(this);
 		}
 
 		AccountBalanceLoadTask3 task = new AccountBalanceLoadTask3(this);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.adapter.ItemClickListener;
 import com.meltavan.xfb.pay.model.CheckableItem;
-import com.meltavan.xfb.pay.j.AppUtil2;
-import com.meltavan.xfb.pay.j.ToastUtil;
+import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.ToastUtil;
 
 /**
  * Shows the tapped item's name and position as a toast.

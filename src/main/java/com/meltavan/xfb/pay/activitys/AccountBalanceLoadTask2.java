@@ -15,7 +15,7 @@ class AccountBalanceLoadTask2 implements Runnable {
         try {
             // 商户余额查询
             activity.balanceQuery = activity.payService
-                    .queryBalance();
+                    .getAccountBalance();
 
             activity.sendHandlerMessage(2, null);
         } catch (PayException e) {

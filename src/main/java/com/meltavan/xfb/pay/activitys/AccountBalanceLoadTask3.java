@@ -14,13 +14,13 @@ class AccountBalanceLoadTask3 implements Runnable {
     public void run() {
         this.accountBalanceActivity.refreshOnCreate = false;
         try {
-            this.accountBalanceActivity.payOrder = this.accountBalanceActivity.payService.loadDetails(this.accountBalanceActivity.currentPage, this.accountBalanceActivity.pageSize);
+            this.accountBalanceActivity.response = this.accountBalanceActivity.payService.getWithdrawRecord(this.accountBalanceActivity.currentPage, this.accountBalanceActivity.pageSize);
             if(this.accountBalanceActivity.showProgress) {
                 this.accountBalanceActivity.runOnUiThread(new HideLoadingRunnable(this));
             }
 
-            Logger.log("1111111111111111111111111" + this.accountBalanceActivity.payOrder);
-            if(this.accountBalanceActivity.payOrder == null) {
+            Logger.log("1111111111111111111111111" + this.accountBalanceActivity.response);
+            if(this.accountBalanceActivity.response == null) {
                 return;
             }
 
@@ -35,7 +35,7 @@ class AccountBalanceLoadTask3 implements Runnable {
         catch(PayException e) {
             this.accountBalanceActivity.handleServiceException(e);
             if(this.accountBalanceActivity.showProgress) {
-                this.accountBalanceActivity.runOnUiThread(new LoadErrorRunnable(this));
+                this.accountBalanceActivity.runOnUiThread(new HideLoadingRunnable(this));
             }
         }
     }

@@ -83,7 +83,7 @@ public class AddBankActivity extends BaseActivity {
 	}
 
 	final void submitBankInfo(String cardNo) {
-		LoadingDialog.show(this);
+		LoadingDialog.showLoading(this);
 		AddBankQueryTask task = new AddBankQueryTask(this, cardNo);
 		ThreadPoolManager.getExecutor().execute(task);
 	}

@@ -11,6 +11,6 @@ class AddBankDismissTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

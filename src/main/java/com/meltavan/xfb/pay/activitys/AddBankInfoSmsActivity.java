@@ -114,7 +114,7 @@ public class AddBankInfoSmsActivity extends BaseActivity {
 	final void bindBankCard(String mName, String bankNum,
 			String bankCode, String bankName, String cardType,
 			String validthru, String cvv2, String idcard, String mobile) {
-		LoadingDialog.show(this);
+		LoadingDialog.showLoading(this);
 		AddBankInfoSubmitTask task = new AddBankInfoSubmitTask(this,
 				mName, bankNum, bankCode, bankName, cardType, validthru, cvv2,
 				idcard, mobile);
@@ -122,7 +122,7 @@ public class AddBankInfoSmsActivity extends BaseActivity {
 	}
 
 	final void sendSmsCode(String mobile) {
-		LoadingDialog.show(this);
+		LoadingDialog.showLoading(this);
 		BankInfoSmsTask task = new BankInfoSmsTask(this, mobile);
 		ThreadPoolManager.getSmsExecutor().execute(task);
 	}

@@ -36,7 +36,7 @@ class AddBankInfoSubmitTask implements Runnable {
     public void run() {
 
         try {
-            addBankActivity.response = addBankActivity.payService.submitBankInfo(
+            addBankActivity.response = addBankActivity.payService.addMyBank(
                     arg1, arg2, arg3, arg4, arg5,
                     arg6, arg7, arg8, arg9);
             addBankActivity.sendHandlerMessage(1, null);

@@ -87,7 +87,7 @@ public class AddBankInfoSuccessActivity extends BaseActivity {
 	}
 
 	private void loadAccountInfo() {
-		LoadingDialog.show(this,false);
+		LoadingDialog.showLoadingCancelable(this,false);
 		AddBankInfoTask task = new AddBankInfoTask(this);
 		ThreadPoolManager.getExecutor().execute(task);
 	}

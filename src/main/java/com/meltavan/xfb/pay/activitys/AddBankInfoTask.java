@@ -18,7 +18,7 @@ class AddBankInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.response = activity.payService.queryBankCards();
+            activity.response = activity.payService.getAccountBalance();
             activity.sendHandlerMessage(0, null);
         }catch (PayException e){
             // On failure no message 0 is sent; the error goes to the activity.

@@ -15,7 +15,7 @@ class AddBankQueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.activity.response = this.activity.payService.queryBank(dataKey);
+            this.activity.response = this.activity.payService.verifyMyBank(dataKey);
             if (this.activity.response != null) {
                 Logger.log("===================mDataModel========================");
                 this.activity.sendHandlerMessage(1, null);

@@ -18,7 +18,7 @@ class AddCashierRunnable implements Runnable {
         try {
             // The EditText is read on this background thread, not on the UI thread.
             String phone = activity.phoneEdit.getText().toString().trim();
-            activity.response = activity.payService.addCashier(activity.userId, phone);
+            activity.response = activity.payService.modifyUserPhone(activity.userId, phone);
             activity.sendHandlerMessage(102, null);
         } catch (PayException e) {
             activity.handleServiceException(e);

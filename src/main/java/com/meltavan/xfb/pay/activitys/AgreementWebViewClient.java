@@ -19,14 +19,14 @@ class AgreementWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        LoadingDialog.show(activity);
+        LoadingDialog.showLoading(activity);
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         //关闭加载对话框
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         super.onPageFinished(view, url);
     }
 }

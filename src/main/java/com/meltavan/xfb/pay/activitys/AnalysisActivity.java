@@ -75,7 +75,7 @@ public class AnalysisActivity extends BaseActivity {
     }
 
     private void loadReport() {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         AnalysisLoadTask task = new AnalysisLoadTask(this);
         ThreadPoolManager.getInstance().execute(task);
     }

@@ -19,7 +19,7 @@ class AnalysisLoadTask implements Runnable {
 
         try {
             //加载报表统计数据
-            activity.reportData = activity.payService.queryReportData(activity.userInfo.getCreatorRole());
+            activity.reportData = activity.payService.getBusinessChart(activity.userInfo.getCreatorRole());
             if (activity.reportData != null) {
                 activity.sendHandlerMessage(200, null);
             }

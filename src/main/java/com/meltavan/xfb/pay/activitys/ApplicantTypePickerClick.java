@@ -28,7 +28,7 @@ class ApplicantTypePickerClick implements View.OnClickListener {
             GuaranteePickerDialog.dismiss();
         } else {
             // Opens with the activity's saved applicantTypeSelection preselected.
-            GuaranteePickerDialog.show(activity, caseTypes, activity.applicantTypeSelection,
+            GuaranteePickerDialog.show(activity, caseTypes, activity.typeLayout,
                     new ApplicantTypeSelectListener(this), false, true);
         }
     }

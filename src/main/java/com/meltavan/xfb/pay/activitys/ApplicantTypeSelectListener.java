@@ -20,16 +20,16 @@ class ApplicantTypeSelectListener implements OnPickerItemSelectedListener {
         // Only picker id 1 updates loanBody; the submit check below runs for every id.
         switch (id) {
             case 1:
-                owner.activity.loanBody = value;
+                owner.activity.typeIndex = value;
                 Logger.info("index++++++++++" + value);
-                owner.activity.onApplicantTypeSelected();
+                owner.activity.updateTypeText();
                 break;
         }
 
         // This picker requires only name and phone, whereas the term picker also requires the id
         // number.
-        if (!TextUtils.isEmpty(owner.activity.nameInput.getText().toString())
-                && !TextUtils.isEmpty(owner.activity.phoneInput.getText().toString())) {
+        if (!TextUtils.isEmpty(owner.activity.typeText.getText().toString())
+                && !TextUtils.isEmpty(owner.activity.amountText.getText().toString())) {
             owner.activity.submitButton.setEnabled(true);
             owner.activity.submitButton.setBackgroundResource(2130837617);
         } else {

@@ -155,7 +155,7 @@ public class AusCashierActivity extends BaseActivity {
         payItemView.setOnPayTypeClickListener(new AusCashierPayTypeListener(this));
     }
 
-    private void pay(PayChannel payChannel, String channelName, String channelCode) {
+    void pay(PayChannel payChannel, String channelName, String channelCode) {
 
 
         this.channelCode = channelCode;
@@ -255,7 +255,7 @@ public class AusCashierActivity extends BaseActivity {
         if (order == null || order.getAmountItems().size() == 0) {
             ToastUtil.show("请输入金额");
         } else {
-            LoadingDialog.show(this);
+            LoadingDialog.showLoading(this);
             AusCashierLoadTask task = new AusCashierLoadTask(this, order);
             ThreadPoolManager.getInstance().execute(task);
         }

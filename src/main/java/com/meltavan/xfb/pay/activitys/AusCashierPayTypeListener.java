@@ -16,7 +16,7 @@ import com.meltavan.xfb.pay.view.PayMethodSelectListener;
     }
 
     @Override
-    public void onPayTypeSelected(int type) {
+    public void onPositionSelected(int type) {
         // Each index must match the order in which the picker lists its methods, so reordering one
         // means reordering the other.
         switch (type) {

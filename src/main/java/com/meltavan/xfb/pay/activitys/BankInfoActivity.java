@@ -165,7 +165,7 @@ public class BankInfoActivity extends BaseActivity {
 			ToastUtil.show("请输入正确的银行卡号");
 		} else {
 			// 开始提交
-			LoadingDialog.show(BankInfoActivity.this);
+			LoadingDialog.showLoading(BankInfoActivity.this);
 			// The loading dialog is shown before the task runs, so the task or the message handler
 			// is expected to dismiss it.
 			ThreadPoolManager.getInstance().execute(new BankInfoLoadTask(this));

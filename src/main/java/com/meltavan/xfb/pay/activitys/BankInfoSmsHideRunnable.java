@@ -15,7 +15,7 @@ class BankInfoSmsHideRunnable implements Runnable {
     @Override
     public void run() {
 
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
 
     }
 }

@@ -15,7 +15,7 @@ class BankInfoSmsTask implements Runnable {
     public void run() {
         try {
             // Asks for an SMS code for this bank code off the UI thread.
-            activity.response = activity.payService.requestSms(bankCode);
+            activity.response = activity.payService.sendVerifyCode(bankCode);
             // Message 0 hands the response to the handler.
             activity.sendHandlerMessage(0, null);
         } catch (PayException e) {

@@ -133,7 +133,7 @@ public class BankManageActivity extends BaseActivity {
 	 * 加载已有的银行卡
 	 */
 	private void loadBankCards() {
-		LoadingDialog.show(this);
+		LoadingDialog.showLoading(this);
 		ThreadPoolManager.getInstance().execute(new BankManageLoadTask(this));
 	}
 }

@@ -62,7 +62,7 @@ public class BaseActivity extends FragmentActivity {
 
     public Typeface typeface;
     public PayApi payService;
-    private XmlDataModel payOrder;
+    XmlDataModel payOrder;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -208,10 +208,10 @@ public class BaseActivity extends FragmentActivity {
                     fragment.setArguments(data);
                 }
 
-                FragmentTransaction fragmentTransaction = fragmentManager.bR();
-                fragmentTransaction.b(containerId, fragment, tag);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(containerId, fragment, tag);
                 if (isAdd2Stack) {
-                    fragmentTransaction.u(null);
+                    fragmentTransaction.addToBackStack(null);
                 }
                 // Skipped while finishing; state loss is allowed, so a commit after
                 // onSaveInstanceState does not throw.
@@ -309,7 +309,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Scan hooks do nothing by default; scanning screens override them.
      */
-    public void onScanResult(com.google.a.q result, Bitmap barcode) {
+    public void onScanResult(com.google.zxing.Result result, Bitmap barcode) {
     }
 
     public void onScanCancelled() {

@@ -17,7 +17,7 @@ import com.meltavan.xfb.pay.PayManager;
 
     @Override
     public void onClick(View v) {
-        CashierState.active = false;
+        CashierState.isShowing = false;
         PayManager.getInstance().resetCurrentOrder();
         activity.onBackPressed();
     }

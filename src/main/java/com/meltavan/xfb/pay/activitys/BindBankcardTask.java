@@ -18,7 +18,7 @@ class BindBankcardTask implements Runnable {
             // The card number is read from the input view on this worker thread, at the moment the
             // task runs.
             String cardNumber = activity.cardNumberInput.getText().toString();
-            activity.payOrder = activity.payService.bindBankcard(cardNumber);
+            activity.payOrder = activity.payService.getBankInfo(cardNumber);
             activity.sendHandlerMessage(101, null);
         } catch (PayException e) {
             // Unlike the bank-info load, failures here are passed to the activity's service

@@ -11,7 +11,7 @@ class BindingCardListener implements CountdownListener {
     }
 
     @Override
-    public void onTick() {
+    public void onStart() {
     }
 
     @Override

@@ -12,20 +12,20 @@ class BindingPermissionListener implements CameraActionListener {
     }
 
     @Override
-    public void onAlbumClick() {
+    public void onFirstAction() {
         this.bindingActivity.openGallery();
     }
 
     @Override
-    public void onCancelClick() {
+    public void onSecondAction() {
     }
 
     @Override
-    public void onCloseClick() {
+    public void onThirdAction() {
     }
 
     @Override
-    public void onCameraClick() {
+    public void onFourthAction() {
         if (CameraPermissionUtil.hasCameraPermission()) {
             this.bindingActivity.openCamera();
         } else {

@@ -17,7 +17,7 @@ class CancelOrderTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.owner.activity.cancelResponse = owner.owner.activity.payService.cancelOnlineOrder(owner.owner.activity.orderId);
+            owner.owner.activity.cancelResponse = owner.owner.activity.payService.closeOrder(owner.owner.activity.orderId);
             //handle with return data
             if(owner.owner.activity.cancelResponse != null){
                 Logger.debug("aa=" + owner.owner.activity.cancelResponse.getFlag());

@@ -138,7 +138,7 @@ public class CashierAddPhoneActivity extends BaseActivity implements View.OnClic
         commit();
     }
     private void commit(){
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         ThreadPoolManager.getInstance().execute(new AddCashierRunnable(this));
     }
 
@@ -146,7 +146,7 @@ public class CashierAddPhoneActivity extends BaseActivity implements View.OnClic
     // Helpers
     final void resetAndCommit() {
         clearPendingCode();
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         ThreadPoolManager.getInstance().execute(new QueryCashierRunnable(this));
     }
     final void setPendingCode(String error) {

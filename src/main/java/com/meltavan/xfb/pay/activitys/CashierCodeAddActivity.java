@@ -109,7 +109,7 @@ public class CashierCodeAddActivity extends BaseActivity {
             return;
         }
 
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         ThreadPoolManager.getInstance().execute(new SaveCodeRunnable(this, name, phone));
     }
 }

@@ -23,7 +23,7 @@ class CashierDeleteConfirmListener implements ConfirmListener {
         if (this.cashierInfo.getUserId().equals(PayManager.getInstance().getUser().getUid())) {
             ToastUtil.show("您不能删除自己");
         } else {
-            this.activity.deleteCashier(this.cashierInfo);
+            this.activity.deleteStaff(this.cashierInfo);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.meltavan.xfb.pay.j.Logger;
+import com.meltavan.xfb.pay.util.Logger;
 
 /**
  * Opens the income list filtered to the tapped cashier and the same date and store filters.
@@ -19,7 +19,7 @@ class CashierItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.records.size() > 0) {
+        if (activity.dataList.size() > 0) {
             // Row 0 is skipped, so the adapter is indexed at position - 1.
             if (position > 0) {
                 Intent intent = new Intent(activity, IncomeListActivity.class);

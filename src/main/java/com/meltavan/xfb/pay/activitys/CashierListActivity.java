@@ -210,12 +210,12 @@ public class CashierListActivity extends BaseActivity {
         dialog.show();
         dialog.setOnConfirmListener(new CashierDeleteConfirmListener(this,staff));
     }
-    private void deleteStaff(MerchantModel staff) {
+    void deleteStaff(MerchantModel staff) {
         if (staff == null) {
             ToastUtil.show("删除人员失败");
             return;
         }
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         ThreadPoolManager.getInstance().execute(new CashierListLoadTask(CashierListActivity.this,staff));
     }
     @Override
@@ -228,7 +228,7 @@ public class CashierListActivity extends BaseActivity {
     // Helpers
     final void refreshList() {
         if(needRefresh) {
-            LoadingDialog.show(this, true ,new CashierListCancelListener(this));
+            LoadingDialog.showLoadingWithListener(this, true ,new CashierListCancelListener(this));
             resetList();
         }
         ThreadPoolManager.getInstance().execute(new CashierListRefreshRunnable(this));

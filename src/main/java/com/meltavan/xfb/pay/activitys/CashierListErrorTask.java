@@ -14,7 +14,7 @@ class CashierListErrorTask implements Runnable {
 
     @Override
     public void run() {
-        task.activity.finishLoading();
-        LoadingDialog.dismiss();
+        task.activity.finishRefresh();
+        LoadingDialog.dismissLoading();
     }
 }

@@ -22,7 +22,7 @@ class CashierListRefreshRunnable implements Runnable {
         try {
             // The type filter is passed as the literal "'2','3'", and page and size are sent as
             // strings.
-            activity.response = activity.payService.queryCashiers("'2','3'", activity.storeCode, activity.page + "", activity.pageSize + "");
+            activity.response = activity.payService.listStoreOrganizations("'2','3'", activity.storeCode, activity.page + "", activity.pageSize + "");
             if (activity.response != null) {
                 Logger.info("isRefresh ======================= >" + activity.firstLoad);
                 if (activity.firstLoad) {

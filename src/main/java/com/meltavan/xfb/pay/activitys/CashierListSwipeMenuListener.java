@@ -17,7 +17,7 @@ class CashierListSwipeMenuListener implements OnMenuItemClickListener {
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         switch (index) {
             case 0:
-                this.activity.showDeleteConfirmDialog(this.activity.adapter.getCashier(position));
+                this.activity.showDeleteDialog(this.activity.adapter.getTransaction(position));
                 break;
         }
         // Returning false is passed back to the swipe menu from every branch.

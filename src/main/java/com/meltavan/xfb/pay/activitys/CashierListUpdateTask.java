@@ -15,7 +15,7 @@ class CashierListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        task.activity.finishLoading();
-        LoadingDialog.dismiss();
+        task.activity.finishRefresh();
+        LoadingDialog.dismissLoading();
     }
 }

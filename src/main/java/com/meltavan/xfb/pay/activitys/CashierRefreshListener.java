@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
-import com.meltavan.xfb.pay.j.Logger;
+import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.view.OnRefreshListener;
 
 /**
@@ -19,8 +19,8 @@ class CashierRefreshListener implements OnRefreshListener {
         //刷新
         Logger.debug("==================onRefresh==================");
         activity.isRefresh = true;
-        activity.currentPage = 1;
-        activity.loadCashiers(activity.dateFlag, activity.storeCode, activity.startDate, activity.endDate);
+        activity.pageIndex = 1;
+        activity.loadCashierList(activity.dateFlag, activity.storeCode, activity.startDate, activity.endDate);
     }
 
     @Override
@@ -28,7 +28,7 @@ class CashierRefreshListener implements OnRefreshListener {
         //加载更多
         Logger.debug("==================onLoadMore==================");
         activity.isRefresh = false;
-        activity.currentPage += 1;
-        activity.loadCashiers(activity.dateFlag, activity.storeCode, activity.startDate, activity.endDate);
+        activity.pageIndex += 1;
+        activity.loadCashierList(activity.dateFlag, activity.storeCode, activity.startDate, activity.endDate);
     }
 }

@@ -15,7 +15,7 @@ class CashierSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         deleteItem.setWidth(activity.dpToPx(90));
         deleteItem.setIcon(2130837659);

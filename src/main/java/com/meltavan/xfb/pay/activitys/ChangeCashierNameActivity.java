@@ -142,7 +142,7 @@ public class ChangeCashierNameActivity extends BaseActivity {
 		} else {
 			// The loading dialog is shown before the task is queued on the secondary pool; the
 			// result comes back through handleCustomMessage.
-			LoadingDialog.show(this);
+			LoadingDialog.showLoading(this);
 			ThreadPoolManager.getSecondaryPool().execute(new ChangeCashierNameByCodeTask(this,cashierName));
 		}
 	}
@@ -160,7 +160,7 @@ public class ChangeCashierNameActivity extends BaseActivity {
 		if (TextUtils.isEmpty(newName)) {
 			ToastUtil.show("昵称不能为空");
 		} else {
-			LoadingDialog.show(this);
+			LoadingDialog.showLoading(this);
 			ThreadPoolManager.getSecondaryPool().execute(new ChangeCashierNameUpdateTask(this,newName));
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
-import com.meltavan.xfb.pay.model.Account;
+import com.meltavan.xfb.pay.model.UserInfo;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 import com.meltavan.xfb.pay.view.TitleBar;
 
@@ -14,7 +14,7 @@ import com.meltavan.xfb.pay.view.TitleBar;
  * 交易密码
  */
 public class ChangePayPwdActivity extends BaseActivity {
-	private Account account;
+	private UserInfo account;
 	private RelativeLayout changePwdRow;
 	private RelativeLayout payPwdRow;
 	private TitleBar titleBar;

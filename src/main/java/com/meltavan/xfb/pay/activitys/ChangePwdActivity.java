@@ -107,7 +107,7 @@ public class ChangePwdActivity extends BaseActivity {
 	}
 
 	private void requestChange(String oldPwd, String newPwd) {
-			LoadingDialog.show(this);
+			LoadingDialog.showLoading(this);
 			ChangePwdTask changePwdTask = new ChangePwdTask(this, oldPwd, newPwd);
 			ThreadPoolManager.getDefaultPool().execute(changePwdTask);
 	}

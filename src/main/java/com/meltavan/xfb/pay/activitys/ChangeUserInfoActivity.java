@@ -113,7 +113,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 			if (this.newName.equals(this.mName)) {
 				ToastUtil.show("请设置新的昵称");
 			}else {
-				LoadingDialog.show(this);
+				LoadingDialog.showLoading(this);
 				// The task reads newName from this activity, so it must be set before the task
 				// runs.
 				ChangeUserInfoTask getblocknumberVersionTask = new ChangeUserInfoTask(this);

@@ -46,8 +46,8 @@ public class ChooseAddressActivityDialog extends Activity implements OnWheelChan
     }
 
     public static void startFromFragment(Fragment fragment, int requestCode) {
-        // bl() is used as the Context for the Intent.
-        fragment.startActivityForResult(new Intent(fragment.bl(), ChooseAddressActivityDialog.class), requestCode);
+        // getActivity() is used as the Context for the Intent.
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), ChooseAddressActivityDialog.class), requestCode);
     }
 
 

@@ -68,6 +68,10 @@ public class CollectingFeeDetailActivity extends BaseActivity
 
 	List items = new ArrayList(1);
 
+	List goodsItems = new ArrayList();
+
+	TextView itemNameText;
+
 	@Override
 	protected void init()
 	{
@@ -104,6 +108,7 @@ public class CollectingFeeDetailActivity extends BaseActivity
 		mobileText = (TextView) findViewById(R.id.txt_mobile);
 		addressText = (TextView) findViewById(R.id.txt_address);
 		orderTotalText = (TextView) findViewById(R.id.txt_order_total);
+		itemNameText = (TextView) findViewById(R.id.txt_item_name);
 
 		cusNameText.setText(enterpriseOrder.getCusName());
 		cusTaxNoText.setText(enterpriseOrder.getCusTaxNo());
@@ -121,6 +126,7 @@ public class CollectingFeeDetailActivity extends BaseActivity
 
 		selectedItems.clear();
 		selectedItems.addAll(enterpriseOrder.getItems());
+		goodsItems.addAll(enterpriseOrder.getItems());
 		// Holds one false per item, at the same index as selectedItems. The adapter receives both
 		// lists together, so they must stay the same length.
 		checkedStates = new ArrayList();
@@ -134,7 +140,7 @@ public class CollectingFeeDetailActivity extends BaseActivity
 		// Type "1" passes true to the adapter and adds an item click listener. Any other type
 		// prefills the amount with the order total.
 		serviceFeeAdapter = new CheckableListAdapter(
-				CollectingFeeDetailActivity.this, selectedItems, checkedStates,
+				CollectingFeeDetailActivity.this, goodsItems, checkedStates,
 				type.equals("1"));
 
 		itemListView.setAdapter(serviceFeeAdapter);
@@ -205,7 +211,7 @@ public class CollectingFeeDetailActivity extends BaseActivity
 		payItemView.setItems(items);
 	}
 
-	private void submitPayment(PayChannel payChannel, String payName,
+	void submitPayment(PayChannel payChannel, String payName,
 			String payModName)
 	{
 		payChannelName = payName;

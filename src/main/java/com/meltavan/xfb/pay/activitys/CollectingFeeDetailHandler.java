@@ -27,7 +27,7 @@ class CollectingFeeDetailHandler extends Handler {
             // 23 is the success code sent by the load task; 30 is handled the same way.
             case 23:
             case 30:
-                this.activity.onOrderAdded();
+                this.activity.openPaymentPage();
                 return;
             case 123:
                 ToastUtil.show("用户不存在");

@@ -18,14 +18,14 @@ class CollectingFeeDetailItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
         // Clears old flags first so only one row stays marked.
-        this.activity.clearSelection();
-        this.activity.selectedFlags.set(position, true);
-        this.activity.itemAdapter.notifyDataSetChanged();
+        this.activity.clearCheckedStates();
+        this.activity.checkedStates.set(position, true);
+        this.activity.serviceFeeAdapter.notifyDataSetChanged();
         this.activity.itemNameText.setText(((GoodsItem) this.activity.goodsItems.get(position)).getItemName());
-        this.activity.orderInfo.setItemName(((GoodsItem) this.activity.goodsItems.get(position)).getItemName());
+        this.activity.enterpriseOrder.setItemName(((GoodsItem) this.activity.goodsItems.get(position)).getItemName());
         // The order's items are replaced, keeping a list of exactly one item.
         this.activity.selectedItems.clear();
         this.activity.selectedItems.add(this.activity.goodsItems.get(position));
-        this.activity.orderInfo.setItems(this.activity.selectedItems);
+        this.activity.enterpriseOrder.setItems(this.activity.selectedItems);
     }
 }

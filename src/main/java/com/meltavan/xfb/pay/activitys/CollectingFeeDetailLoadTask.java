@@ -30,9 +30,9 @@ class CollectingFeeDetailLoadTask implements Runnable {
             imei = DeviceUtil2.getWifiMac(this.activity);
         }
         try {
-            this.activity.response = PayApi.getInstance().addOrder(userNo, imei, this.payInfo);
+            this.activity.queryResult = PayApi.getInstance().addOrder(userNo, imei, this.payInfo);
             // A null response sends no message, so no success is shown.
-            if(this.activity.response != null) {
+            if(this.activity.queryResult != null) {
                 this.activity.mHandler.sendEmptyMessage(23);
             }
         } catch (PayException e) {

@@ -14,20 +14,20 @@ class CollectingFeeDetailPayMethodListener implements PayMethodSelectListener {
     }
 
     @Override
-    public void onPayMethodSelected(int payway) {
+    public void onPositionSelected(int payway) {
         switch (payway) {
             case 2:
-                this.activity.startPay(PayChannel.WEIXIN, "TENBARCODEPAY", "TENSCANCODEPAY");
+                this.activity.submitPayment(PayChannel.WEIXIN, "TENBARCODEPAY", "TENSCANCODEPAY");
                 return;
             case 7:
-                this.activity.startPay(PayChannel.ALIPAY2, "Createandpaytwo", "alipaytwo");
+                this.activity.submitPayment(PayChannel.ALIPAY2, "Createandpaytwo", "alipaytwo");
                 return;
             case 9:
                 // Cash and POS need no trade type strings, so both are empty.
-                this.activity.startPay(PayChannel.CASH, "", "");
+                this.activity.submitPayment(PayChannel.CASH, "", "");
                 return;
             case 10:
-                this.activity.startPay(PayChannel.A90POS, "", "");
+                this.activity.submitPayment(PayChannel.A90POS, "", "");
                 return;
             default:
                 return;

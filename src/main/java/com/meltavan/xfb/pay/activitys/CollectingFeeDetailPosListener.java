@@ -16,6 +16,6 @@ class CollectingFeeDetailPosListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.startPay(PayChannel.A90POS, "", "");
+        this.activity.submitPayment(PayChannel.A90POS, "", "");
     }
 }

@@ -18,13 +18,13 @@ class CollectingFeeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = this.activity.orderNoInput.getText().toString();
+        String str = this.activity.amountEdit.getText().toString();
         // Invalid numbers show a toast and never reach the service.
-        if (!this.activity.isValidOrderNo(str)) {
+        if (!this.activity.isNonEmpty(str)) {
             this.activity.showToast(this.activity.getString(2131230932), 0);
             return;
         }
-        LoadingDialog.show(this.activity, true, new CollectingFeeCancelListener(this));
+        LoadingDialog.showLoadingWithListener(this.activity, true, new CollectingFeeCancelListener(this));
         ThreadPoolManager.getInstance().execute(new CollectingFeeQueryTask(this, str));
     }
 }

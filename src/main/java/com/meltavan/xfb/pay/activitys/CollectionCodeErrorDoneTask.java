@@ -14,7 +14,7 @@ class CollectionCodeErrorDoneTask implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.stopLoad();
-        LoadingDialog.dismiss();
+        outer.activity.stopRefreshing();
+        LoadingDialog.dismissLoading();
     }
 }

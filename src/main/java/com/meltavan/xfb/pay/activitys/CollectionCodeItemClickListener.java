@@ -23,9 +23,9 @@ class CollectionCodeItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int positon, long id) {
         // Position 0 is skipped and rows are read at positon - 1, so the list view is assumed to
         // carry one header row ahead of the data.
-        if (activity.paycodeList.size() >= 1 && positon >= 1) {
+        if (activity.dataList.size() >= 1 && positon >= 1) {
             Logger.info("positon=========>" + positon);
-            HashMap<String, String> paycodeInfo = activity.paycodeList
+            HashMap<String, String> paycodeInfo = (HashMap<String, String>) activity.dataList
                     .get(positon - 1);
             Intent it = new Intent(activity,
                     StorePaycodeActivity.class);

@@ -17,25 +17,25 @@ class CollectionCodeLoadTask implements Runnable {
     @Override
     public void run() {
         // Marks the activity busy while the request runs.
-        activity.isIdle = false;
+        activity.firstLoad = false;
         try {
-            activity.payOrder = activity.payService
-                    .getCollectionCodes(activity.type, activity.storeCode,
+            activity.queryResult = activity.payService
+                    .listStoreOrganizations(activity.type, activity.storeCode,
                             activity.pageIndex + "",
                             activity.pageSize + "");
             // Only the first load ends the loading view here; later loads are ended by the
             // pull-to-refresh view itself.
-            if (activity.isInitialLoad) {
+            if (activity.showLoading) {
                 activity.runOnUiThread(new CollectionCodeRefreshDoneTask(this));
             }
             Logger.info("1111111111111111111111111"
-                    + activity.payOrder);
-            if (activity.payOrder != null) {
+                    + activity.queryResult);
+            if (activity.queryResult != null) {
                 Logger.info("isRefresh ======================= >"
-                        + activity.isRefresh);
+                        + activity.refreshOnStart);
                 // Message 1 replaces the list after a refresh and message 2 appends to it; a null
                 // result sends no message.
-                if (activity.isRefresh) {
+                if (activity.refreshOnStart) {
                     activity.sendHandlerMessage(1, null);
                 } else {
                     activity.sendHandlerMessage(2, null);
@@ -43,7 +43,7 @@ class CollectionCodeLoadTask implements Runnable {
             }
         } catch (PayException e) {
             activity.handleServiceException(e);
-            if (activity.isInitialLoad) {
+            if (activity.showLoading) {
                 activity.runOnUiThread(new CollectionCodeErrorDoneTask(this));
             }
         } finally {

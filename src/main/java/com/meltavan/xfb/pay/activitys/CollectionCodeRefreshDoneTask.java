@@ -15,7 +15,7 @@ class CollectionCodeRefreshDoneTask implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.stopLoad();
-        LoadingDialog.dismiss();
+        outer.activity.stopRefreshing();
+        LoadingDialog.dismissLoading();
     }
 }

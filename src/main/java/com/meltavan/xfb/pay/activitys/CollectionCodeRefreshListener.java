@@ -16,22 +16,22 @@ class CollectionCodeRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.isInitialLoad = false;
+        activity.showLoading = false;
         Logger.info("==================onRefresh==================");
-        activity.isRefresh = true;
+        activity.refreshOnStart = true;
         // Refresh always restarts at page 1, and isRefresh tells the loader to replace the list
         // rather than append.
         activity.pageIndex = 1;
-        activity.loadPaycodeList();
+        activity.refreshList();
     }
 
     @Override
     public void onLoadMore() {
         Logger.info("==================onLoadMore==================");
-        activity.isInitialLoad = false;
-        activity.isRefresh = false;
+        activity.showLoading = false;
+        activity.refreshOnStart = false;
         // Load-more advances one page and clears isRefresh, so the loader appends the next page.
         activity.pageIndex++;
-        activity.loadPaycodeList();
+        activity.refreshList();
     }
 }

@@ -18,7 +18,7 @@ class CommitRunnable implements Runnable {
         try {
             // The response is stored on the activity before message 0 is sent, so the handler can
             // read it.
-            activity.response = activity.payService.addBranch(activity.phone, activity.email, activity.address, activity.branchName, activity.contactName, activity.region);
+            activity.presenter = activity.payService.addStorefront(activity.phone, activity.email, activity.address, activity.branchName, activity.contactName, activity.region);
             activity.sendHandlerMessage(0, null);
         } catch (PayException e) {
             // On failure no message 0 is sent; handleServiceException handles the error.

@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.j.StringUtil;
+import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.view.UploadImageView;
 
 /**
@@ -21,8 +21,8 @@ class CommitUploadTask implements Runnable {
             StringBuilder sbFileName = new StringBuilder();
             // Views without a URL are skipped, so the two lists can hold fewer entries than
             // uploadViews.
-            for (int m = 0; m < activity.uploadViews.size(); m++) {
-                UploadImageView uploadImageView = (UploadImageView) activity.uploadViews.get(m);
+            for (int m = 0; m < activity.uploadingTasks.size(); m++) {
+                UploadImageView uploadImageView = (UploadImageView) activity.uploadingTasks.get(m);
                 if (!StringUtil.isEmpty(uploadImageView.getUrl())) {
                     sbFilePath.append(uploadImageView.getUrl() + ",");
                     sbFileName.append(uploadImageView.getFileName() + ",");
@@ -32,8 +32,8 @@ class CommitUploadTask implements Runnable {
             // is empty and substring(0, -1) throws, which the PayException catch does not handle.
             String filePaths = sbFilePath.toString().substring(0, sbFilePath.length() - 1);
             String fileNames = sbFileName.toString().substring(0, sbFileName.length() - 1);
-            activity.payOrder = activity.payService.submitIdentity(activity.name,
-                    activity.idCard, activity.userStore.getCustomerId(), activity.userStore.getStoreId(),
+            activity.uploadTask = activity.payService.submitIdentity(activity.name,
+                    activity.idCard, activity.merchantId, activity.storeCode,
                     activity.cardType, activity.issueDate, activity.expireDate, filePaths, fileNames);
 
             // Message 101 tells the activity the submit result is ready in payOrder.

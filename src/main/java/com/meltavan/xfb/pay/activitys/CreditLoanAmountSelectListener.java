@@ -14,7 +14,7 @@ class CreditLoanAmountSelectListener implements OnPickerItemSelectedListener {
      * Only which == 1 stores the picked amount index and refreshes its text.
      */
     @Override
-    public void onOptionSelected(String optionName, int option, int which) {
+    public void onItemSelected(String optionName, int option, int which) {
         switch (which) {
             case 1:
                 outer.activity.loanAmountIndex = option;

@@ -15,7 +15,7 @@ class CreditLoanPersonalTypeSelectListener implements OnPickerItemSelectedListen
      * ignored.
      */
     @Override
-    public void onOptionSelected(String optionName, int option, int which) {
+    public void onItemSelected(String optionName, int option, int which) {
         switch (which) {
             case 1:
                 outer.activity.loanBodyIndex = option;

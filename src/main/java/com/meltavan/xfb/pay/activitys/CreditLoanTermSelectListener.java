@@ -16,7 +16,7 @@ class CreditLoanTermSelectListener implements OnPickerItemSelectedListener {
      * Stores the term when which == 1, then recomputes whether apply can be pressed.
      */
     @Override
-    public void onOptionSelected(String optionName, int option, int which) {
+    public void onItemSelected(String optionName, int option, int which) {
         switch (which) {
             case 1:
                 outer.activity.loanTermIndex = option;

@@ -15,6 +15,6 @@ class DeviceListDismissTask implements Runnable {
     @Override
     public void run() {
         outer.activity.stopLoad();
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

@@ -18,7 +18,7 @@ class DeviceListLoadTask implements Runnable {
         activity.isIdle = false;
         try {
             activity.payOrder = activity.payService
-                    .getDeviceList(activity.storeCode, activity.pageIndex + "",
+                    .getEquipmentDetails(activity.storeCode, activity.pageIndex + "",
                             activity.pageSize + "");
             Logger.debug("storecode++++++" + activity.storeCode);
             if (activity.payOrder != null) {

@@ -10,6 +10,6 @@ class DisablePrintButtonRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread because it changes a view.
-        this.printTask.orderActivity.printQrCodeButton.setEnabled(false);
+        this.printTask.orderActivity.extraButtonTwo.setEnabled(false);
     }
 }

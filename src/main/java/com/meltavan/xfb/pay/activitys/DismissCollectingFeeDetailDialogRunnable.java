@@ -14,6 +14,6 @@ class DismissCollectingFeeDetailDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

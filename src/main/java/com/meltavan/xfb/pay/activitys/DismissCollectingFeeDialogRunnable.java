@@ -14,6 +14,6 @@ class DismissCollectingFeeDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

@@ -16,16 +16,16 @@ class ExclusiveGroupExpandListener implements
 
     @Override
 	public void onGroupExpand(int groupPosition) {
-        int groupCount = activity.groupList.getExpandableListAdapter()
+        int groupCount = activity.expandableListView.getExpandableListAdapter()
                 .getGroupCount();
         // The just-expanded group is skipped so only the others collapse.
         for (int i = 0; i < groupCount; i++) {
             if (groupPosition != i) {
-                activity.groupList.collapseGroup(i);
+                activity.expandableListView.collapseGroup(i);
             }
         }
         // Any selection belonged to the previous group and is cleared before the views redraw.
-        activity.treeAdapter.clearSelection();
-        activity.treeAdapter.refreshViews();
+        activity.adapter.cancelChildLoad();
+        activity.adapter.resetChildPage();
     }
 }

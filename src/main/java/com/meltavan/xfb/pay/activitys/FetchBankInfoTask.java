@@ -17,7 +17,7 @@ class FetchBankInfoTask implements Runnable {
     public void run() {
         try {
             // Runs off the UI thread; the response is kept on the activity for the handler.
-            activity.response = activity.payService.fetchBankInfo(null, bankCode, "0");
+            activity.response = activity.payService.changePayPassword(null, bankCode, "0");
             // Message 11 carries the amount so the next step can use it.
             activity.sendHandlerMessage(11, money);
         } catch (PayException e) {

@@ -16,7 +16,7 @@ class FindPwdCheckPhoneTask implements Runnable {
     public void run() {
         try {
             activity.payOrder = activity.payService
-                    .checkPhone(activity.mPhoneNum);
+                    .checkPhoneExists(activity.mPhoneNum);
             if (activity.payOrder != null) {
                 activity.sendHandlerMessage(24, null);
             }

@@ -51,7 +51,7 @@ public class FollowActivity extends BaseActivity
 		saveLayout.setOnLongClickListener(new FollowLongClickListener(this));
 	}
 
-	private void saveBitmap(Bitmap bitmap)
+	void saveBitmap(Bitmap bitmap)
 	{
 		try
 		{

@@ -23,7 +23,7 @@ class FollowLongClickListener implements View.OnLongClickListener {
         activity.view.setDrawingCacheEnabled(true);
         activity.view.buildDrawingCache();
         Bitmap bitmap = activity.view.getDrawingCache();
-        activity.phoServer(bitmap);
+        activity.saveBitmap(bitmap);
         return false;
     }
 }

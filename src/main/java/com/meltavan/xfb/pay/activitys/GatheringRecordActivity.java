@@ -63,6 +63,9 @@ public class GatheringRecordActivity extends BaseActivity
 	boolean loading = false;
 	boolean hasMore = true;
 	boolean refreshOnLoad = true;
+	boolean isRefresh = true;
+	boolean showAll = true;
+	String keyword = "";
 
 	private int tabIndex = 0;
 
@@ -70,7 +73,7 @@ public class GatheringRecordActivity extends BaseActivity
 	private TextView countText,moneyText;
 	private TextView dateText ;
 	String dateRange = "1";
-	private String startDate,endDate;
+	String startDate,endDate;
 	private String totalMoney;
 	private String totalCount;
 	TextView hintText;

@@ -18,9 +18,9 @@ class GatheringRecordAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showAll = false;
-		activity.selectFilter(3);
-		activity.dateFilterView.setVisibility(View.GONE);
-		activity.updateFilterState();
+		activity.switchTab(3);
+		activity.hintText.setVisibility(View.GONE);
+		activity.buildQuery();
 		Intent i = new Intent(activity, PickActivity.class);
 		activity.startActivityForResult(i, 102);
 	}

@@ -16,9 +16,9 @@ class GatheringRecordFilterOneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showAll = false;
-		activity.selectFilter(1);
-		activity.dateFilterView.setVisibility(View.VISIBLE);
-		activity.updateFilterState();
+		activity.switchTab(1);
+		activity.hintText.setVisibility(View.VISIBLE);
+		activity.buildQuery();
 	}
 
 }

@@ -16,9 +16,9 @@ class GatheringRecordFilterTwoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showAll = false;
-		activity.selectFilter(2);
-		activity.dateFilterView.setVisibility(View.VISIBLE);
-		activity.updateFilterState();
+		activity.switchTab(2);
+		activity.hintText.setVisibility(View.VISIBLE);
+		activity.buildQuery();
 	}
 
 }

@@ -16,9 +16,9 @@ class GatheringRecordFilterZeroClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showAll = true;
-		activity.selectFilter(0);
-		activity.dateFilterView.setVisibility(View.GONE);
-		activity.updateFilterState();
+		activity.switchTab(0);
+		activity.hintText.setVisibility(View.GONE);
+		activity.buildQuery();
 	}
 
 }

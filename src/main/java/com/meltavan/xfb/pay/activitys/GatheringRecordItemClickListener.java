@@ -17,9 +17,9 @@ class GatheringRecordItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 and an empty list are ignored; orders are read at position - 1, assuming one
         // header row.
-        if (activity.orderList.size() == 0 || position == 0)
+        if (activity.dataList.size() == 0 || position == 0)
             return;
-        OrderItem orderItem = activity.orderAdapter
+        OrderItem orderItem = activity.adapter
                 .getOrder(position - 1);
         Intent intent = new Intent(activity,
                 com.meltavan.xfb.pay.activitys.OrderInfoActivity.class);

@@ -15,10 +15,10 @@ class GatheringRecordLoadDoneTask implements Runnable {
 	
 	@Override
 	public void run() {
-		loadTask.activity.finishLoading();
+		loadTask.activity.stopRefresh();
 		// Dismissed after finishLoading so the loading dialog closes even when no response
 		// arrived.
-		LoadingDialog.dismiss();        
+		LoadingDialog.dismissLoading();        
     }
 
 }

@@ -22,19 +22,19 @@ class GatheringRecordLoadTask implements Runnable {
     public void run() {
         // Cleared before the query so a tab change during the load can set it again and ask for
         // another reload.
-        activity.reloadData = false;
+        activity.refreshOnLoad = false;
         try {
 
             // With no user nothing is queried, but the finally block still runs the done task.
-            if (activity.user != null) {
-                activity.showLoading();
+            if (activity.account != null) {
+                activity.buildQuery();
                 // Type "0" uses the unpaged date-range query, and every other type uses the paged
                 // query.
                 if ("0".equals(activity.type)) {
-                    activity.response = activity.payService.queryRecords(activity.startDate, activity.endDate);
+                    activity.response = activity.payService.queryMerchantPayInfo(activity.startDate, activity.endDate);
                 } else {
 
-                    Logger.info("pageNum ======================= >"+activity.currentPage);
+                    Logger.info("pageNum ======================= >"+activity.page);
                     // The user name is sent only when userType is 12, otherwise null.
                     String username = activity.userType == 12 ? PayManager.getInstance().getUser().getUserName() : null;
                     String deviceID = DeviceUtil2.getIMEI(activity);
@@ -42,8 +42,8 @@ class GatheringRecordLoadTask implements Runnable {
                     if (StringUtil.isEmpty(deviceID)) {
                         deviceID = DeviceUtil2.getWifiMac(activity);
                     }
-                    activity.response = activity.payService.queryRecordsPaged(activity.pageSize, activity.currentPage, activity.type, activity.startDate, activity.endDate, activity.keyword, username,
-                            deviceID, activity.user.getOrgCode(), activity.user.getUid(), activity.user.getUserToken(), activity.user.getUuid(), "", "");
+                    activity.response = activity.payService.queryPayInfoNew(activity.pageSize, activity.page, activity.type, activity.startDate, activity.endDate, activity.keyword, username,
+                            deviceID, activity.account.getOrgCode(), activity.account.getUid(), activity.account.getUserToken(), activity.account.getUuid(), "", "");
 
 
                 }

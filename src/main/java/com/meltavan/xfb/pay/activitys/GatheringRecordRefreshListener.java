@@ -19,8 +19,8 @@ class GatheringRecordRefreshListener implements OnRefreshListener {
 		Logger.info("==================onRefresh==================");
     	// isRefresh tells the load task whether to replace the list (1) or append to it (2).
     	activity.isRefresh = true;
-    	activity.currentPage = 1;
-    	activity.refresh();
+    	activity.page = 1;
+    	activity.loadRecords();
 	}
 
 	@Override
@@ -29,8 +29,8 @@ class GatheringRecordRefreshListener implements OnRefreshListener {
     	activity.isRefresh = false;
 		// The page is advanced before the request, so a failed load still leaves currentPage moved
 		// forward.
-		activity.currentPage +=1;
-    	activity.refresh();
+		activity.page +=1;
+    	activity.loadRecords();
 	}
 
 }

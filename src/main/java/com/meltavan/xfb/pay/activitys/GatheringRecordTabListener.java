@@ -15,13 +15,13 @@ class GatheringRecordTabListener implements OnTabSelectedListener {
 	}
 	
 	@Override
-    public void onTabSelected(int tag) {
+    public void onTypeSelected(int tag) {
 		Logger.debug("tag:" + tag);
 		// The filter state is updated before selectedTab takes the new tag.
-		activity.updateFilterState();
-		activity.selectedTab = tag;          
-		activity.reloadData = true;
-		activity.refresh();
+		activity.buildQuery();
+		activity.typeIndex = tag;          
+		activity.refreshOnLoad = true;
+		activity.loadRecords();
     }
 
 }

@@ -70,6 +70,8 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
      */
     boolean uploading;
     int pendingCount;
+    /** 商品类型 */
+    int goodsType;
     private boolean enabled = true;
     PhotoSourceDialog loadingDialog;
 

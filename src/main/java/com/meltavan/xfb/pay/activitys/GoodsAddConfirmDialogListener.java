@@ -18,11 +18,11 @@ class GoodsAddConfirmDialogListener implements ConfirmListener {
 	@Override
 	public void onConfirm() {
 		// Cleared first, so the type radio listener no longer takes the dialog path.
-		activity.dialogShowing = false;
+		activity.uploading = false;
 		if(this.action == 1){
 			activity.onBackPressed();
 		}else{
-			activity.discardChanges();
+			activity.cancelUploadTasks();
 		}
 	}
 

@@ -14,23 +14,23 @@ class GoodsAddDialogListener implements CameraActionListener {
     }
 
     @Override
-    public void onConfirm() {
-        activity.saveGoods();
+    public void onFourthAction() {
+        activity.takePhoto();
     }
 
     @Override
-    public void onCancel() {
-
-    }
-
-    @Override
-    public void onDismiss() {
+    public void onSecondAction() {
 
     }
 
     @Override
-    public void onReset() {
-        activity.clearGoods();
+    public void onThirdAction() {
+
+    }
+
+    @Override
+    public void onFirstAction() {
+        activity.pickImage();
     }
 
 }

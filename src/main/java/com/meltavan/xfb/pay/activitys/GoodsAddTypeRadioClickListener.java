@@ -34,10 +34,10 @@ class GoodsAddTypeRadioClickListener implements View.OnClickListener {
         }
         // While the dialog shows, the activity moves to step 2. Otherwise the page loader runs
         // with 205.
-        if(activity.dialogShowing){
-            activity.setStep(2);
+        if(activity.uploading){
+            activity.showExitDialog(2);
         }else{
-            activity.pageLoader.load(false, 205);
+            activity.loadingDialog.pick(false, 205);
         }
     }
 }

@@ -35,7 +35,7 @@ public class GoodsCategoryActivity extends BaseActivity {
     ValueCallback uploadCallback;
     ValueCallback uploadCallbackArray;
     private String sortListUrl = "";
-    private String backJsFunction;
+    String backJsFunction;
     private String storeCode;
     private String merId;
     private String flag;

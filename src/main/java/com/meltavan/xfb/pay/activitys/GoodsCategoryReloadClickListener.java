@@ -15,7 +15,7 @@ class GoodsCategoryReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        chromeClient.activity.webView.loadUrl("javascript:" + chromeClient.activity.callbackName + "()");
+        chromeClient.activity.webView.loadUrl("javascript:" + chromeClient.activity.backJsFunction + "()");
     }
 
 }

@@ -39,23 +39,23 @@ class GoodsCategoryWebChromeClient implements OnWebTitleListener {
             activity.titleBar.setTitleText(title);
         }
         // Every title is recorded, null included.
-        activity.titleHistory.add(title);
+        activity.titleStack.add(title);
     }
 
     @Override
     public void openFileChooser(ValueCallback valueCallback) {
-        activity.uploadMessage = valueCallback;
-        activity.chooserMode = 1;
-        activity.launchFileChooser(activity.chooserMode);
+        activity.uploadCallback = valueCallback;
+        activity.loadState = 1;
+        activity.openImageChooser(activity.loadState);
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        activity.filePathCallback = filePathCallback;
+        activity.uploadCallbackArray = filePathCallback;
         // Keeps a chooserMode above 1 and sets anything lower to 1.
-        activity.chooserMode = activity.chooserMode > 1 ? activity.chooserMode
+        activity.loadState = activity.loadState > 1 ? activity.loadState
                 : 1;
-        activity.launchFileChooser(activity.chooserMode);
+        activity.openImageChooser(activity.loadState);
         // Returning true means the callback now belongs to the activity and must be completed
         // there.
         return true;

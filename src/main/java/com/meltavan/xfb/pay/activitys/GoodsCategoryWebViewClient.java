@@ -31,7 +31,7 @@ class GoodsCategoryWebViewClient extends WebViewClient {
 		view.getSettings().setJavaScriptEnabled(true);
 		super.onPageFinished(view, url);
 		if(activity.webView != null){
-			activity.onPageLoaded();
+			activity.injectCloseHandler();
 		}
 	}
 

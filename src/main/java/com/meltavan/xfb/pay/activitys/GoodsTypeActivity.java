@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.bw;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.adapter.OnItemClickListener;
@@ -21,12 +21,12 @@ public class GoodsTypeActivity extends BaseActivity {
     /**
      * 菜单创建器，在Item要创建菜单的时候调用。
      */
-    private com.yanzhenjie.recyclerview.swipe.j menuCreator = new GoodsTypeSwipeMenuCreator(this);
+    private com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator menuCreator = new GoodsTypeSwipeMenuCreator(this);
 
     /**
      * 菜单点击监听。
      */
-    private com.yanzhenjie.recyclerview.swipe.b_2 menuItemClickListener = new GoodsTypeSwipeMenuItemClickListener(this);
+    private com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener menuItemClickListener = new GoodsTypeSwipeMenuItemClickListener(this);
 
     /**
      * RecyclerView的Item的Click。
@@ -42,7 +42,7 @@ public class GoodsTypeActivity extends BaseActivity {
     List items;
     SwipeListAdapter adapter;
 
-    private com.yanzhenjie.recyclerview.swipe.a.c_2 itemMoveListener = new GoodsTypeItemTouchListener(this);
+    private com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener itemMoveListener = new GoodsTypeItemTouchListener(this);
 
     @Override
     protected void initView() {
@@ -59,25 +59,25 @@ public class GoodsTypeActivity extends BaseActivity {
         // 就像ListActivity一样。
         mRecyclerView.setLayoutManager(layoutManager);
         // 让每个Item的View尺寸保持不变，优化效率。
-        mRecyclerView.ah(true);
+        mRecyclerView.setHasFixedSize(true);
         // 指定Item增加、删除默认动画。
-        mRecyclerView.a(new bw());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // 设置Item分割线。
-        mRecyclerView.a(new DividerItemDecoration(this));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
 
         // 设置菜单创建器。
-        mRecyclerView.a(menuCreator);
+        mRecyclerView.setSwipeMenuCreator(menuCreator);
         // 设置菜单Item点击监听。
-        mRecyclerView.a(menuItemClickListener);
+        mRecyclerView.setSwipeMenuItemClickListener(menuItemClickListener);
 
         // The adapter keeps this list, so the rows above must be added before it is built.
         adapter = new SwipeListAdapter(items);
         adapter.setListener(adapterItemClickListener);
-        mRecyclerView.a(adapter);
+        mRecyclerView.setAdapter(adapter);
         // 支持拖拽。
-        mRecyclerView.bI(true);
+        mRecyclerView.setLongPressDragEnabled(true);
         // 拖拽监听。
-        mRecyclerView.a(itemMoveListener);
+        mRecyclerView.setOnItemMoveListener(itemMoveListener);
     }
 
     @Override

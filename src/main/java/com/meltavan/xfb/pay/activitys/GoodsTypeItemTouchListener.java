@@ -5,7 +5,7 @@ import java.util.Collections;
 /**
  * Drag reordering swaps the data first and then moves the view, so both stay in the same order.
  */
-class GoodsTypeItemTouchListener implements com.yanzhenjie.recyclerview.swipe.a.c_2 {
+class GoodsTypeItemTouchListener implements com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener {
 
 	final GoodsTypeActivity activity;
 	
@@ -14,9 +14,9 @@ class GoodsTypeItemTouchListener implements com.yanzhenjie.recyclerview.swipe.a.
 	}
 	
 	@Override
-	public boolean aI(int fromPosition, int toPosition) {
+	public boolean onItemMove(int fromPosition, int toPosition) {
 		// 数据交换。
-        Collections.swap(activity.goodsTypes, fromPosition, toPosition);
+        Collections.swap(activity.items, fromPosition, toPosition);
         // 移动Item。
         activity.adapter.moveItem(fromPosition, toPosition);
         // Returning true accepts the move.
@@ -24,7 +24,7 @@ class GoodsTypeItemTouchListener implements com.yanzhenjie.recyclerview.swipe.a.
     }
 
 	@Override
-    public void dm(int position) {
+    public void onItemDismiss(int position) {
 		
     }
 

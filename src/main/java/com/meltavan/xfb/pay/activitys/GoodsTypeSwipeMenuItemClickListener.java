@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Handles swipe menu clicks. direction -1 is the right menu, and only that one removes the row.
  */
-class GoodsTypeSwipeMenuItemClickListener implements com.yanzhenjie.recyclerview.swipe.b_2 {
+class GoodsTypeSwipeMenuItemClickListener implements com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener {
 
 	final GoodsTypeActivity activity;
 	
@@ -14,14 +14,14 @@ class GoodsTypeSwipeMenuItemClickListener implements com.yanzhenjie.recyclerview
 	}
 	
 	@Override
-	public void a(com.yanzhenjie.recyclerview.swipe.a_2 menuBridge, int adapterPosition, int menuPosition, int direction) {
+	public void onItemClick(com.yanzhenjie.recyclerview.swipe.Closeable menuBridge, int adapterPosition, int menuPosition, int direction) {
 
         // The open menu is closed before the list changes.
-        menuBridge.zx();
+        menuBridge.smoothCloseMenu();
 
         if (direction == -1) {
             // adapterPosition must be within goodsTypes, or remove throws.
-            activity.goodsTypes.remove(adapterPosition);
+            activity.items.remove(adapterPosition);
             activity.adapter.notifyDataSetChanged();
             Toast.makeText(activity, "list第" + adapterPosition + "; 右侧菜单第" + menuPosition, Toast.LENGTH_SHORT).show();
         } else if (direction == 1) {

@@ -26,7 +26,7 @@ class GuaranteeTypeClickListener implements View.OnClickListener {
         if (GuaranteePickerDialog.isShowing()) {
             GuaranteePickerDialog.dismiss();
         } else {
-            GuaranteePickerDialog.show(activity, strings, activity.currentIndex, new GuaranteeTypePickerListener(this), false, true);
+            GuaranteePickerDialog.show(activity, strings, activity.tabLayout, new GuaranteeTypePickerListener(this), false, true);
       
         }
 	}

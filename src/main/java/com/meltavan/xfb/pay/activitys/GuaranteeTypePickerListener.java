@@ -18,9 +18,9 @@ class GuaranteeTypePickerListener implements OnPickerItemSelectedListener {
 	public void onItemSelected(String string, int index, int column) {
 		switch (column) {
 		case 1:
-			holder.activity.selectedIndex = index;
+			holder.activity.currentTab = index;
 			Logger.debug("index++++++++++" + index);
-			holder.activity.updateGuaranteeType();
+			holder.activity.switchTab();
 			break;
 
 		default:

@@ -14,7 +14,7 @@ class HideLoadingRunnable implements Runnable {
 
     @Override
 	public void run() {
-        this.owner.accountBalanceActivity.hideLoading();
-        LoadingDialog.dismiss();
+        this.owner.accountBalanceActivity.finishLoading();
+        LoadingDialog.dismissLoading();
     }
 }

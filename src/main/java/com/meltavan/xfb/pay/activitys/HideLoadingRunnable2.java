@@ -14,6 +14,6 @@ class HideLoadingRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

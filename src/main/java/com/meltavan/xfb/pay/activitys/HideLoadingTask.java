@@ -15,6 +15,6 @@ class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

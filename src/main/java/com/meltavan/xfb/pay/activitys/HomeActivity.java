@@ -117,8 +117,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         unreadBadge = (TextView) findViewById(R.id.unread_badge);
 
         // fragment管理
-        fragmentManager = this.bK();
-        fragmentTransaction = fragmentManager.bR();
+        fragmentManager = this.getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         homeFragment = new HomePageFragment();
         tradeFragment = new TradeFragment();
@@ -127,8 +127,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         sFragment = homeFragment;
         sInstance = HomeActivity.this;
 
-        fragmentTransaction.a(R.id.mContent, homeFragment);
-        fragmentTransaction.c(homeFragment);
+        fragmentTransaction.add(R.id.mContent, homeFragment);
+        fragmentTransaction.show(homeFragment);
         fragmentTransaction.commit();
         // 首页
         currentFragment = homeFragment;
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             unreadBadge.setVisibility(View.VISIBLE);
             unreadBadge.setText("" + markUnreadMess);
             unreadCount = markUnreadMess;
-            ShortcutBadger.z(this, unreadCount);
+            ShortcutBadger.applyCount(this, unreadCount);
         } else {
             unreadCount = 0;
             unreadBadge.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         cashierTab.setOnClickListener(this);
         constructingTab.setOnClickListener(this);
         mineTab.setOnClickListener(this);
-        tradeFragment.setBadgeClearListener(new HomeBadgeClearListener(this));
+        tradeFragment.setTradeListener(new HomeBadgeClearListener(this));
     }
 
     @Override
@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             unreadCount++;
             unreadBadge.setVisibility(View.VISIBLE);
             unreadBadge.setText("" + unreadCount);
-            ShortcutBadger.z(this, unreadCount);
+            ShortcutBadger.applyCount(this, unreadCount);
             PrefsUtil.putBoolean(this, "hasTradeMsg", false);
             PrefsUtil.putInt(this, "unreadmes", unreadCount);
         }
@@ -366,22 +366,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (!currentFragment.getClass().getSimpleName().equals(to.getClass().getSimpleName())) {
             currentFragment = to;
 
-            FragmentTransaction transaction = fragmentManager.bR();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!to.isAdded()) {
-                transaction.b(from)
-                        .a(R.id.mContent, to, to.getClass().getSimpleName())
+                transaction.hide(from)
+                        .add(R.id.mContent, to, to.getClass().getSimpleName())
                         .commit();
             } else {
-                transaction.b(from)
-                        .c(to)
+                transaction.hide(from)
+                        .show(to)
                         .commit();
             }
             if (from != homeFragment) {
-                transaction.a(from);
+                transaction.remove(from);
             } else {
                 if (!sFlagRedirect || !sFlagLoaded) {
                     if (from != to) {
-                        transaction.a(from);
+                        transaction.remove(from);
                     }
                 }
             }

@@ -13,7 +13,7 @@ class HomeAdvertUpdateDoneTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if(updateTask.activity.isFragmentAttached(updateTask.activity.homeFragment)){
+		if(updateTask.activity.isCurrentFragment(updateTask.activity.homeFragment)){
 			updateTask.activity.homeFragment.refreshAdvert();
 		}
 	}

@@ -29,23 +29,23 @@ class HomeAdvertUpdateTask implements Runnable {
 	    	if(TextUtils.isEmpty(version)){
 	    		version = "0";
 	    	}
-	        XmlDataModel model= activity.payService.getAdvert(version+"");
+	        XmlDataModel model= activity.payService.getAdvertImage(version+"");
 	        // A null model would throw a NullPointerException here, and the catch only handles
 	        // PayException.
 	        final String flag=model.getFlag();
 	        // Marked as loaded before the flag check, so any flag other than "00" also counts as
 	        // loaded.
-	        HomeActivity.advertLoaded = true;
+	        HomeActivity.sFlagRedirect = true;
 	        if("00".equals(flag)){
 	        	HashMap map=model.getData();
 	    		if(map.containsKey("versionno")){
 	    			PrefsUtil.putString(activity, "advertImg_version", (String) map.get("versionno"));
 	    		}
-	    		activity.dataCache.saveBanners(BannerModel.parseBanners(model), true);
+	    		activity.payHelper.saveAdverts(BannerModel.parseBanners(model), true);
                 activity.runOnUiThread(new HomeAdvertUpdateDoneTask(this));
         	}
 		}catch (PayException e) {
-			HomeActivity.advertLoaded = true;
+			HomeActivity.sFlagRedirect = true;
             e.printStackTrace();
         }
 	}

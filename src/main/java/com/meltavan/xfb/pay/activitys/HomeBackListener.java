@@ -15,7 +15,7 @@ class HomeBackListener implements OnBackListener {
 	
 	@Override
 	public void onRefreshRequested() {
-		activity.reloadHome();            
+		activity.registerPush();            
 	}
 
 }

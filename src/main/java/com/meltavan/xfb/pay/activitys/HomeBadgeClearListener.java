@@ -16,10 +16,10 @@ class HomeBadgeClearListener implements OnBadgeClearedListener {
 	}
 	
 	@Override
-	public void onBadgeCleared() {
-		activity.badgeCount = 0;
-		activity.badgeView.setVisibility(View.GONE);
-		activity.badgeView.setText("0");                
+	public void reload() {
+		activity.unreadCount = 0;
+		activity.unreadBadge.setVisibility(View.GONE);
+		activity.unreadBadge.setText("0");                
 	}
 
 }

@@ -20,7 +20,7 @@ class HomeCallbackUrlTask implements Runnable {
     @Override
     public void run() {
         try {
-            XmlDataModel model = activity.payService.getNotifyResult();
+            XmlDataModel model = activity.payService.getNotifyUrl();
             if(model != null && model.getData() != null){
                 String posCallBackUrl = (String) model.getData().get("notifyUrl");
                 if(posCallBackUrl != null ){

@@ -19,7 +19,7 @@ class HomeCreditUrlTask implements Runnable {
     @Override
     public void run() {
         try {
-            XmlDataModel model = activity.payService.getCreditResult();
+            XmlDataModel model = activity.payService.getCreditUrl();
             // A null flag would throw a NullPointerException, which is not caught.
             if(model != null && model.getData() != null && model.getFlag().equals("00")){
                 String creditUrl = (String)model.getData().get("citicUrl");

@@ -13,7 +13,7 @@ class HomeDataLoadDoneTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if(loadTask.activity.isFragmentAttached(loadTask.activity.homeFragment)){
+		if(loadTask.activity.isCurrentFragment(loadTask.activity.homeFragment)){
 			loadTask.activity.homeFragment.refreshBalance();
 		}
 	}

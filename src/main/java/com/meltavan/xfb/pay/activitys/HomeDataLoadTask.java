@@ -18,14 +18,14 @@ class HomeDataLoadTask implements Runnable {
 	@Override
 	public void run() {
         try {
-            XmlDataModel model = activity.payService.getBalanceResult();
-            activity.dataCache.save(BalanceConverter.convert(model), true);
+            XmlDataModel model = activity.payService.getNineGrid();
+            activity.payHelper.saveHomepageItems(BalanceConverter.convert(model), true);
             // balanceLoaded is set on both success and failure, but only success triggers a
             // refresh.
-            HomeActivity.balanceLoaded = true;
+            HomeActivity.sFlagLoaded = true;
             activity.runOnUiThread(new HomeDataLoadDoneTask(this));
         } catch (PayException e) {
-            HomeActivity.balanceLoaded = true;
+            HomeActivity.sFlagLoaded = true;
             e.printStackTrace();
         }
     }

@@ -15,8 +15,8 @@ class HomeHideTimerTask extends TimerTask {
 	
 	@Override
 	public void run() {
-        activity.badgeVisible = false;
-        activity.hideExpired = true;
+        activity.exitPending = false;
+        activity.exitTimerScheduled = true;
     }
 
 }

@@ -19,11 +19,11 @@ class IdentityAuthDialogCallback implements ConfirmListener {
     @Override
     public void onConfirm() {
         // Clearing submitting first lets the user submit again after the form is reset.
-        activity.submitting = false;
+        activity.uploading = false;
         if (type == 1) {
             activity.onBackPressed();
         } else {
-            activity.clearInput();
+            activity.cancelUploads();
         }
     }
 

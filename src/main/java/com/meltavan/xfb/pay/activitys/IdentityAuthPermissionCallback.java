@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
-import com.meltavan.xfb.pay.j.CameraPermissionUtil;
-import com.meltavan.xfb.pay.j.ToastUtil;
+import com.meltavan.xfb.pay.util.CameraPermissionUtil;
+import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.CameraActionListener;
 
 /**
@@ -15,25 +15,25 @@ class IdentityAuthPermissionCallback implements CameraActionListener {
     }
 
     @Override
-    public void onPhotoAlbum() {
-        activity.openAlbum();
+    public void onFirstAction() {
+        activity.openGallery();
     }
 
     /**
      * Cancel and dismiss need no action; the pending request code is simply left in place.
      */
     @Override
-    public void onCancelled() {
+    public void onSecondAction() {
 
     }
 
     @Override
-    public void onDismissed() {
+    public void onThirdAction() {
 
     }
 
     @Override
-    public void onCameraSelected() {
+    public void onFourthAction() {
         // The camera only opens once permission is held; otherwise a toast asks the user to enable
         // it and nothing else happens.
         if (CameraPermissionUtil.hasPermission()) {

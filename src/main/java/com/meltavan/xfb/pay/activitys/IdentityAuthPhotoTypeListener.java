@@ -73,6 +73,6 @@ class IdentityAuthPhotoTypeListener implements View.OnClickListener {
                 break;
         }
 
-        activity.photoDialog.show(false, dialogType);
+        activity.loadingDialog.showPicker(false, dialogType);
     }
 }

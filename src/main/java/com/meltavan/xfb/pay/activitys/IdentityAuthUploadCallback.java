@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
-import com.meltavan.xfb.pay.j.BitmapUtils;
+import com.meltavan.xfb.pay.util.BitmapUtils;
 import com.meltavan.xfb.pay.view.UploadCallback;
 import com.meltavan.xfb.pay.view.UploadImageView;
 
@@ -15,17 +15,17 @@ class IdentityAuthUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onUploadStatus(UploadImageView view, int status, String url) {
+    public void onUploadStateChanged(UploadImageView view, int status, String url) {
         // Status 2 records the returned URL; that count is what the submit check compares with the
         // view count.
         if (status == 2) {
-            activity.uploadedUrls.add(url);
+            activity.pendingImages.add(url);
         } else if (status == 3 ||
                 status == 4) {
             // On status 3 or 4 the view is dropped, its local file deleted, and message 102 is
             // posted to the activity.
-            activity.uploadViews.remove(view);
-            BitmapUtils.deleteFile(view.getFileName(), activity.userStore);
+            activity.uploadingTasks.remove(view);
+            BitmapUtils.deleteFile(view.getFileName(), activity.idInfo);
             activity.sendHandlerMessage(102, null);
         }
     }

@@ -65,6 +65,12 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     String merchantId;
     String accountName;
     String unusedText;
+    // 提交的身份信息
+    String name;
+    String idCard;
+    String cardType = "";
+    String issueDate = "";
+    String expireDate = "";
     boolean uploading;
     XmlDataModel uploadTask;
 
@@ -282,7 +288,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     }
 
     public void commit() {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         ThreadPoolManager.getInstance().execute(new CommitUploadTask(this));
     }
 

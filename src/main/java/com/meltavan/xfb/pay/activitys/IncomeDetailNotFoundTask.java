@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
-import com.meltavan.xfb.pay.j.ToastUtil;
+import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 /**
@@ -16,7 +16,7 @@ class IncomeDetailNotFoundTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         ToastUtil.show("沒有找到对应数据");
     }
 }

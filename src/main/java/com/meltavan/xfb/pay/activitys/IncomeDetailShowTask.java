@@ -19,22 +19,22 @@ class IncomeDetailShowTask implements Runnable {
     public void run() {
         // The string resource, referenced by its numeric ID, is placed before the formatted
         // amount.
-        task.activity.totalFeeView.setText(task.activity.getString(2131231023) + task.activity.totalFee);
+        task.activity.amountText.setText(task.activity.getString(2131231023) + task.activity.totalFee);
 
         if (task.activity.imageUrl != null) {
-            task.activity.imageView.loadImage(task.activity.imageUrl);
+            task.activity.storeImage.loadImage(task.activity.imageUrl);
         }
-        task.activity.orderIdView.setText(task.activity.orderIdValue);
-        task.activity.descriptionView.setText(task.activity.description);
-        task.activity.dateView.setText(task.activity.addDate);
-        task.activity.storeNameView.setText(task.activity.storeName);
+        task.activity.statusText.setText(task.activity.orderIdValue);
+        task.activity.payTypeText.setText(task.activity.description);
+        task.activity.timeText.setText(task.activity.addDate);
+        task.activity.nameText.setText(task.activity.storeName);
         // The creator row is hidden when there is no creator name.
         if (TextUtils.isEmpty(task.activity.creatorName)) {
-            task.activity.creatorLayout.setVisibility(View.GONE);
+            task.activity.footerLayout.setVisibility(View.GONE);
         } else {
-            task.activity.creatorLayout.setVisibility(View.VISIBLE);
-            task.activity.creatorView.setText(task.activity.creatorName);
+            task.activity.footerLayout.setVisibility(View.VISIBLE);
+            task.activity.remarkText.setText(task.activity.creatorName);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

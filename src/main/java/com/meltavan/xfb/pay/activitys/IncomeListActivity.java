@@ -44,6 +44,7 @@ public class IncomeListActivity extends BaseActivity {
 	int pageSize = 8;
 
 	boolean hasMore = true;
+	boolean isRefresh = true;
 	boolean showLoading = true;
 
 	private int initialOffset = 0;
@@ -105,7 +106,7 @@ public class IncomeListActivity extends BaseActivity {
 				}
 
 			}
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			break;
 		case 2:
 			finishRefresh();
@@ -155,7 +156,7 @@ public class IncomeListActivity extends BaseActivity {
 				}
 
 			}
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			break;
 		}
 	}
@@ -359,14 +360,14 @@ public class IncomeListActivity extends BaseActivity {
 		// A full reload shows the dialog and clears existing rows; when showLoading is off the
 		// current rows stay, as needed for page-by-page loading.
 		if (showLoading) {
-			LoadingDialog.show(IncomeListActivity.this);
+			LoadingDialog.showLoading(IncomeListActivity.this);
 
 			resetList();
 		}
 
 		LoadIncomeListTask task = new LoadIncomeListTask(
-				IncomeListActivity.this, dateFlag, creator, payType,
-				storeCode, startDate, endDate);
+				IncomeListActivity.this, dateFlag, storeCode, creator,
+				payType, startDate, endDate);
 		ThreadPoolManager.getExecutor().execute(task);
 
 	}

@@ -33,6 +33,14 @@ public class IncomeListDetailActivity extends BaseActivity {
 	String endDate;
 	String dateFlag;
 	RelativeLayout footerLayout;
+	// 订单详情
+	String totalFee;
+	String orderIdValue;
+	String description;
+	String imageUrl;
+	String addDate;
+	String storeName;
+	String creatorName;
 
 	@Override
 	protected void initView() {
@@ -62,7 +70,7 @@ public class IncomeListDetailActivity extends BaseActivity {
 	 * arrives.
 	 */
 	private void loadDetail(String orderId) {
-		LoadingDialog.show(IncomeListDetailActivity.this);
+		LoadingDialog.showLoading(IncomeListDetailActivity.this);
 		LoadIncomeDetailTask task = new LoadIncomeDetailTask(
 				IncomeListDetailActivity.this, orderId);
 		ThreadPoolManager.getExecutor().execute(task);

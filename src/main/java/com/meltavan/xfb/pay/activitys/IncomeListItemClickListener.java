@@ -16,7 +16,7 @@ class IncomeListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.records != null && activity.adapter != null && activity.records.size() > 0) {
+        if (activity.dataList != null && activity.adapter != null && activity.dataList.size() > 0) {
             // Position 0 is skipped and the adapter is indexed at position - 1, as the first list
             // row is not a data item.
             if (position > 0) {

@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
-import com.meltavan.xfb.pay.j.Logger;
+import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.view.OnRefreshListener;
 
 /**
@@ -20,9 +20,9 @@ class IncomeListRefreshListener implements OnRefreshListener {
         // isRefresh decides whether the loader posts message 1, replace, or 2, append.
         activity.isRefresh = true;
         // A refresh always restarts at page 1.
-        activity.currentPage = 1;
-        activity.loadIncomeList(activity.dateFlag, activity.storeCode,
-                activity.creator, activity.type, activity.startDate, activity.endDate);
+        activity.pageIndex = 1;
+        activity.loadList(activity.dateFlag, activity.creator,
+                activity.payType, activity.storeCode, activity.startDate, activity.endDate);
     }
 
     @Override
@@ -32,8 +32,8 @@ class IncomeListRefreshListener implements OnRefreshListener {
         activity.isRefresh = false;
         // Load more asks for the next page, e.g. page 3 after page 2. The page stays advanced even
         // if that request fails.
-        activity.currentPage += 1;
-        activity.loadIncomeList(activity.dateFlag, activity.storeCode,
-                activity.creator, activity.type, activity.startDate, activity.endDate);
+        activity.pageIndex += 1;
+        activity.loadList(activity.dateFlag, activity.creator,
+                activity.payType, activity.storeCode, activity.startDate, activity.endDate);
     }
 }

@@ -15,9 +15,8 @@ class IncomeStatementAllListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectTab("0");
-        if (!activity.selectedTab.equals("0")) {
-            activity.loadStatement(0, "", "");
+        if (!activity.currentTab.equals("0")) {
+            activity.selectTab(0, "", "");
         }
     }
 }

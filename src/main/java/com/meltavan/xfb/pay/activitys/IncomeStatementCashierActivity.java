@@ -47,6 +47,7 @@ public class IncomeStatementCashierActivity extends BaseActivity {
 	int pageSize = 8;
 
 	boolean hasMore = true;
+	boolean isRefresh = true;
 	boolean showLoading = true;
 
 	private int initialOffset = 0;
@@ -90,7 +91,7 @@ public class IncomeStatementCashierActivity extends BaseActivity {
 				}
 
 			}
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			break;
 		case 2:
 			finishRefresh();
@@ -135,7 +136,7 @@ public class IncomeStatementCashierActivity extends BaseActivity {
 				}
 
 			}
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			break;
 		}
 	}
@@ -241,7 +242,7 @@ public class IncomeStatementCashierActivity extends BaseActivity {
 		// A full reload clears rows and resets pageIndex to 1, but only once a list has been
 		// received.
 		if (showLoading) {
-			LoadingDialog.show(IncomeStatementCashierActivity.this);
+			LoadingDialog.showLoading(IncomeStatementCashierActivity.this);
 
 			resetList();
 		}

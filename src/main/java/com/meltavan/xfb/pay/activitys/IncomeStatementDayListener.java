@@ -15,9 +15,8 @@ class IncomeStatementDayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectTab("1");
-        if (!activity.selectedTab.equals("1")) {
-            activity.loadStatement(1, "", "");
+        if (!activity.currentTab.equals("1")) {
+            activity.selectTab(1, "", "");
         }
     }
 }

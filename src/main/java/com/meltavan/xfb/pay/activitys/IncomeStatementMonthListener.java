@@ -14,9 +14,8 @@ class IncomeStatementMonthListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectTab("3");
-        if (!activity.selectedTab.equals("3")) {
-            activity.showMonthPicker();
+        if (!activity.currentTab.equals("3")) {
+            activity.openDatePicker();
         }
     }
 }

@@ -15,9 +15,8 @@ class IncomeStatementWeekListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectTab("2");
-        if (!activity.selectedTab.equals("2")) {
-            activity.loadStatement(2, "", "");
+        if (!activity.currentTab.equals("2")) {
+            activity.selectTab(2, "", "");
         }
     }
 }

@@ -74,23 +74,23 @@ public class InitPayPwdActivity extends BaseActivity {
 			pageViews.add(imageView);
 		}
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		viewPager.ac(1);
+		viewPager.setOffscreenPageLimit(1);
 
 		this.pagerAdapter = new LoopPagerAdapter(pageViews, false);
 		viewPager.setAdapter(pagerAdapter);
 
-		viewPager.ab(switchInterval);
+		viewPager.setCurrentItem(switchInterval);
 
-		viewPager.a(new InitPayPwdPageListener(this));
+		viewPager.addOnPageChangeListener(new InitPayPwdPageListener(this));
 		// Deal with touch actions
 		viewPager.setOnTouchListener(new InitPayPwdTouchListener(this));
 
 		// Slideshow
 		try {
-			// By reflection, the pager's "rS" field is replaced with a DurationScroller, so page
+			// By reflection, the pager's "mScroller" field is replaced with a DurationScroller, so page
 			// changes take 400 ms with accelerating motion. On any failure the trace is printed
 			// and the pager keeps its own scroller.
-			Field mScroller = ViewPager.class.getDeclaredField("rS");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			DurationScroller scroller = new DurationScroller(
 					viewPager.getContext(), new AccelerateInterpolator());

@@ -17,7 +17,7 @@ class InitPayPwdCountdownTask extends TimerTask {
     public void run() {
         // The counter is written off the UI thread and read in the handler, and the page listener
         // also overwrites it.
-        activity.countdownSeconds++;
+        activity.switchInterval++;
         activity.mHandler.sendEmptyMessage(10101);
     }
 }

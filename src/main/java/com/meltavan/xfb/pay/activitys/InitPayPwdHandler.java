@@ -15,6 +15,6 @@ class InitPayPwdHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.countdownView.setCountdown(activity.countdownSeconds);
+        activity.viewPager.setCurrentItem(activity.switchInterval);
     }
 }

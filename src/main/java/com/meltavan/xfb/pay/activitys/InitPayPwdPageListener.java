@@ -18,8 +18,8 @@ class InitPayPwdPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // position % 2 keeps the indicator at 0 or 1.
-        activity.updatePageIndicator(position % 2);
-        activity.countdownSeconds = position;
+        activity.selectIndicator(position % 2);
+        activity.switchInterval = position;
     }
 
     @Override

@@ -19,11 +19,11 @@ class InitPayPwdTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                activity.isTouching = false;
+                activity.autoScroll = false;
                 break;
             default:
-                activity.isTouching = true;
-                InitPayPwdActivity.touchedOnce = true;
+                activity.autoScroll = true;
+                InitPayPwdActivity.autoPlayEnabled = true;
                 break;
         }
         // Returns false so the view still receives the event.

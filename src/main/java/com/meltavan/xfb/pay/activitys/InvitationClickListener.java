@@ -14,6 +14,6 @@ class InvitationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onInviteClick();
+        activity.submitInvitationCode();
     }
 }

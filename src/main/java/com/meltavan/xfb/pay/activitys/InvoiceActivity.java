@@ -3,6 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import android.content.Intent;
 import android.util.Base64;
 import android.util.Log;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -27,31 +28,31 @@ public class InvoiceActivity extends BaseActivity {
 		private Button scanButton;
 		private Button pasteButton;
 		EditText nameEdit;
-		EditText mobileEdit;
-		EditText companyEdit;
-		EditText taxNoEdit;
+		EditText taxNumEdit;
 		EditText addressEdit;
-		EditText bankEdit;
-		String savedName;
-		String savedPhone;
-		String savedCompany;
-		String savedTaxNo;
-		String savedAddress;
-		String savedBank;
+		EditText phoneEdit;
+		EditText bankNameEdit;
+		EditText bankAccountEdit;
+		String companyName;
+		String taxNum;
+		String address;
+		String phone;
+		String bankName;
+		String bankAccount;
 		private Button clearButton;
 		LinearLayout specialCompanyLayout;
 		LinearLayout specialPersonalLayout;
 		private RadioGroup invoiceTypeGroup;
 		RadioButton normalRadio;
-		RadioButton specialRadio;
+		RadioButton specialInvoiceCheck;
 		LinearLayout companyLayout;
 		LinearLayout personalLayout;
 		String orderId;
 		
 		String invoiceType;
-		ArrayList itemList;	
+		ArrayList<HashMap<String, String>> taxNumResults;	
 		XmlDataModel response;
-		ArrayList pendingList=new ArrayList();  
+		ArrayList<String> taxNumNames=new ArrayList<String>();  
 		
 		@Override
 		protected void initView() {
@@ -61,11 +62,11 @@ public class InvoiceActivity extends BaseActivity {
 			scanButton = (Button) findViewById(R.id.btn_invoice_inff_scan);
 			pasteButton = (Button) findViewById(R.id.btn_invoice_paste);
 			nameEdit = (EditText) findViewById(R.id.edit_invocie_name);
-			mobileEdit = (EditText) findViewById(R.id.edit_invocie_mobile);
-			companyEdit = (EditText) findViewById(R.id.edit_invocie_company);
-			taxNoEdit = (EditText) findViewById(R.id.edit_invocie_tax_no);
-			addressEdit = (EditText) findViewById(R.id.edit_invocie_addr);
-			bankEdit = (EditText) findViewById(R.id.edit_invocie_bank);
+			taxNumEdit = (EditText) findViewById(R.id.edit_invocie_mobile);
+			addressEdit = (EditText) findViewById(R.id.edit_invocie_company);
+			phoneEdit = (EditText) findViewById(R.id.edit_invocie_tax_no);
+			bankNameEdit = (EditText) findViewById(R.id.edit_invocie_addr);
+			bankAccountEdit = (EditText) findViewById(R.id.edit_invocie_bank);
 			clearButton = (Button) findViewById(R.id.btn_clear_all);
 			companyLayout = (LinearLayout) findViewById(R.id.layout_invoice_company);
 			personalLayout = (LinearLayout) findViewById(R.id.layout_invoice_personal);
@@ -73,7 +74,7 @@ public class InvoiceActivity extends BaseActivity {
 			specialPersonalLayout = (LinearLayout) findViewById(R.id.layout_invoice_sp_personal);
 			invoiceTypeGroup = (RadioGroup) findViewById(R.id.group_invoice_type);
 			normalRadio = (RadioButton) findViewById(R.id.btn_radio_nomal);
-			specialRadio = (RadioButton) findViewById(R.id.btn_radio_sp);
+			specialInvoiceCheck = (RadioButton) findViewById(R.id.btn_radio_sp);
 			normalRadio.setChecked(true);
 			// "0" is the starting invoice type and matches the normal radio checked above.
 			invoiceType = "0";
@@ -95,11 +96,11 @@ public class InvoiceActivity extends BaseActivity {
 		 */
 		final void clearFields() {
 			nameEdit.setText("");
-			mobileEdit.setText("");
-			companyEdit.setText("");
-			taxNoEdit.setText("");
+			taxNumEdit.setText("");
 			addressEdit.setText("");
-			bankEdit.setText("");
+			phoneEdit.setText("");
+			bankNameEdit.setText("");
+			bankAccountEdit.setText("");
 		}
 
 		/**
@@ -109,12 +110,20 @@ public class InvoiceActivity extends BaseActivity {
 			LoadingDialog.showLoading(this);
 			ThreadPoolManager.getInstance().execute(new InvoiceInfoLookupTask(this,invoiceType));
 		}
+
+		/**
+		 * Close the keyboard left open by the name search once a tax number is picked
+		 */
+		final void hideTaxNumList() {
+			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
+		}
     
 		/**
 		 * This collects the "enName" value of each map, skipping maps without that key. Every
 		 * element must be a HashMap.
 		 */
-		private ArrayList extractEnNames(ArrayList itemList)
+		final ArrayList getXmsbmArray(ArrayList itemList)
 		{
 			ArrayList resultList=new ArrayList();
 			HashMap  map;
@@ -168,11 +177,11 @@ public class InvoiceActivity extends BaseActivity {
 					showTip("请确认名片格式是否正确");
 				} else {
 					nameEdit.setText(resultArray[0]);
-					mobileEdit.setText(resultArray[1]);
-					companyEdit.setText(resultArray[2]);
-					taxNoEdit.setText(resultArray[3]);
-					addressEdit.setText(resultArray[4]);
-					bankEdit.setText(resultArray[5]);
+					taxNumEdit.setText(resultArray[1]);
+					addressEdit.setText(resultArray[2]);
+					phoneEdit.setText(resultArray[3]);
+					bankNameEdit.setText(resultArray[4]);
+					bankAccountEdit.setText(resultArray[5]);
 				}
 			}
 		}
@@ -209,11 +218,11 @@ public class InvoiceActivity extends BaseActivity {
 				dataArray[5] = resultArray[3].startsWith("4")&&resultArray[3].length()>1  ? splitAsciiTail(resultArray[3]
 						.substring(1)) : "";
 				nameEdit.setText(dataArray[0]);
-				mobileEdit.setText(dataArray[1]);
-				companyEdit.setText(dataArray[2]);
-				taxNoEdit.setText(dataArray[3]);
-				addressEdit.setText(dataArray[4]);
-				bankEdit.setText(dataArray[5]);
+				taxNumEdit.setText(dataArray[1]);
+				addressEdit.setText(dataArray[2]);
+				phoneEdit.setText(dataArray[3]);
+				bankNameEdit.setText(dataArray[4]);
+				bankAccountEdit.setText(dataArray[5]);
 				}
 			}
 		}
@@ -246,11 +255,11 @@ public class InvoiceActivity extends BaseActivity {
 					dataArray[4] = splitAsciiHead(resultArray[3]);
 					dataArray[5] = splitAsciiTail(resultArray[3]);
 					nameEdit.setText(dataArray[0]);
-					mobileEdit.setText(dataArray[1]);
-					companyEdit.setText(dataArray[2]);
-					taxNoEdit.setText(dataArray[3]);
-					addressEdit.setText(dataArray[4]);
-					bankEdit.setText(dataArray[5]);
+					taxNumEdit.setText(dataArray[1]);
+					addressEdit.setText(dataArray[2]);
+					phoneEdit.setText(dataArray[3]);
+					bankNameEdit.setText(dataArray[4]);
+					bankAccountEdit.setText(dataArray[5]);
 					}
 				}
 			}

@@ -15,7 +15,7 @@ class InvoiceInfoLookupResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         if(this.lookupTask.invoiceActivity.payOrder != null && this.lookupTask.invoiceActivity.payOrder.getData()
                 .containsKey("code") && this.lookupTask.invoiceActivity.payOrder.getData().get("code").equals("0")) {
             HashMap map = (HashMap) this.lookupTask.invoiceActivity.payOrder.getList().get(0);

@@ -42,7 +42,7 @@ class InvoiceSubmitClickListener implements View.OnClickListener {
             this.invoiceActivity.invoiceType = "1";
         }
 
-        LoadingDialog.show(this.invoiceActivity);
+        LoadingDialog.showLoading(this.invoiceActivity);
         ThreadPoolManager.getExecutor().execute(new InvoiceSubmitTask(this));
     }
 }

@@ -14,7 +14,7 @@ class InvoiceSubmitResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         String code = (String) this.submitTask.submitClickListener.invoiceActivity.payOrder.getData().get("code");
         String message = this.submitTask.submitClickListener.invoiceActivity.payOrder.getMessage();
         if(code != null && code.equals("0")) {

@@ -12,7 +12,7 @@ class InvoiceSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.submitClickListener.invoiceActivity.payOrder = this.submitClickListener.invoiceActivity.payService.submitInvoice(this.submitClickListener.invoiceActivity.orderNo, this.submitClickListener.invoiceActivity.invoiceType, this.submitClickListener.invoiceActivity.taxNum, this.submitClickListener.invoiceActivity.companyName, this.submitClickListener.invoiceActivity.address, this.submitClickListener.invoiceActivity.phone, this.submitClickListener.invoiceActivity.bankName, this.submitClickListener.invoiceActivity.bankAccount);
+            this.submitClickListener.invoiceActivity.payOrder = this.submitClickListener.invoiceActivity.payService.appInvoice(this.submitClickListener.invoiceActivity.orderId, this.submitClickListener.invoiceActivity.invoiceType, this.submitClickListener.invoiceActivity.taxNum, this.submitClickListener.invoiceActivity.companyName, this.submitClickListener.invoiceActivity.address, this.submitClickListener.invoiceActivity.phone, this.submitClickListener.invoiceActivity.bankName, this.submitClickListener.invoiceActivity.bankAccount);
             if(this.submitClickListener.invoiceActivity.payOrder == null || this.submitClickListener.invoiceActivity.payOrder.getData() == null) {
                 return;
             }

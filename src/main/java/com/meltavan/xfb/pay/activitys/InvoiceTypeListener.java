@@ -13,17 +13,17 @@ class InvoiceTypeListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if(checkedId == 2131493521) {
-            this.invoiceActivity.addressRow.setVisibility(View.VISIBLE);
-            this.invoiceActivity.phoneRow.setVisibility(View.VISIBLE);
-            this.invoiceActivity.bankRow.setVisibility(View.VISIBLE);
-            this.invoiceActivity.bankAccountRow.setVisibility(View.VISIBLE);
+            this.invoiceActivity.companyLayout.setVisibility(View.VISIBLE);
+            this.invoiceActivity.personalLayout.setVisibility(View.VISIBLE);
+            this.invoiceActivity.specialCompanyLayout.setVisibility(View.VISIBLE);
+            this.invoiceActivity.specialPersonalLayout.setVisibility(View.VISIBLE);
             this.invoiceActivity.invoiceType = "0";
         }
         else if(checkedId == 2131493522) {
-            this.invoiceActivity.addressRow.setVisibility(View.GONE);
-            this.invoiceActivity.phoneRow.setVisibility(View.GONE);
-            this.invoiceActivity.bankRow.setVisibility(View.GONE);
-            this.invoiceActivity.bankAccountRow.setVisibility(View.GONE);
+            this.invoiceActivity.companyLayout.setVisibility(View.GONE);
+            this.invoiceActivity.personalLayout.setVisibility(View.GONE);
+            this.invoiceActivity.specialCompanyLayout.setVisibility(View.GONE);
+            this.invoiceActivity.specialPersonalLayout.setVisibility(View.GONE);
             this.invoiceActivity.invoiceType = "1";
         }
     }

@@ -16,7 +16,7 @@ class LoadAccountRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.tradeQuery = activity.payService.queryTrades(1, 3);
+            activity.tradeQuery = activity.payService.getWithdrawRecord(1, 3);
             // A null result sends no message, so the screen stays unchanged.
             if (activity.tradeQuery != null) {
                 activity.sendHandlerMessage(1, null);

@@ -20,7 +20,7 @@ class LoadBankInfoTask implements Runnable {
 
         try {
             activity.payOrder = activity.payService
-                    .queryBankInfo(bankCode);
+                    .getBankInfo(bankCode);
             // Message 102 goes out only on success; a failure is just printed, so no message and
             // no error handling reach the activity.
             activity.sendHandlerMessage(102, null);

@@ -15,7 +15,7 @@ class LoadBonusPageTask implements Runnable {
         activity.showLoading = false;
         try {
             // Page number and size are sent as strings.
-            activity.response = activity.payService.queryBonus(activity.queryType, "" + activity.pageNo, "" + activity.pageSize);
+            activity.response = activity.payService.getYesterdayDividendList(activity.queryType, "" + activity.pageNo, "" + activity.pageSize);
             // Message 1 tells the handler a page has arrived.
             activity.sendHandlerMessage(1, null);
         } catch (PayException e) {

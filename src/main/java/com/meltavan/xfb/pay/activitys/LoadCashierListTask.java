@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.j.Logger;
+import com.meltavan.xfb.pay.util.Logger;
 
 /**
  * Loads one page of cashier totals off the UI thread for the captured date range and store.
@@ -23,16 +23,16 @@ class LoadCashierListTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadMoreEnabled = false;
+        activity.showLoading = false;
         try {
-            if (activity.userInfo != null) {
-                Logger.debug("pageNum ======================= >" + activity.currentPage);
+            if (activity.user != null) {
+                Logger.debug("pageNum ======================= >" + activity.pageIndex);
 
                 // The fourth argument is always blank and the user ID always comes from userInfo.
-                activity.payOrder = activity.payService.queryCashierList(dateFlag,
-                        "" + activity.currentPage, "" + activity.pageSize, "",
-                        activity.userInfo.getUserId(), storeCode, startDate, endDate);
-                if (activity.payOrder != null) {
+                activity.dataModel = activity.payService.getStoreCashierCountPayInfo(dateFlag,
+                        "" + activity.pageIndex, "" + activity.pageSize, "",
+                        activity.user.getUserId(), storeCode, startDate, endDate);
+                if (activity.dataModel != null) {
                     Logger.debug("isRefresh ======================= >" + activity.isRefresh);
                     // Message 1 replaces the list on refresh and message 2 appends on load more.
                     if (activity.isRefresh) {

@@ -16,7 +16,7 @@ class LoadDataTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.response = activity.payService.queryBankInfo(activity.bankCode);
+            activity.response = activity.payService.verifyMyBank(activity.bankCode);
             if (activity.response != null) {
                 Logger.debug("===================mDataModel========================");
                 // Message 10 is sent only when a response came back.

@@ -1,8 +1,8 @@
 package com.meltavan.xfb.pay.activitys;
 
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.j.Logger;
-import com.meltavan.xfb.pay.j.StringUtil;
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.util.StringUtil;
 
 /**
  * Fetches a single order off the UI thread and copies the fields the detail screen shows.
@@ -20,7 +20,7 @@ class LoadIncomeDetailTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.payOrder = activity.payService.queryOrder(orderId);
+            activity.payOrder = activity.payService.getPayInfoDetail(orderId);
             if (activity.payOrder != null) {
                 Logger.debug("aa=" + activity.payOrder.getResultCode());
                 String resultCode = activity.payOrder.getResultCode();

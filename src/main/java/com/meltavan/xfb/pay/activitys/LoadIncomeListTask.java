@@ -1,9 +1,9 @@
 package com.meltavan.xfb.pay.activitys;
 
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.j.DeviceUtil2;
-import com.meltavan.xfb.pay.j.Logger;
-import com.meltavan.xfb.pay.j.StringUtil;
+import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.util.StringUtil;
 
 /**
  * Loads one income list page off the UI thread using the filters captured at construction.
@@ -30,10 +30,10 @@ class LoadIncomeListTask implements Runnable {
     @Override
     public void run() {
         // Load more is disabled while this request runs.
-        activity.loadMoreEnabled = false;
+        activity.showLoading = false;
         try {
-            if (activity.userInfo != null) {
-                Logger.debug("pageNum ======================= >" + activity.currentPage);
+            if (activity.user != null) {
+                Logger.debug("pageNum ======================= >" + activity.pageIndex);
 
                 // When no IMEI is available the Wi-Fi MAC is read instead. The value returned is
                 // not used here.
@@ -42,24 +42,24 @@ class LoadIncomeListTask implements Runnable {
                 }
                 // With an empty queryType no request is made and payOrder keeps its previous
                 // value.
-                if (!StringUtil.isEmpty(activity.queryType)) {
+                if (!StringUtil.isEmpty(activity.tabType)) {
                     // Type "1" leaves the user ID blank; any other type passes the current user's
                     // ID.
-                    if ("1".equals(activity.queryType)) { //门店所有收单记录
+                    if ("1".equals(activity.tabType)) { //门店所有收单记录
 
-                        activity.payOrder = activity.payService.queryIncomeList(dateFlag,
-                                "" + activity.currentPage, "" + activity.pageSize, storeCode, creator,
-                                "", type, startDate, endDate);
+                        activity.dataModel = activity.payService.queryPayInfoList(dateFlag,
+                                "" + activity.pageIndex, "" + activity.pageSize, creator, type,
+                                "", storeCode, startDate, endDate);
                     } else { //个人
 
-                        activity.payOrder = activity.payService.queryIncomeList(dateFlag,
-                                "" + activity.currentPage, "" + activity.pageSize, storeCode, creator,
-                                activity.userInfo.getUserId(), type, startDate, endDate);
+                        activity.dataModel = activity.payService.queryPayInfoList(dateFlag,
+                                "" + activity.pageIndex, "" + activity.pageSize, creator, type,
+                                activity.user.getUserId(), storeCode, startDate, endDate);
                     }
                 }
 
                 // A null payOrder posts no message, so the list is left unchanged.
-                if (activity.payOrder != null) {
+                if (activity.dataModel != null) {
                     Logger.debug("isRefresh ======================= >" + activity.isRefresh);
                     if (activity.isRefresh) {
                         activity.sendHandlerMessage(1, null);

@@ -16,10 +16,10 @@ class LoadMessageListTask implements Runnable {
     @Override
 	public void run() {
         // The flag is reset right when the task starts, before the request finishes.
-        activity.loading = false;
+        activity.needReload = false;
         try {
-            activity.payOrder = activity.payService.queryMessages(AppConfig.merchantId,
-                    "" + activity.pageNo, "" + activity.pageSize);
+            activity.payOrder = activity.payService.getMessageList(AppConfig.merchantId,
+                    "" + activity.currentPage, "" + activity.pageSize);
             activity.sendHandlerMessage(1, null);
 
         } catch (PayException e) {

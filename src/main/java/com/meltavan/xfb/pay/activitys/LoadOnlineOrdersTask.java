@@ -16,18 +16,18 @@ class LoadOnlineOrdersTask implements Runnable {
     @Override
     public void run() {
         // Cleared at the start, before the request completes.
-        activity.loading = false;
+        activity.needReload = false;
         try {
             // With no merchant selected, nothing is requested; only the finally runnable runs.
-            if (activity.merchant != null) {
+            if (activity.userInfo != null) {
 
-                activity.payOrder = activity.payService.queryOnlineOrders("" + activity.pageNo
-                                , "" + activity.pageSize, activity.orderStatus,
-                        activity.merchant.getMerchantId());
-                if (activity.payOrder != null) {
-                    Logger.debug("isRefresh ======================= >" + activity.isRefresh);
+                activity.response = activity.payService.getOnlineOrderList("" + activity.pageIndex
+                                , "" + activity.pageSize, activity.orderType,
+                        activity.userInfo.getMerId());
+                if (activity.response != null) {
+                    Logger.debug("isRefresh ======================= >" + activity.hasMore);
                     // Message 1 replaces the list on refresh; message 2 appends for load-more.
-                    if (activity.isRefresh) {
+                    if (activity.hasMore) {
                         activity.sendHandlerMessage(1, null);
                     } else {
                         activity.sendHandlerMessage(2, null);

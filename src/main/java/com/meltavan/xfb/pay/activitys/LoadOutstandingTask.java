@@ -16,8 +16,8 @@ class LoadOutstandingTask implements Runnable {
         this.outstandingActivity.refreshing = false;
         try {
             Logger.debug("pageNum ======================= >" + this.outstandingActivity.pageIndex);
-            this.outstandingActivity.response = this.outstandingActivity.payService.getUnsettlementAmount(this.outstandingActivity.pageSize, this.outstandingActivity.pageIndex, this.outstandingActivity.merchantInfo.getMerchantId());
-            if (this.outstandingActivity.response != null) {
+            this.outstandingActivity.result = this.outstandingActivity.payService.getUnsettlementAmount(this.outstandingActivity.pageSize, this.outstandingActivity.pageIndex, this.outstandingActivity.merchantInfo.getMerchantId());
+            if (this.outstandingActivity.result != null) {
                 Logger.debug("isRefresh ======================= >" + this.outstandingActivity.firstLoad);
                 // firstLoad is set by the refresh listener. It picks message 1 for a refresh and
                 // message 2 for load-more.

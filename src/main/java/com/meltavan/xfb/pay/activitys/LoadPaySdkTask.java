@@ -14,7 +14,7 @@ class LoadPaySdkTask implements Runnable {
         try {
             // The getMerText response is stored before message 0 so the handler reads it. A
             // PayException sends no message.
-            this.paySdkActivity.response = this.paySdkActivity.payService.getMerText();
+            this.paySdkActivity.result = this.paySdkActivity.payService.getMerText();
             this.paySdkActivity.sendHandlerMessage(0, null);
         } catch (PayException e) {
             this.paySdkActivity.handleServiceException(e);

@@ -15,7 +15,7 @@ class LoadShopInfoTask implements Runnable {
     @Override
 	public void run() {
         try {
-            activity.payOrder = activity.payService.queryShopInfo(activity.shopId);
+            activity.result = activity.payService.getStorefrontDetail(activity.storeCode);
             activity.sendHandlerMessage(1, null);
         } catch (PayException e) {
             // 有异常

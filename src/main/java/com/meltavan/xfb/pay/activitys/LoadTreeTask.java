@@ -18,7 +18,7 @@ class LoadTreeTask implements Runnable {
 
         try {
             final ApiResponse payOrder = activity.payService
-                    .queryMerchants(activity.pageNo, activity.pageSize);
+                    .listThreeMerchant(activity.merchantPage, activity.merchantPageSize);
             // A null response sends no message; the finally block still dismisses the loading
             // dialog.
             if (payOrder != null) {

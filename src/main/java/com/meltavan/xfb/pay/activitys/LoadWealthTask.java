@@ -19,7 +19,7 @@ class LoadWealthTask implements Runnable {
     @Override
 	public void run() {
         try {
-            activity.payOrder = activity.payService.queryWealth();
+            activity.payOrder = activity.payService.getAccountBalance();
             // A null response does nothing, so the loading dialog is left open.
             if (activity.payOrder != null) {
                 Logger.debug("aa=" + activity.payOrder.getFlag());
@@ -36,7 +36,7 @@ class LoadWealthTask implements Runnable {
 
                     // The response key is spelled "accountblance" as it arrives, so it must not be
                     // corrected here.
-                    activity.accountBalance = (String) activity.payOrder.getData()
+                    activity.balance = (String) activity.payOrder.getData()
                             .get("accountblance");
                     activity.withdrawBalance = (String) activity.payOrder.getData()
                             .get("withdrawBlance");

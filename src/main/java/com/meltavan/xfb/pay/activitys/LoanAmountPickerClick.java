@@ -28,7 +28,7 @@ class LoanAmountPickerClick implements View.OnClickListener {
         if (GuaranteePickerDialog.isShowing()) {
             GuaranteePickerDialog.dismiss();
         } else {
-            GuaranteePickerDialog.show(activity, caseTypes, activity.loanAmountSelection, new LoanAmountSelectListener(this), false, true);
+            GuaranteePickerDialog.show(activity, caseTypes, activity.amountLayout, new LoanAmountSelectListener(this), false, true);
         }
     }
 }

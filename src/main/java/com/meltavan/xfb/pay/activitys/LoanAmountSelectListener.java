@@ -19,9 +19,9 @@ class LoanAmountSelectListener implements OnPickerItemSelectedListener {
         // Other picker ids are ignored.
         switch (id) {
             case 1:
-                owner.activity.amountType = value;
+                owner.activity.amountIndex = value;
                 Logger.info("index++++++++++" + value);
-                owner.activity.onAmountSelected();
+                owner.activity.updateAmountText();
                 break;
         }
     }

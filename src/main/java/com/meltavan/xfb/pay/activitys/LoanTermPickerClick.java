@@ -32,7 +32,7 @@ class LoanTermPickerClick implements View.OnClickListener {
         if (GuaranteePickerDialog.isShowing()) {
             GuaranteePickerDialog.dismiss();
         } else {
-            GuaranteePickerDialog.show(activity, caseTypes, activity.loanTermSelection,
+            GuaranteePickerDialog.show(activity, caseTypes, activity.termLayout,
                     new LoanTermSelectListener(this), false, true);
         }
     }

@@ -21,17 +21,17 @@ class LoanTermSelectListener implements OnPickerItemSelectedListener {
         // Only picker id 1 changes termType; the field check runs for every id.
         switch (id) {
             case 1:
-                owner.activity.termType = value;
+                owner.activity.termIndex = value;
                 Logger.info("index++++++++++" + value);
-                owner.activity.onTermSelected();
+                owner.activity.updateTermText();
                 break;
         }
 
         // This is a stricter check than the applicant-type listener's, which ignores the id
         // number.
-        if (!TextUtils.isEmpty(owner.activity.nameInput.getText().toString())
-                && !TextUtils.isEmpty(owner.activity.phoneInput.getText().toString())
-                && !TextUtils.isEmpty(owner.activity.idInput.getText().toString())) {
+        if (!TextUtils.isEmpty(owner.activity.typeText.getText().toString())
+                && !TextUtils.isEmpty(owner.activity.amountText.getText().toString())
+                && !TextUtils.isEmpty(owner.activity.termText.getText().toString())) {
             owner.activity.submitButton.setEnabled(true);
             owner.activity.submitButton.setBackgroundResource(2130837617);
         } else {

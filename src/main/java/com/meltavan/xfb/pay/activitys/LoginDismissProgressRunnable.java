@@ -11,6 +11,6 @@ class LoginDismissProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

@@ -28,8 +28,8 @@ class MenuDataLoader implements MerchantDataSource {
             List list = null;
             Log.e("xxxxx", "加载更多二级菜单。。。。");
             try {
-                final ApiResponse response = activity.payService.queryMerchants(
-                        page, activity.pageSize);
+                final ApiResponse response = activity.payService.listThreeMerchant(
+                        page, activity.merchantPageSize);
                 if (response != null) {
                     list = buildSecondLevelMenu(response);
                 }
@@ -56,7 +56,7 @@ class MenuDataLoader implements MerchantDataSource {
                 ArrayList merchantsList = new ArrayList();
                 // fillMenuLists fills both lists, which are then handed to the UI thread together
                 // with the total count.
-                activity.fillMenuLists(responseItems, list, merchantsList);
+                activity.buildLists(responseItems, list, merchantsList);
 
                 activity.runOnUiThread(new MenuUpdateRunnable(this, list, merchantsList, totalNum));
 
@@ -69,8 +69,8 @@ class MenuDataLoader implements MerchantDataSource {
             List list = null;
             Log.e("xxxxx", "加载更多三级菜单。。。。");
             try {
-                final ApiResponse response = activity.payService.queryChildMerchants(
-                        menuCode, page, activity.childPageSize);
+                final ApiResponse response = activity.payService.listThreeSubmerchant(
+                        menuCode, page, activity.replyPageSize);
                 if (response != null) {
 
                     final ArrayList trades = response.getTrades();

@@ -27,7 +27,7 @@ class MenuUpdateRunnable implements Runnable {
 			public void run() {
                 // The activity's current pageNo is read when this runs, not when the page was
                 // requested.
-                this.loader.activity.treeAdapter.update(merchantsList, list,
-                        this.loader.activity.pageNo, totalNum);
+                this.loader.activity.adapter.appendMerchants(merchantsList, list,
+                        this.loader.activity.merchantPage, totalNum);
             }
         }

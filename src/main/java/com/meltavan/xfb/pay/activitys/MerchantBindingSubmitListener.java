@@ -67,7 +67,7 @@ class MerchantBindingSubmitListener implements View.OnClickListener {
             return;
         }
 
-        LoadingDialog.show(bindingActivity);
+        LoadingDialog.showLoading(bindingActivity);
         ThreadPoolManager.getExecutor().execute(new MerchantBindingTask(this));
     }
 }

@@ -13,7 +13,7 @@ class MerchantBindingTask implements Runnable {
     public void run() {
         try {
             String phone = this.submitClickListener.bindingActivity.phoneEdit.getText().toString();
-            this.submitClickListener.bindingActivity.payOrder = this.submitClickListener.bindingActivity.payService.bindMerchantBankcard(this.submitClickListener.bindingActivity.accountType + "", this.submitClickListener.bindingActivity.accountName, this.submitClickListener.bindingActivity.cardNumber, this.submitClickListener.bindingActivity.bankCode, this.submitClickListener.bindingActivity.branchName, phone, this.submitClickListener.bindingActivity.provinceCode, this.submitClickListener.bindingActivity.cityCode, this.submitClickListener.bindingActivity.districtCode);
+            this.submitClickListener.bindingActivity.payOrder = this.submitClickListener.bindingActivity.payService.completeUserBackInfoStep2Type1(this.submitClickListener.bindingActivity.accountType + "", this.submitClickListener.bindingActivity.accountName, this.submitClickListener.bindingActivity.cardNumber, this.submitClickListener.bindingActivity.bankCode, this.submitClickListener.bindingActivity.branchName, phone, this.submitClickListener.bindingActivity.provinceCode, this.submitClickListener.bindingActivity.cityCode, this.submitClickListener.bindingActivity.districtCode);
             this.submitClickListener.bindingActivity.sendHandlerMessage(103, null);
         }
         catch(PayException e) {

@@ -121,7 +121,7 @@ public class MerchantThreeActivity extends BaseActivity implements ViewProvider,
      * index and reply-list index match only while each item adds exactly one list. An exception
      * ends the loop, and entries added before it stay.
      */
-    private void buildLists(ArrayList data, ArrayList merchants, ArrayList replyLists) {
+    final void buildLists(ArrayList data, ArrayList merchants, ArrayList replyLists) {
         try {
             for (int i = 0; i < data.size(); i++) {
                 ResponseData groups = (ResponseData) data.get(i);

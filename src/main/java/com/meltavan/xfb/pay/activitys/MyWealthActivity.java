@@ -20,6 +20,7 @@ public class MyWealthActivity extends BaseActivity implements View.OnClickListen
 
     String balance;
     String withdrawBalance;
+    String unsettleAmount;
     String accountInfo;
     String bankCode;
     XmlDataModel result;

@@ -14,6 +14,6 @@ class NotifyOption1Click implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        activity.applyOption1();
+        activity.toggleNotify();
     }
 }

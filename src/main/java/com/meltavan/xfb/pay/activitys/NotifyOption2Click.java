@@ -14,6 +14,6 @@ class NotifyOption2Click implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        activity.applyOption2();
+        activity.toggleVoice();
     }
 }

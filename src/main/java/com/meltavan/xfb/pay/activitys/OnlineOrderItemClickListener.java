@@ -17,7 +17,7 @@ class OnlineOrderItemClickListener implements AdapterView.OnItemClickListener
         // index 2. The id goes in the "onlineorderitem" extra that CashierState reads.
         if (activity.orderList.size() > 0 && position > 0) {
             Intent intent1 = new Intent(activity, CashierState.class);
-            intent1.putExtra("onlineorderitem", activity.adapter.getOrder(position - 1).getOrderId());
+            intent1.putExtra("onlineorderitem", activity.adapter.getItemAt(position - 1).getOrderId());
             activity.startActivity(intent1);
         }
     }

@@ -9,7 +9,7 @@ class OnlineOrderRefreshListener implements com.meltavan.xfb.pay.view.OnRefreshL
         this.activity = activity;
     }
     @Override
-    public void onLoadStart() {
+    public void onRefresh() {
         Logger.debug("==================onRefresh==================");
         activity.hasMore = true;
         activity.pageIndex = 1;
@@ -17,7 +17,7 @@ class OnlineOrderRefreshListener implements com.meltavan.xfb.pay.view.OnRefreshL
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onLoadMore() {
         Logger.debug("==================onLoadMore==================");
         activity.hasMore = false;
         activity.pageIndex = activity.pageIndex + 1;

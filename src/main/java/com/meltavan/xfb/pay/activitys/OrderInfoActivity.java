@@ -98,7 +98,7 @@ public class OrderInfoActivity extends BaseActivity {
     private String method = "";
     private Button invoiceButton;
     private Button extraButtonOne;
-    private Button extraButtonTwo;
+    Button extraButtonTwo;
     XmlDataModel response;
 
     //查询订单详情收到响应回调之后，控制开票按钮的显示和可用性
@@ -130,7 +130,7 @@ public class OrderInfoActivity extends BaseActivity {
     	}
     }
 	
-	private void launchPosRefund(Boolean isCancel) {
+	void launchPosRefund(Boolean isCancel) {
         // Both sides are the same literal, so this branch always runs and the POS refund screen is
         // never started from here.
         if ("android".equals("android")) {
@@ -233,7 +233,7 @@ public class OrderInfoActivity extends BaseActivity {
                         // The cashier return task runs only after the detail has been bound, so it
                         // sees the fields filled by bindOrderInfo.
                         if (fromCashier) {
-                            new CashierReturnTask(this).start();
+                            new PrintOrderThread(this).start();
                         }
                     }
 
@@ -269,8 +269,8 @@ public class OrderInfoActivity extends BaseActivity {
      * Package-private so helper listeners and tasks in this package can trigger a reload.
      */
     final void refreshOrder() {
-        LoadingDialog.show(OrderInfoActivity.this);
-        ThreadPoolManager.getExecutor().execute(new RefreshOrderTask(OrderInfoActivity.this));
+        LoadingDialog.showLoading(OrderInfoActivity.this);
+        ThreadPoolManager.getExecutor().execute(new LoadOrderTask(OrderInfoActivity.this));
     }
 
     /**
@@ -569,7 +569,7 @@ public class OrderInfoActivity extends BaseActivity {
 	                params.setUserName(AppConfig.userName);
 	                params.setAmount(order.getAmount());
 	            }
-	            ThreadPoolManager.getExecutor().execute(new ReturnToCashierTask(this, cashierAuth,merId,invoiceModel, params));
+	            ThreadPoolManager.getExecutor().execute(new QueryPayResultTask(this, cashierAuth,merId,invoiceModel, params));
 			}
             
         }
@@ -579,13 +579,13 @@ public class OrderInfoActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         // Listeners are attached here, after initView has found every view.
-        titleBar.setOnBackListener(new BackClickListener(this));
-        actionButton.setOnClickListener(new ActionButtonClickListener(this));
-        invoiceActionButton.setOnClickListener(new InvoiceClickListener(this));
-        refundButton.setOnClickListener(new RefundClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        titleBar.setOnBackListener(new BackClickListener2(this));
+        actionButton.setOnClickListener(new ShowDetailClickListener(this));
+        invoiceActionButton.setOnClickListener(new PayClickListener(this));
+        refundButton.setOnClickListener(new DisableClickListener(this));
+        cancelButton.setOnClickListener(new EnableClickListener(this));
         invoiceButton.setOnClickListener(new InvoiceButtonClickListener(this));
-        extraButtonOne.setOnClickListener(new ExtraOneClickListener(this));
+        extraButtonOne.setOnClickListener(new PrintOrderClickListener(this));
         extraButtonTwo.setOnClickListener(new ExtraTwoClickListener(this));
     }
     
@@ -598,17 +598,17 @@ public class OrderInfoActivity extends BaseActivity {
     }
     
 	private void refund() {
-        LoadingDialog.show(this);
-        ThreadPoolManager.getExecutor().execute(new RefundTask(this));
+        LoadingDialog.showLoading(this);
+        ThreadPoolManager.getExecutor().execute(new QueryOrderTask(this));
     }
 
     private void loadOrderDetail() {
-        LoadingDialog.show(this);
-        ThreadPoolManager.getExecutor().execute(new LoadOrderDetailTask(this));
+        LoadingDialog.showLoading(this);
+        ThreadPoolManager.getExecutor().execute(new LoadOrderTask(this));
     }
 
 	final void queryRefundState() {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         ThreadPoolManager.getExecutor().execute(new QueryRefundStateTask(this));
     }
 
@@ -697,8 +697,8 @@ public class OrderInfoActivity extends BaseActivity {
     String payChannel = "";
 
     final void queryInvoiceState() {
-        LoadingDialog.show(this);
-        ThreadPoolManager.getExecutor().execute(new QueryInvoiceStateTask(this));
+        LoadingDialog.showLoading(this);
+        ThreadPoolManager.getExecutor().execute(new CheckInvoiceTask(this));
     }
 
 }

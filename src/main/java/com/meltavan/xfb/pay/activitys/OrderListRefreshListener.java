@@ -17,8 +17,8 @@ class OrderListRefreshListener implements OnRefreshListener {
     @Override
 	public void onRefresh() {
         Logger.debug("==================onRefresh==================");
-        activity.isRefresh = true;
-        activity.pageNo = 1;
+        activity.appendMode = true;
+        activity.currentPage = 1;
         activity.loadMessages();
 
     }
@@ -26,9 +26,9 @@ class OrderListRefreshListener implements OnRefreshListener {
     @Override
 	public void onLoadMore() {
         Logger.debug("==================onLoadMore==================");
-        activity.isRefresh = false;
+        activity.appendMode = false;
         // pageNo is raised before the load and is not rolled back if the load fails.
-        activity.pageNo++;
+        activity.currentPage++;
         activity.loadMessages();
 
     }

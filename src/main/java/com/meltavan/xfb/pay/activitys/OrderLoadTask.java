@@ -21,7 +21,7 @@ class OrderLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.queryResponse = activity.payService.queryOnlineOrder(activity.orderId, activity.user.getCreatorRole());
+            activity.queryResponse = activity.payService.getProductDetailList(activity.orderId, activity.user.getCreatorRole());
             //handle with return data
             if(activity.queryResponse != null){
                 Logger.debug("aa=" + activity.queryResponse.getFlag());

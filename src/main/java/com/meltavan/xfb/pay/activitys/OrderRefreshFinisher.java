@@ -15,7 +15,7 @@ class OrderRefreshFinisher implements Runnable
 
     @Override
     public void run() {
-        owner.accountBalanceActivity.stopRefresh();
+        owner.accountBalanceActivity.finishLoading();
         LoadingDialog.dismissLoading();
     }
 }

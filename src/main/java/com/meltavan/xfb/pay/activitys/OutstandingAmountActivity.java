@@ -81,7 +81,7 @@ public class OutstandingAmountActivity extends BaseActivity {
                     }
 
                 }
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
 
                 break;
             case 2:
@@ -120,7 +120,7 @@ public class OutstandingAmountActivity extends BaseActivity {
                         }
                     }
                 }
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 break;
             default:
         }
@@ -192,10 +192,10 @@ public class OutstandingAmountActivity extends BaseActivity {
 
     protected void loadData2() {
         if (refreshing) {
-            LoadingDialog.show(this);
+            LoadingDialog.showLoading(this);
             clearData();
         }
-        RefreshTask task = new RefreshTask(this);
+        LoadOutstandingTask task = new LoadOutstandingTask(this);
 
         ThreadPoolManager.getPrimaryExecutor().execute(task);
     }
@@ -217,7 +217,7 @@ public class OutstandingAmountActivity extends BaseActivity {
     @Override
     protected void loadData() {
         bindTitleBar(titleBar);
-        listView.setListener(new LoadMoreListener(this));
+        listView.setListener(new OutstandingRefreshListener(this));
         super.loadData();
     }
 

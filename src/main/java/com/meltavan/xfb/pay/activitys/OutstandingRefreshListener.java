@@ -11,7 +11,7 @@ class OutstandingRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRefresh() {
         Logger.debug("==================onRefresh==================");
         // Pages are 1-based, so a refresh starts again at page 1. firstLoad has to be set before
         // loadData2, because the load task reads it.
@@ -21,7 +21,7 @@ class OutstandingRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onLoadMore() {
         Logger.debug("==================onLoadMore==================");
         this.outstandingActivity.firstLoad = false;
         OutstandingAmountActivity outstandingAmountActivity = this.outstandingActivity;

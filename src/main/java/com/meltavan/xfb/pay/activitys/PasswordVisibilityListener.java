@@ -20,11 +20,11 @@ class PasswordVisibilityListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Input type 33 shows the text as typed, 129 masks it as a password
-        if(!activity.passwordVisible)
+        if(!activity.initialized)
         {
             activity.eyeImage.setImageResource(0x7f02021e);
             activity.passwordEdit.setInputType(33);
-            activity.passwordVisible = activity.passwordVisible ^ true;
+            activity.initialized = activity.initialized ^ true;
             // Changing the input type resets the cursor, so it is moved back to the end of the
             // current text.
             activity.passwordEdit.setSelection(activity.passwordEdit.getText().toString().length());
@@ -32,7 +32,7 @@ class PasswordVisibilityListener implements View.OnClickListener
         {
             activity.eyeImage.setImageResource(0x7f02021f);
             activity.passwordEdit.setInputType(129);
-            activity.passwordVisible = activity.passwordVisible ^ true;
+            activity.initialized = activity.initialized ^ true;
             activity.passwordEdit.setSelection(activity.passwordEdit.getText().toString().length());
         }
     }

@@ -16,7 +16,7 @@ class PayRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.activity.payResponse = owner.activity.payService.finishOnlineOrder(owner.activity.orderId, owner.activity.user.getCreatorRole());
+            owner.activity.payResponse = owner.activity.payService.completeOrder(owner.activity.orderId, owner.activity.user.getCreatorRole());
             //handle with return data
             if(owner.activity.payResponse != null){
                 Logger.debug("aa=" + owner.activity.payResponse.getFlag());

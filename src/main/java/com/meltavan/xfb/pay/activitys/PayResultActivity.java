@@ -32,7 +32,7 @@ public class PayResultActivity extends BaseActivity {
                     //支付成功
                     PaySuccessFragment paySuccessFragment = new PaySuccessFragment();
                     paySuccessFragment.setAmount(payOrder2.getAmount());
-                    paySuccessFragment.setResultType(2);
+                    paySuccessFragment.setPayType(2);
                     addFragment(R.id.fragment_container,paySuccessFragment);
                 }else{
                     //支付失败

@@ -30,7 +30,7 @@ class PayResultRunnable implements Runnable {
                 return;
             } else if ("completed".equals(PaySdkActivity.extractParam("tradestate", this.message))) {
                 ToastUtil.show(this.callback.paySdkActivity, "支付成功");
-                PayResultActivity.start(this.callback.paySdkActivity, new PayOrder(this.callback.paySdkActivity.tradeInfo.getOrderInfo(), true));
+                PayResultActivity.start(this.callback.paySdkActivity, new PayOrder(this.callback.paySdkActivity.tradeInfo.getTradeNo(), true));
                 this.callback.paySdkActivity.finish();
                 return;
             } else {

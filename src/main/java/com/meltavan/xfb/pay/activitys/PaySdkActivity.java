@@ -144,9 +144,9 @@ public class PaySdkActivity extends BaseActivity {
         alipayAppCheckbox.setOnClickListener(clickListener);
         alipayWapCheckbox.setOnClickListener(clickListener);
         quickPayCheckbox.setOnClickListener(clickListener);
-        titleBar.setLeftClickListener(new TitleBarBackListener(this));
+        titleBar.setLeftClickListener(new PaySdkBackListener(this));
 
-        payButton.setOnClickListener(new PayButtonClickListener(this));
+        payButton.setOnClickListener(new PaySdkClickListener(this));
     }
 
     private String buildOrderParams() {
@@ -168,8 +168,8 @@ public class PaySdkActivity extends BaseActivity {
 
 
     private void requestOrder() {
-        LoadingDialog.show(this);
-        PaySdkOrderTask task = new PaySdkOrderTask(this);
+        LoadingDialog.showLoading(this);
+        LoadPaySdkTask task = new LoadPaySdkTask(this);
         ThreadPoolManager.getSecondaryExecutor().execute(task);
     }
 
@@ -302,12 +302,12 @@ public class PaySdkActivity extends BaseActivity {
         progressDialog = ProgressDialog.show(this, "提示", "正在获取支付结果...");
         progressDialog.setCancelable(true);
         PayResultClient.getInstance(this).query(tradeInfo.getTradeNo(), tradeInfo.getMerId(),
-                payType, tradeInfo.getPayKey(), "", new PaySdkQueryCallback(this));
+                payType, tradeInfo.getPayKey(), "", new PaySdkCallback(this));
     }
 
     final void showQueryFailedDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this, "提示", "确定", "",  "获取支付结果失败，你可以稍后再查看已支付订单，请不要重复支付。");
-        confirmDialog.setOnButtonClickListener(new QueryFailedListener(this));
+        confirmDialog.setOnButtonClickListener(new PaySdkEmptyListener(this));
         confirmDialog.show();
     }
 

@@ -31,7 +31,7 @@ class PaySdkTradeHandler implements Runnable {
                 this.callback.activity.showToast("等待支付！", 1);
             } else if ("completed".equals(tradestate)) {
                 ToastUtil.showToast(this.callback.activity, "支付成功");
-                PayResultActivity.start(this.callback.activity, new PayOrder(this.callback.activity.tradeInfo.getOrderNo(), true));
+                PayResultActivity.start(this.callback.activity, new PayOrder(this.callback.activity.tradeInfo.getTradeNo(), true));
                 this.callback.activity.finish();
             }
         } else {

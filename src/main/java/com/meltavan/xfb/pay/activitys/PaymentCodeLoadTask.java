@@ -12,7 +12,7 @@ class PaymentCodeLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.paymentCodeActivity.result = this.paymentCodeActivity.payService.queryPaymentCodes(this.paymentCodeActivity.storeCode);
+            this.paymentCodeActivity.result = this.paymentCodeActivity.payService.getStorefrontOrgCount(this.paymentCodeActivity.storeCode);
             this.paymentCodeActivity.sendHandlerMessage(1, null);
         } catch (PayException e) {
             this.paymentCodeActivity.handleServiceException(e);

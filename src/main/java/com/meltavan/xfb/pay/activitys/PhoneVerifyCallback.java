@@ -14,12 +14,12 @@ class PhoneVerifyCallback implements CountdownListener {
     }
 
     @Override
-    public void onVerifyStart() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onVerifySuccess() {
+    public void onFinish() {
         activity.sendCodeButton.setEnabled(true);
         // Uses the same enabled background as PhoneTextWatcher.
         activity.sendCodeButton.setBackgroundResource(2130837617);

@@ -22,7 +22,7 @@ class PhotoPickerCallback implements CameraActionListener {
         this.photoClick=photoClick;
     }
     @Override
-    public void onTakePhoto() {
+    public void onFourthAction() {
         // Without camera permission, a toast is shown and no intent is started.
         if (CameraPermissionUtil.hasCameraPermission()) {
             Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -42,12 +42,12 @@ class PhotoPickerCallback implements CameraActionListener {
     }
 
     @Override
-    public void onPickDismissed() {
+    public void onThirdAction() {
 
     }
 
     @Override
-    public void onPickImage() {
+    public void onFirstAction() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         // Request code 2 must match the gallery branch in the activity's result handling.
@@ -55,7 +55,7 @@ class PhotoPickerCallback implements CameraActionListener {
     }
 
     @Override
-    public void onPickCancelled() {
+    public void onSecondAction() {
 
     }
 }

@@ -43,9 +43,9 @@ public class PickActivity extends Activity {
         Calendar lastYear = Calendar.getInstance();
         lastYear.add(Calendar.YEAR, -1);
         calendarView = (CalendarPickerView) findViewById(R.id.calendar_view);
-        calendarView.a(lastYear.getTime(), nextYearAddMonth.getTime())
-                .a(SelectionMode.SINGLE)
-                .g(new Date());
+        calendarView.init(lastYear.getTime(), nextYearAddMonth.getTime())
+                .inMode(SelectionMode.SINGLE)
+                .withSelectedDate(new Date());
         // Re-initialises the same bounds in RANGE mode, so the SINGLE mode and today's
         // preselection set just above do not stay in effect.
         applyDateRange(nextYearAddMonth, lastYear);
@@ -65,14 +65,14 @@ public class PickActivity extends Activity {
 
     private void applyDateRange(Calendar nextYearAddMonth, Calendar lastYear) {
         // 日期复位
-        calendarView.r(Collections.emptyList());
+        calendarView.highlightDates(Collections.<Date>emptyList());
 
-        calendarView.a(lastYear.getTime(), nextYearAddMonth.getTime())
-                .a(SelectionMode.RANGE);
+        calendarView.init(lastYear.getTime(), nextYearAddMonth.getTime())
+                .inMode(SelectionMode.RANGE);
     }
 
     public void onOK(View v) {
-        final List<Date> dates = calendarView.zE();
+        final List<Date> dates = calendarView.getSelectedDates();
         // A range needs at least two dates; with fewer the user gets a toast and nothing is
         // logged.
         if (dates.size() < 2) {

@@ -249,7 +249,7 @@ public class PosRefundActivity extends BaseActivity {
 
     private void submitRefund(String orderId) {
         // The loading dialog is shown before the refund work is handed to the thread pool.
-        LoadingDialog.show(this, false);
+        LoadingDialog.showLoadingCancelable(this, false);
         RefundTaskRunnable r = new RefundTaskRunnable(this, orderId);
         ThreadPoolManager.getInstance().execute(r);
     }

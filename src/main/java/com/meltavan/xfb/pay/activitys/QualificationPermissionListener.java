@@ -15,22 +15,22 @@ class QualificationPermissionListener implements CameraActionListener {
     }
 
     @Override
-    public void onAlbumChosen() {
+    public void onFirstAction() {
         activity.openGallery();
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onThirdAction() {
 
     }
 
     @Override
-    public void onDialogCancelled() {
+    public void onSecondAction() {
 
     }
 
     @Override
-    public void onCameraPermissionRequested() {
+    public void onFourthAction() {
         // The camera opens only when permission is already held; otherwise the user is asked by
         // toast to enable it.
         if (CameraPermissionUtil.hasCameraPermission()) {

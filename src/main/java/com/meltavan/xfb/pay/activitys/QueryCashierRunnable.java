@@ -18,7 +18,7 @@ class QueryCashierRunnable implements Runnable {
             // The phone is read again here, so an edit made after the click changes what gets
             // queried.
             String phone = activity.phoneEdit.getText().toString().trim();
-            activity.response = activity.payService.queryCashierByPhone(phone);
+            activity.response = activity.payService.sendVerifyCode(phone);
             activity.sendHandlerMessage(101, null);
         } catch (PayException e) {
             activity.handleServiceException(e);

@@ -21,15 +21,15 @@ class QueryD0StateTask implements Runnable {
     @Override
     public void run() {
         try {
-            XmlDataModel dataModel = activity.payService.queryD0State();
+            XmlDataModel dataModel = activity.payService.getMerText();
             if (dataModel != null) {
                 // Only flag "00" is read; any other flag leaves the previous state in place.
                 if ("00".equals(dataModel.getFlag())) {
                     activity.bankCardNumber = (String) dataModel.getData().get("d0flag");
                     // The text fields come back URL encoded and are decoded before they are
                     // logged.
-                    String t1Text = URLDecoder.decode(dataModel.getData().get("t1text"));
-                    String d0Text = URLDecoder.decode(dataModel.getData().get("d0text1"));
+                    String t1Text = URLDecoder.decode((String) dataModel.getData().get("t1text"));
+                    String d0Text = URLDecoder.decode((String) dataModel.getData().get("d0text1"));
                     Logger.debug("d0State=" + activity.bankCardNumber + ",t1Text=" + t1Text + ",d0Text=" + d0Text);
                 }
             }

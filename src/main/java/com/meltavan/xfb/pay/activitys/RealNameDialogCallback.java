@@ -15,7 +15,7 @@ class RealNameDialogCallback implements ConfirmListener {
 
     }
     @Override
-    public void onRealNameConfirm() {
+    public void onConfirm() {
         if (realNameActivity.userSession != null && realNameActivity.userSession.isLogin()) {
             realNameActivity.openActivity(HomeActivity.class);
             realNameActivity.finish();
@@ -29,7 +29,7 @@ class RealNameDialogCallback implements ConfirmListener {
     }
 
     @Override
-    public void onRealNameCancel() {
+    public void onCancel() {
 
     }
 }

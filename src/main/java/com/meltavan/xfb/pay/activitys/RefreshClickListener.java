@@ -14,7 +14,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        activity.pageNo = 1;
+        activity.currentPage = 1;
         activity.loadMessages();
     }
 }

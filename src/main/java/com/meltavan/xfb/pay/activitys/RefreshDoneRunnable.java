@@ -15,6 +15,6 @@ class RefreshDoneRunnable implements Runnable {
     @Override
     public void run() {
 
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

@@ -337,7 +337,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 		} else if (!StringUtil.isValidPhone(originalMobile)) {
 			ToastUtil.show("手机号格式不对");
 		} else {
-			LoadingDialog.show(this);
+			LoadingDialog.showLoading(this);
 			ThreadPoolManager.getPool().execute(new RegisterInfoFetchTask(this));
 		}
 
@@ -415,7 +415,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 	}
 
 	private void doRegister() {
-		LoadingDialog.show(this);
+		LoadingDialog.showLoading(this);
 		ThreadPoolManager.getPool().execute(new RegisterSubmitTask(this));
 	}
 

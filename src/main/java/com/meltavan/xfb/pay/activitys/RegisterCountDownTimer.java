@@ -18,12 +18,12 @@ class RegisterCountDownTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        activity.getCodeButton.setText("\u91CD\u65B0\u83B7\u53D6");
-        activity.getCodeButton.setClickable(true);
-        activity.getCodeButton.setBackgroundResource(0x7f020071);
+        activity.sendCodeButton.setText("\u91CD\u65B0\u83B7\u53D6");
+        activity.sendCodeButton.setClickable(true);
+        activity.sendCodeButton.setBackgroundResource(0x7f020071);
         // In sale mode the mobile field is made editable and focused again only after the cooldown
         // ends.
-        if(activity.saleMode)
+        if(activity.isSalePhoneExists)
         {
             activity.mobileEdit.setFocusable(true);
             activity.mobileEdit.setFocusableInTouchMode(true);
@@ -34,9 +34,9 @@ class RegisterCountDownTimer extends CountDownTimer
     @Override
     public void onTick(long l)
     {
-        activity.getCodeButton.setClickable(false);
-        activity.getCodeButton.setBackgroundResource(0x7f020073);
+        activity.sendCodeButton.setClickable(false);
+        activity.sendCodeButton.setBackgroundResource(0x7f020073);
         // Shows whole seconds left, e.g. 59500 ms displays as 59 followed by the seconds unit.
-        activity.getCodeButton.setText((new StringBuilder()).append(l / 1000L).append("\u79D2").toString());
+        activity.sendCodeButton.setText((new StringBuilder()).append(l / 1000L).append("\u79D2").toString());
     }
 }

@@ -22,7 +22,7 @@ class RegisterInfoFetchTask
     {
         try
         {
-            activity.response = activity.payService.requestVerifyCode(activity.originalMobile);
+            activity.response = activity.payService.sendMessage(activity.originalMobile);
             activity.sendHandlerMessage(0, null);
         }
         catch(PayException payexception)

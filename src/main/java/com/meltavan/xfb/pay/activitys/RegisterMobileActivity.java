@@ -128,7 +128,7 @@ public class RegisterMobileActivity extends BaseActivity implements
 	 * 获取短信验证码
 	 */
 	private void requestSmsCode() {
-		LoadingDialog.show(this);
+		LoadingDialog.showLoading(this);
 		ThreadPoolManager.getPool().execute(new RegisterMobileFetchTask(this));
 	}
 }

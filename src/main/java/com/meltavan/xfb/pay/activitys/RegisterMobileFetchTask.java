@@ -21,7 +21,7 @@ class RegisterMobileFetchTask
     {
         try
         {
-            activity.response = activity.payService.requestVerifyCode(activity.mobile);
+            activity.response = activity.payService.sendMessage(activity.mobile);
             activity.sendHandlerMessage(0, null);
         }
         catch(PayException payexception)

@@ -18,16 +18,16 @@ class RegisterPhoneWatcher implements TextWatcher {
         registerActivity.passwordEdit.setText("");
         registerActivity.smsCodeEdit.setText("");
         // Stopping the timer here keeps an old countdown from running on the new number.
-        registerActivity.smsTimer.cancel();
+        registerActivity.t.cancel();
         registerActivity.clientSms = "";
         registerActivity.originalMobile = "";
         // 手机号长度为11位时启用按钮
         if (s.length() == 11) {
-            registerActivity.getCodeButton.setClickable(true);
-            registerActivity.getCodeButton.setBackgroundResource(2130837617);
+            registerActivity.sendCodeButton.setClickable(true);
+            registerActivity.sendCodeButton.setBackgroundResource(2130837617);
         } else {
-            registerActivity.getCodeButton.setClickable(false);
-            registerActivity.getCodeButton.setBackgroundResource(2130837619);
+            registerActivity.sendCodeButton.setClickable(false);
+            registerActivity.sendCodeButton.setBackgroundResource(2130837619);
         }
     }
 

@@ -22,7 +22,7 @@ class RegisterSubmitTask
     {
         try
         {
-            activity.response = activity.payService.register(activity.mobile, activity.password, activity.inviteCode, activity.storePayCode, activity.salePhone, activity.storePayCodeType, activity.saoMerId, activity.saoStoreCode);
+            activity.response = activity.payService.fastRegister(activity.mobile, activity.password, activity.inviteCode, activity.storePayCode, activity.salePhone, activity.storePayCodeType, activity.saoMerId, activity.saoStoreCode);
             // Message 1 is sent only when register returns without throwing.
             activity.sendHandlerMessage(1, null);
         }

@@ -65,7 +65,7 @@ public class ResetPwdActivity extends BaseActivity {
 	}
 
 	private void resetPassword(String passwd, String phone) {
-		LoadingDialog.show(this);
+		LoadingDialog.showLoading(this);
 		ResetPwdLoginTask task = new ResetPwdLoginTask(this, phone, passwd);
 		ThreadPoolManager.getBackgroundPool().execute(task);
 	}

@@ -25,10 +25,10 @@ class ResetPwdLoginTask
     {
         try
         {
-            activity.resetResult = activity.payService.resetPassword(phone, password);
+            activity.response = activity.payService.resetPassword(phone, password);
             // Message 200 is sent only for a non-null result; a null result produces no UI
             // callback at all.
-            if(activity.resetResult != null)
+            if(activity.response != null)
                 activity.sendHandlerMessage(200, null);
         }
         catch(PayException payexception)

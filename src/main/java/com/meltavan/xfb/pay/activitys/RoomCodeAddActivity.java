@@ -43,7 +43,7 @@ public class RoomCodeAddActivity extends BaseActivity {
 					Intent intent = new Intent(RoomCodeAddActivity.this,
 							RoomListActivity.class);
 					intent.putExtra("cashierinfo",
-							MerchantInfo.fromResponse(response));
+							MerchantInfo.fromResponse((com.meltavan.xfb.pay.model.ApiResponse) response));
 					finish();
 				} else {
 					ToastUtil.show("新建房间失败");
@@ -84,7 +84,7 @@ public class RoomCodeAddActivity extends BaseActivity {
 					.show(getResources().getString(2131230986));
 			return;
 		} else {
-			LoadingDialog.show(this);
+			LoadingDialog.showLoading(this);
 			ThreadPoolManager.getPool().execute(new RoomCodeAddSubmitTask(this,roomCode));
 		}
 

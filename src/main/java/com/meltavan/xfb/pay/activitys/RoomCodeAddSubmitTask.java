@@ -24,7 +24,7 @@ class RoomCodeAddSubmitTask
     {
         try
         {
-            activity.response = activity.payService.addRoomCode(activity.storeCode, roomName, "1", "");
+            activity.response = activity.payService.generateCashierCodeByType(activity.storeCode, roomName, "1", "");
             Logger.verbose((new StringBuilder()).append("storecode++++++").append(activity.storeCode).toString());
             // Message 1 follows only a successful call; failures go through handleServiceException
             // instead.

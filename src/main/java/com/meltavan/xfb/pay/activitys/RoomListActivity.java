@@ -212,7 +212,7 @@ public class RoomListActivity extends BaseActivity {
     }
 
 
-    private void showDeleteConfirm(final MerchantInfo info) {
+    void showDeleteConfirm(final MerchantInfo info) {
         final ConfirmDialog dialog = new ConfirmDialog(this, "删除房间", "删除", "取消", "确定删除该房间吗");
         dialog.show();
         dialog.setCallback(new RoomListDeleteConfirmListener(this, info));
@@ -221,7 +221,7 @@ public class RoomListActivity extends BaseActivity {
     /**
      * A null room shows the failure toast and starts no request.
      */
-    private void deleteRoom(MerchantInfo info) {
+    void deleteRoom(MerchantInfo info) {
         if (info == null) {
             ToastUtil.show("删除房间失败");
         } else {

@@ -24,7 +24,7 @@ class RoomListDeleteTask
     {
         try
         {
-            activity.response = activity.payService.deleteRoomCode(item.getCode(), "1", "");
+            activity.payOrder = activity.payService.deleteFrontstockOrg(item.getCode(), "1", "");
             activity.sendHandlerMessage(3, null);
         }
         catch(PayException payexception)

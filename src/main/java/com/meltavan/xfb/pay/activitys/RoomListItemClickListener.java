@@ -24,7 +24,7 @@ class RoomListItemClickListener
     {
         // Position is shifted by one because the list's first row is a header, so position 1 maps
         // to roomList item 0.
-        MerchantInfo merchantinfo = (MerchantInfo)activity.roomList.get(i - 1);
+        MerchantInfo merchantinfo = (MerchantInfo)activity.items.get(i - 1);
         String s = merchantinfo.getName();
         String s1 = merchantinfo.getExtraKey();
         Intent intent = new Intent(activity, StorePaycodeActivity.class);

@@ -21,17 +21,17 @@ class RoomListLoadTask
     public void run()
     {
         // Cleared before the request, so it stays false even if the request fails.
-        activity.firstLoad = false;
+        activity.showLoadingDialog = false;
         try
         {
-            activity.response = activity.payService.queryRoomCodes("1", activity.storeCode, (new StringBuilder()).append("").append(activity.pageIndex).toString(), (new StringBuilder()).append("").append(activity.pageSize).toString());
+            activity.payOrder = activity.payService.listStoreOrganizations("1", activity.storeCode, (new StringBuilder()).append("").append(activity.currentPage).toString(), (new StringBuilder()).append("").append(activity.pageSize).toString());
             Logger.verbose((new StringBuilder()).append("storecode++++++").append(activity.storeCode).toString());
-            if(activity.response != null)
+            if(activity.payOrder != null)
             {
-                Logger.debug((new StringBuilder()).append("isRefresh ======================= >").append(activity.isRefresh).toString());
+                Logger.debug((new StringBuilder()).append("isRefresh ======================= >").append(activity.refreshing).toString());
                 // Message 1 means replace the list after a refresh; message 2 means append a
                 // further page.
-                if(activity.isRefresh)
+                if(activity.refreshing)
                     activity.sendHandlerMessage(1, null);
                 else
                     activity.sendHandlerMessage(2, null);

@@ -20,7 +20,7 @@ class RoomListRefreshDoneRunnable
     @Override
     public void run()
     {
-        task.activity.stopRefresh();
+        task.activity.finishRefresh();
         LoadingDialog.dismissLoading();
     }
 }

@@ -23,19 +23,19 @@ class RoomListRefreshListener
         Logger.debug("==================onRefresh==================");
         // isRefresh must be set before loading, since the load task uses it to choose replace or
         // append.
-        activity.isRefresh = true;
-        activity.pageIndex = 1;
-        activity.loadRoomCodes();
+        activity.refreshing = true;
+        activity.currentPage = 1;
+        activity.loadRooms();
     }
 
     @Override
     public void onLoadMore()
     {
         Logger.debug("==================onLoadMore==================");
-        activity.isRefresh = false;
+        activity.refreshing = false;
         RoomListActivity roomlistactivity = activity;
         // The page number is raised before loading and is not rolled back if the load fails.
-        roomlistactivity.pageIndex = roomlistactivity.pageIndex + 1;
-        activity.loadRoomCodes();
+        roomlistactivity.currentPage = roomlistactivity.currentPage + 1;
+        activity.loadRooms();
     }
 }

@@ -22,7 +22,7 @@ class SaveCodeRunnable implements Runnable {
     public void run() {
         try {
             // Two store codes are sent: the activity's own field and the constructor argument.
-            activity.response = activity.payService.addCashierCode(activity.storeCode, storeCode, activity.type, description);
+            activity.response = activity.payService.generateCashierCodeByType(activity.storeCode, storeCode, activity.type, description);
             Logger.debug("storecode++++++" + activity.storeCode);
             // Message 1 is sent only when the call does not throw.
             activity.sendHandlerMessage(1, null);

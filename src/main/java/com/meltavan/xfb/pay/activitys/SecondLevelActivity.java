@@ -74,7 +74,7 @@ public class SecondLevelActivity extends BaseActivity {
                     if ("00".equals(flag)) {
                         // This local list shadows the items field. The field itself is not touched
                         // here.
-                        ArrayList<SubMerchant> items = SubMerchant.fromResponseList(payOrder);
+                        ArrayList<SubMerchant> items = SubMerchant.fromResponseList((com.meltavan.xfb.pay.model.ApiResponse) payOrder);
                         HashMap data = payOrder.getData();
                         int count = 0;
                         // A missing "count" or "totalnumber" stays 0. A count of 0 turns pull-load

@@ -20,10 +20,10 @@ class SecondLevelLoadTask
     public void run()
     {
         // Cleared before the request, so it stays false even when the request throws.
-        activity.firstLoad = false;
+        activity.showLoadingDialog = false;
         try
         {
-            activity.response = activity.payService.querySecondLevelList((new StringBuilder()).append("").append(activity.pageIndex).toString(), (new StringBuilder()).append("").append(activity.pageSize).toString());
+            activity.payOrder = activity.payService.listTwoMerchant((new StringBuilder()).append("").append(activity.currentPage).toString(), (new StringBuilder()).append("").append(activity.pageSize).toString());
             activity.sendHandlerMessage(1, null);
         }
         catch(PayException payexception)

@@ -22,18 +22,18 @@ class SecondLevelRefreshListener
     {
         Logger.debug("==================onRefresh==================");
         // Set before loading so the loaded results can be handled as either replace or append.
-        activity.isRefresh = true;
-        activity.pageIndex = 1;
-        activity.loadSecondLevel();
+        activity.refreshing = true;
+        activity.currentPage = 1;
+        activity.loadList();
     }
 
     @Override
     public void onLoadMore()
     {
         Logger.debug("==================onLoadMore==================");
-        activity.isRefresh = false;
+        activity.refreshing = false;
         SecondLevelActivity secondlevelactivity = activity;
-        secondlevelactivity.pageIndex = secondlevelactivity.pageIndex + 1;
-        activity.loadSecondLevel();
+        secondlevelactivity.currentPage = secondlevelactivity.currentPage + 1;
+        activity.loadList();
     }
 }

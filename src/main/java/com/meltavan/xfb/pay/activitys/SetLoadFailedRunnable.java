@@ -12,7 +12,7 @@ class SetLoadFailedRunnable implements Runnable {
 
     @Override
 	public void run() {
-        task.activity.listAdapter.setState(1);
-        task.activity.hideLoading();
+        task.activity.stateView.setViewState(1);
+        task.activity.finishRefresh();
     }
 }

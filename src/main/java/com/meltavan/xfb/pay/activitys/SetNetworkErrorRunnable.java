@@ -12,7 +12,7 @@ class SetNetworkErrorRunnable implements Runnable {
 
     @Override
 	public void run() {
-        task.activity.listAdapter.setState(2);
-        task.activity.hideLoading();
+        task.activity.stateView.setViewState(2);
+        task.activity.finishRefresh();
     }
 }

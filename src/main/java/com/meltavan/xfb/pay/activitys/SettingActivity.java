@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void logout() {
+    protected void logout() {
         //账号类型和创建角色都为0时只清除本地数据
         if (!"0".equals(PayManager.getInstance().getUser().getUserType()) || !"0".equals(PayManager.getInstance().getUser().getCreatorRole())) {
             LoadingDialog.showLoading(this);
@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         PrefsUtil.put(this, "hasTradeMsg", false);
         PushManager mPushManager = PushManager.getInstance(this);
         mPushManager.clearAllNotifications();
-        ShortcutBadger.cg(this);
+        ShortcutBadger.removeCount(this);
         LoadingDialog.showLoading(this);
         ThreadPoolManager.getBackgroundExecutor().execute(new SettingLogoutTask(this));
     }

@@ -17,6 +17,6 @@ class SettingLogoutDoneRunnable
     @Override
     public void run()
     {
-        task.activity.onLogoutDone();
+        task.activity.onLogoutSuccess();
     }
 }

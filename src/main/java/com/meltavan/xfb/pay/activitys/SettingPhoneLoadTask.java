@@ -25,7 +25,7 @@ class SettingPhoneLoadTask
         if(PayManager.getInstance().getUser() != null)
             try
             {
-                activity.response = activity.payService.queryUserInfo(PayManager.getInstance().getUser().getPhone());
+                activity.dataModel = activity.payService.exitLogin(PayManager.getInstance().getUser().getPhone());
                 activity.sendHandlerMessage(1, null);
             }
             catch(PayException payexception)
@@ -34,6 +34,6 @@ class SettingPhoneLoadTask
                 payexception.printStackTrace();
             }
         else
-            activity.handleNoUser();
+            activity.clearLocalData();
     }
 }

@@ -24,12 +24,12 @@ import com.meltavan.xfb.pay.view.LoadingDialog;
 import com.meltavan.xfb.pay.view.loopj.image.SmartImageView;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXTextObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import java.io.ByteArrayOutputStream;
@@ -206,7 +206,7 @@ public class ShareDialogActivity extends BaseActivity implements View.OnClickLis
         params.putString("title", "收银助手");
         params.putString("summary", shareSummary);
         params.putString("targetUrl", url);
-        tencent.a(this, params,
+        tencent.shareToQQ(this, params,
                 new ShareDialogCallback(this));
     }
 
@@ -245,7 +245,7 @@ public class ShareDialogActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.show("您未安装微信");
             return;
         }
-        if (!wxApi.isWXAppSupportAPI()) {
+        if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_SDK_INT) {
             ToastUtil.show("您的微信暂不支持分享消息");
             return;
         }
@@ -259,7 +259,7 @@ public class ShareDialogActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.show("您未安装微信");
             return;
         }
-        if (!wxApi.isWXAppSupportAPI()) {
+        if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_SDK_INT) {
             ToastUtil.show("您的微信暂不支持分享消息");
             return;
         }

@@ -21,7 +21,7 @@ class ShareDialogFetchTask
     {
         try
         {
-            activity.response = activity.payService.queryShareInfo();
+            activity.dataModel = activity.payService.generateUrl();
             activity.sendHandlerMessage(1, null);
         }
         catch(PayException payexception)

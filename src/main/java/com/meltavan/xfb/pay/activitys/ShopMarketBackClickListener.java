@@ -18,7 +18,7 @@ class ShopMarketBackClickListener implements View.OnClickListener {
         // Only acts when there is history to leave; on the home page with no back stack the click
         // does nothing.
         if (null != activity.webView && activity.webView.canGoBack()) {
-            activity.webView.loadUrl(activity.homeUrl);
+            activity.webView.loadUrl(activity.url);
             // History is cleared a second later so the home page load has started first; clearing
             // at once would keep the page being left.
             activity.webView.postDelayed(new ShopMarketClearHistoryTask(this), 1000);

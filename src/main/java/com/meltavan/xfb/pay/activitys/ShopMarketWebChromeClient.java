@@ -19,7 +19,7 @@ class ShopMarketWebChromeClient implements OnWebTitleListener {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        activity.titleView.setText(title);
+        activity.titleText.setText(title);
         // Titles are appended, never removed here, so the list grows with each page and repeated
         // titles are kept twice.
         activity.titleHistory.add(title);

@@ -32,7 +32,7 @@ class ShopMarketWebClient extends WebViewClient
         webview.getSettings().setJavaScriptEnabled(true);
         super.onPageFinished(webview, s);
         // Pending data is only delivered after a page has loaded.
-        if(activity.pendingData != null)
-            activity.handlePendingData();
+        if(activity.webView != null)
+            activity.bindCloseButtons();
     }
 }

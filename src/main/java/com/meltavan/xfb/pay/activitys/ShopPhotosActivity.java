@@ -58,20 +58,20 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 	 */
 	private int requestCode;
 	/**
-	 * Name of the image file for the current pick. openCamera or openGallery creates it, and
+	 * Name of the image file for the current pick. openCamera or pickFromAlbum creates it, and
 	 * onActivityResult and uploadImage read it. A new pick overwrites the previous name.
 	 */
 	private String fileName;
 	// 标识是否使用相机拍摄
 	private boolean capturedByCamera = true;
 	String storeCode;
-	TradeDetail uploadInfo = new TradeDetail();
-	List uploadedItems = new ArrayList();
+	TradeDetail photoInfo = new TradeDetail();
+	List uploadedUrls = new ArrayList();
 	/**
 	 * Holds the UploadImageView instances handed to the thread pool. cancelUploads casts each back
 	 * to Runnable to cancel it. The list is cleared only on a "00" commit result.
 	 */
-	List uploadTasks = new ArrayList();
+	List uploadViews = new ArrayList();
 	// 照片上传列表，提交之前检查条件
 	private List selectedViews = new ArrayList();
 
@@ -99,8 +99,8 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 				String flag = netResponse.getFlag();
 				if("00".equals(flag)){
 					ToastUtil.show("上传完毕");
-					uploadedItems.clear();
-					uploadTasks.clear();
+					uploadedUrls.clear();
+					uploadViews.clear();
 					openActivity(AuditWaitActivity.class);
 					finish();
 				} else if("284".equals(flag)){
@@ -212,11 +212,11 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 	final void cancelUploads() {
 		// Message 102 is sent only when at least one task was queued. The list itself is not
 		// emptied here.
-		if(uploadTasks != null && uploadTasks.size() > 0){
-			int len = uploadTasks.size();
+		if(uploadViews != null && uploadViews.size() > 0){
+			int len = uploadViews.size();
 			Runnable uploadingTask;
 			for(int i=0; i<len; i++){
-				uploadingTask = (Runnable) uploadTasks.get(i); 
+				uploadingTask = (Runnable) uploadViews.get(i); 
 				ThreadPoolManager.getInstance().cancel(uploadingTask);
 			}
 			Logger.debug("cancel uploadingTask success!");
@@ -289,7 +289,7 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 从相册选择
 	 */
-	final void openGallery() {
+	final void pickFromAlbum() {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -310,9 +310,9 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 	 * same slot again adds it again.
 	 */
 	final boolean canSubmit() {
-		return !TextUtils.isEmpty(uploadInfo.getRemark())
-				&& !TextUtils.isEmpty(uploadInfo.getBatchNo())
-				&& !TextUtils.isEmpty(uploadInfo.getTraceNo())
+		return !TextUtils.isEmpty(photoInfo.getRemark())
+				&& !TextUtils.isEmpty(photoInfo.getBatchNo())
+				&& !TextUtils.isEmpty(photoInfo.getTraceNo())
 				&& selectedViews.size() >= 3;
 	}
 	
@@ -330,7 +330,7 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 			photoView.setUploadUrl("/quickCollectMoney/uploadOnlinephoneInfo.do"); 
 			photoView.setParams(params);
 			// Recorded before it is queued so cancelUploads can reach it.
-			uploadTasks.add(photoView);
+			uploadViews.add(photoView);
 			// 异步执行上传任务
 			ThreadPoolManager.getInstance().execute(photoView);
 		} catch (Exception e) {
@@ -363,56 +363,56 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 			if(!TextUtils.equals(path, pickedFilePath)){
 				BitmapUtils.copyFile(path, pickedFilePath);
 			}
-			// Reset so the next result is handled as a camera result unless openGallery runs
+			// Reset so the next result is handled as a camera result unless pickFromAlbum runs
 			// again.
 			capturedByCamera = true;
 		}
 		UploadImageView photoView = null;
 		
 		// onClick only sets 0–9, and these are the only codes this class starts activities with.
-		// Slots 0–5 only fill uploadInfo, while slots 6–9 also count toward canSubmit.
+		// Slots 0–5 only fill photoInfo, while slots 6–9 also count toward canSubmit.
 		switch (requestCode) {
 			case 0:
-				uploadInfo.setRemark(fileName);
+				photoInfo.setRemark(fileName);
 				photoView = photoSlot0;
 				break;
 			case 1:
-				uploadInfo.setBatchNo(fileName);
+				photoInfo.setBatchNo(fileName);
 				photoView = photoSlot1;
 				break;
 			case 2:
-				uploadInfo.setTraceNo(fileName);
+				photoInfo.setTraceNo(fileName);
 				photoView = photoSlot2;
 				break;
 			case 3:
-				uploadInfo.setAuthCode(fileName);
+				photoInfo.setAuthCode(fileName);
 				photoView = photoSlot3;
 				break;
 			case 4:
-				uploadInfo.setReferenceNo(fileName);
+				photoInfo.setReferenceNo(fileName);
 				photoView = photoSlot4;
 				break;
 			case 5:
-				uploadInfo.setOrderNo(fileName);
+				photoInfo.setOrderNo(fileName);
 				photoView = photoSlot5;
 				break;
 			case 6:
-				uploadInfo.setPayTime(fileName);
+				photoInfo.setPayTime(fileName);
 				photoView = photoSlot6;
 				selectedViews.add(photoSlot6);
 				break;
 			case 7:
-				uploadInfo.setPayAmount(fileName);
+				photoInfo.setPayAmount(fileName);
 				photoView = photoSlot7;
 				selectedViews.add(photoSlot7);
 				break;
 			case 8:
-				uploadInfo.setPayType(fileName);
+				photoInfo.setPayType(fileName);
 				photoView = photoSlot8;
 				selectedViews.add(photoSlot8);
 				break;
 			case 9:
-				uploadInfo.setPayStatus(fileName);
+				photoInfo.setPayStatus(fileName);
 				photoView = photoSlot9;
 				selectedViews.add(photoSlot9);
 				break;

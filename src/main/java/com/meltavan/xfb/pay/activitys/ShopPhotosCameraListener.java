@@ -19,7 +19,7 @@ class ShopPhotosCameraListener implements CameraActionListener {
      * 从相册选取图片
      */
     @Override
-    public void onPickAlbum() {
+    public void onFirstAction() {
         activity.pickFromAlbum();
     }
 
@@ -27,7 +27,7 @@ class ShopPhotosCameraListener implements CameraActionListener {
      * 拍照
      */
     @Override
-    public void onTakePhoto() {
+    public void onFourthAction() {
         // The camera opens only when permission is granted; otherwise only a toast is shown.
         if (CameraPermissionUtil.checkPermission()) {
             activity.openCamera();
@@ -37,12 +37,12 @@ class ShopPhotosCameraListener implements CameraActionListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onThirdAction() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onSecondAction() {
 
     }
 }

@@ -17,16 +17,16 @@ class ShopPhotosCommitTask implements Runnable {
         try {
             // The response is stored on the activity before message 101 is sent, so the handler
             // reads it already set.
-            activity.response = activity.payService.uploadShopPhotos(activity.photoInfo.getMerchantName(),
-                    activity.photoInfo.getLicenseNo(),
-                    activity.photoInfo.getAddress(),
-                    activity.photoInfo.getContact(),
-                    activity.photoInfo.getContactPhone(),
-                    activity.photoInfo.getBankAccount(),
-                    activity.photoInfo.getBankName(),
-                    activity.photoInfo.getBranch(),
-                    activity.photoInfo.getCity(),
-                    activity.photoInfo.getProvince(),
+            activity.netResponse = activity.payService.applyStorefront(activity.photoInfo.getRemark(),
+                    activity.photoInfo.getBatchNo(),
+                    activity.photoInfo.getTraceNo(),
+                    activity.photoInfo.getAuthCode(),
+                    activity.photoInfo.getReferenceNo(),
+                    activity.photoInfo.getOrderNo(),
+                    activity.photoInfo.getPayTime(),
+                    activity.photoInfo.getPayAmount(),
+                    activity.photoInfo.getPayType(),
+                    activity.photoInfo.getPayStatus(),
                     activity.storeCode);
             activity.sendHandlerMessage(101, null);
         } catch (PayException e) {

@@ -14,7 +14,7 @@ class ShopPhotosExitListener implements ConfirmListener {
     public void onConfirm() {
         // Photos and both lists are cleared before finishing so no uploaded state survives the
         // exit.
-        activity.resetPhotos();
+        activity.cancelUploads();
         activity.uploadedUrls.clear();
         activity.uploadViews.clear();
         activity.finish();

@@ -15,12 +15,12 @@ class ShopPhotosLeaveListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         // Leaving cancels any waiting commit, so finished uploads no longer submit.
-        activity.pendingCommit = false;
+        activity.uploading = false;
         // Action 1 leaves the screen; any other value only resets the photos.
         if (action == 1) {
             activity.onBackPressed();
         } else {
-            activity.resetPhotos();
+            activity.cancelUploads();
         }
     }
 

@@ -14,8 +14,8 @@ class ShopPhotosSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.isInfoComplete()) {
-            activity.pendingCommit = true;
+        if (activity.canSubmit()) {
+            activity.uploading = true;
             // Commit runs only when each upload view has a finished URL; pendingCommit is set
             // first so a later upload can trigger commit.
             if (activity.uploadViews.size() == activity.uploadedUrls.size()) {

@@ -13,7 +13,7 @@ class ShopPhotosUploadListener implements UploadCallback {
     }
 
     @Override
-    public void onUpload(UploadImageView imageView, int result, String data) {
+    public void onUploadStateChanged(UploadImageView imageView, int result, String data) {
         // Result 2 records the returned URL; 3 and 4 drop the view and its file. Other results
         // change nothing.
         if (result == 2) {

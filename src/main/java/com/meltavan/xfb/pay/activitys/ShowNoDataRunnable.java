@@ -15,7 +15,7 @@ class ShowNoDataRunnable implements Runnable {
 
     @Override
 	public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         ToastUtil.show("\u6c92\u6709\u627e\u5230\u5bf9\u5e94\u6570\u636e");
     }
 }

@@ -15,6 +15,6 @@ class SignatureSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.saveSignature();
+        activity.goToSalesSlip();
     }
 }

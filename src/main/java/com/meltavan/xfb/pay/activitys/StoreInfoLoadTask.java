@@ -15,7 +15,7 @@ class StoreInfoLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.response = activity.payService.getStoreInfo(activity.storeCode);
+            activity.netResponse = activity.payService.getStorefrontDetail(activity.storeCode);
             // Message 1 follows the response being stored; on failure it is never sent.
             activity.sendHandlerMessage(1, null);
         } catch (PayException e) {

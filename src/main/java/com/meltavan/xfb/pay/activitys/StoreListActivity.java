@@ -27,6 +27,7 @@ public class StoreListActivity extends BaseActivity {
 	ArrayList storeList;
 	XmlDataModel netResponse;
 	boolean canLoadMore = true;
+	boolean isRefresh = true;
 	/**
 	 * When false, refresh keeps the current rows and pageIndex before loading.
 	 */

@@ -16,16 +16,16 @@ class StoreListLoadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loading = false;
+        activity.showLoading = false;
         try {
             // Page number and size are sent as strings.
-            activity.response = activity.payService.getStoreList(activity.pageNo + "", activity.pageSize + "");
-            if (activity.needUiUpdate) {
+            activity.netResponse = activity.payService.listStorefront(activity.pageIndex + "", activity.pageSize + "");
+            if (activity.needsReload) {
                 activity.runOnUiThread(new StoreListRefreshUiTask(this));
             }
-            Logger.debug("1111111111111111111111111" + activity.response);
+            Logger.debug("1111111111111111111111111" + activity.netResponse);
             // A null response sends no message, so the list is neither replaced nor appended.
-            if (null != activity.response) {
+            if (null != activity.netResponse) {
                 Logger.debug("isRefresh ======================= >" + activity.isRefresh);
                 // Message 1 replaces the list on refresh; 2 appends a loaded page.
                 if (activity.isRefresh) {
@@ -36,7 +36,7 @@ class StoreListLoadTask implements Runnable {
             }
         } catch (PayException e) {
             activity.handleServiceException(e);
-            if (activity.needUiUpdate) {
+            if (activity.needsReload) {
                 activity.runOnUiThread(new StoreListFailureUiTask(this));
             }
         } finally {

@@ -16,21 +16,21 @@ class StoreListRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.needUiUpdate = false;
+        activity.needsReload = false;
         Logger.debug("==================onRefresh==================");
         activity.isRefresh = true;
         // Refresh restarts at page 1 and marks the result to replace the list.
-        activity.pageNo = 1;
+        activity.pageIndex = 1;
         activity.loadData();
     }
 
     @Override
     public void onLoadMore() {
         Logger.debug("==================onLoadMore==================");
-        activity.needUiUpdate = false;
+        activity.needsReload = false;
         activity.isRefresh = false;
         // Load-more advances the page and marks the result to be appended.
-        activity.pageNo++;
+        activity.pageIndex++;
         activity.loadData();
     }
 }

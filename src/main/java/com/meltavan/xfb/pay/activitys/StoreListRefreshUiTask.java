@@ -13,6 +13,6 @@ class StoreListRefreshUiTask  implements Runnable{
 
     @Override
     public void run() {
-        task.activity.updateList();
+        task.activity.stopListLoading();
     }
 }

@@ -167,7 +167,7 @@ public class StorePaycodeActivity extends AutoLayoutActivity {
                 dialogInterface.dismiss();
             }
         });
-        StorePartenterPayCodeTask httpTask = new StorePartenterPayCodeTask(this);
+        StorePaycodeLoadTask httpTask = new StorePaycodeLoadTask(this);
         ThreadPoolManager.getQueryPool().execute(httpTask);
     }
 

@@ -21,8 +21,8 @@ class StorePaycodeHandler extends Handler {
         switch (msg.what) {
             case 101:
                 // A null response leaves the code area unchanged.
-                if (activity.response != null) {
-                    activity.showPaycode(activity.response);
+                if (activity.httpResult != null) {
+                    activity.showQrCode(activity.httpResult);
                 }
                 break;
         }

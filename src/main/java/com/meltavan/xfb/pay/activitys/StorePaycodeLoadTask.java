@@ -18,17 +18,17 @@ class StorePaycodeLoadTask implements Runnable {
     public void run() {
         try {
             // The response is set before message 101 so the handler finds it.
-            activity.response = activity.payService.getPaycode(activity.storeCode);
+            activity.httpResult = activity.configManager.getStorefrontQrcode(activity.storeCode);
             Message msg = Message.obtain();
             msg.what = 101;
             activity.mHandler.sendMessage(msg);
         } catch (PayException e) {
             e.printStackTrace();
             // On failure the retry button is wired to load again.
-            activity.loadFailed = true;
+            activity.autoRefresh = true;
 
-            if (activity.loadFailed) {
-                activity.retryButton.setOnClickListener(new StorePaycodeRetryClickListener(this));
+            if (activity.autoRefresh) {
+                activity.qrImageView.setOnClickListener(new StorePaycodeRetryClickListener(this));
             }
         } finally {
             // The loading dialog is dismissed on both success and failure.

@@ -15,6 +15,6 @@ class StorePaycodeRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        task.activity.loadPaycode();
+        task.activity.loadQrCode();
     }
 }

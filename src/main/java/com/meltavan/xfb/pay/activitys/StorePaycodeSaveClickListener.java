@@ -32,9 +32,9 @@ class StorePaycodeSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The drawing cache must be enabled and built before it is read, or the bitmap may be
         // null.
-        activity.paycodeView.setDrawingCacheEnabled(true);
-        activity.paycodeView.buildDrawingCache();
-        Bitmap rBitmap = activity.paycodeView.getDrawingCache();
+        activity.contentLayout.setDrawingCacheEnabled(true);
+        activity.contentLayout.buildDrawingCache();
+        Bitmap rBitmap = activity.contentLayout.getDrawingCache();
         saveBitmap(rBitmap);
     }
 

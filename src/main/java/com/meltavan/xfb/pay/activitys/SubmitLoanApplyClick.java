@@ -18,16 +18,16 @@ class SubmitLoanApplyClick implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
         Intent activities = new Intent(activity, ApplicantActivity.class);
-        activities.putExtra("loanBody", activity.loanBody);
+        activities.putExtra("loanBody", activity.typeIndex);
         activities.putExtra("loantype", "2");
         // Picker indexes start at 0, so one is added; index 0 is sent as 1.
-        activities.putExtra("moneytype", activity.amountType + 1);
-        activities.putExtra("timelimit", activity.termType + 1);
+        activities.putExtra("moneytype", activity.amountIndex + 1);
+        activities.putExtra("timelimit", activity.termIndex + 1);
 
-        Logger.info("loanBody++++++++++" + activity.loanBody);
+        Logger.info("loanBody++++++++++" + activity.typeIndex);
         // These logs print the raw 0-based indexes, not the +1 values sent in the intent.
-        Logger.info("moneytype++++++++++" + activity.amountType);
-        Logger.info("timelimit++++++++++" + activity.termType);
+        Logger.info("moneytype++++++++++" + activity.amountIndex);
+        Logger.info("timelimit++++++++++" + activity.termIndex);
         activity.startActivity(activities);
     }
 }

@@ -46,7 +46,7 @@ public class TableCodeAddActivity extends BaseActivity {
                         // or no result, shows the failure toast and keeps the screen open.
                         if ("00".equals(flag)) {
                             Intent intent = new Intent(this, TableListActivity.class);
-                            MerchantAccount merchantAccount = MerchantAccount.fromResponse(httpResult);
+                            MerchantAccount merchantAccount = MerchantAccount.fromResponse((com.meltavan.xfb.pay.model.ApiResponse) httpResult);
                             intent.putExtra("cashierinfo", merchantAccount);
                             finish();
                         } else {
@@ -102,7 +102,7 @@ public class TableCodeAddActivity extends BaseActivity {
             ToastUtil.show(getResources().getString(R.string.add_table_name_tips));
         } else {
             LoadingDialog.showLoading(this);
-            AddTableTask httpTask = new AddTableTask(this, url);
+            TableCodeAddSubmitTask httpTask = new TableCodeAddSubmitTask(this, url);
             ThreadPoolManager.getTaskPool().execute(httpTask);
         }
     }

@@ -15,6 +15,6 @@ class TableCodeAddGenerateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.generateCode();
+        activity.addTable();
     }
 }

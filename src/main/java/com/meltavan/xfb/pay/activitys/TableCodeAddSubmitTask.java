@@ -20,7 +20,7 @@ class TableCodeAddSubmitTask implements Runnable {
     public void run() {
         try {
             // The last two arguments are always "0" and an empty string here.
-            activity.response = activity.payService.addTableCode(activity.storeCode, tableCode, "0", "");
+            activity.httpResult = activity.payService.generateCashierCodeByType(activity.storeCode, tableCode, "0", "");
             Logger.info("storecode++++++" + activity.storeCode);
             // Message 1 is sent only after the response is stored; failure sends none.
             activity.sendHandlerMessage(1, null);

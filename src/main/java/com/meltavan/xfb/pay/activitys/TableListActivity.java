@@ -43,6 +43,8 @@ public class TableListActivity extends BaseActivity {
     int                      pageSize  = 8;
     /** 是否第一页 */
     boolean                  isFirstPage        = true;
+    /** 是否下拉刷新（替换列表） */
+    boolean                  isRefresh          = true;
     private UserInfo m_MerInfo;
     String       storeCode;
     String       storeName;
@@ -267,7 +269,7 @@ public class TableListActivity extends BaseActivity {
      * 删除桌子二次确认框
      * @param item 要删除的桌子的merchantaccount对象
      */
-    private void showDeleteConfirm(final MerchantAccount item) {
+    void showDeleteConfirm(final MerchantAccount item) {
         ConfirmDialog confirmDialog = new ConfirmDialog(this, "删除桌子", "删除", "取消", "确定删除该桌子吗");
         confirmDialog.show();
         confirmDialog.setCallback(new ConfirmDialog.ConfirmCallBack() {
@@ -289,13 +291,13 @@ public class TableListActivity extends BaseActivity {
      * 删除桌子
      * @param item 目标桌子
      */
-    private void deleteTable(final MerchantAccount item) {   //删除请求
+    void deleteTable(final MerchantAccount item) {   //删除请求
         // A null item shows the failure toast without sending a request.
         if(null == item){
             ToastUtil.show("删除桌子失败");
         }else {
             LoadingDialog.showLoading(this);
-            DeleteTableTask httpTask = new DeleteTableTask(this, item);
+            TableListQueryTask httpTask = new TableListQueryTask(this, item);
             ThreadPoolManager.getTaskPool().execute(httpTask);
         }
     }
@@ -312,7 +314,7 @@ public class TableListActivity extends BaseActivity {
             });
             clearList();
         }
-        OrderItemListTask httpTask = new OrderItemListTask(this);
+        TableListLoadTask httpTask = new TableListLoadTask(this);
         ThreadPoolManager.getTaskPool().execute(httpTask);
     }
     

@@ -17,11 +17,11 @@ class TableListConfirmListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        tableListActivity.removeMerchant(merchant);
+        tableListActivity.deleteTable(merchant);
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
 
     }
 }

@@ -16,7 +16,7 @@ class TableListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MerchantAccount merchant = tableListActivity.dataList.get(position - 1);
+        MerchantAccount merchant = tableListActivity.adapter.getTableItem(position - 1);
         String name = merchant.getName();
         String qrUrl = merchant.getExtraKey();
         Intent intent = new Intent(tableListActivity, StorePaycodeActivity.class);

@@ -13,7 +13,7 @@ class TableListLoadDoneTask implements Runnable {
     @Override
     public void run() {
 
-        loadTask.tableListActivity.stopLoad();
+        loadTask.tableListActivity.refreshListComplete();
         LoadingDialog.dismissLoading();
     }
 }

@@ -16,11 +16,11 @@ class TableListLoadTask implements Runnable {
     @Override
     public void run() {
 
-        tableListActivity.firstLoad = false;
+        tableListActivity.isFirstPage = false;
         try{
-            tableListActivity.response=tableListActivity.payService.queryTableCodes("0",tableListActivity.storeCode,tableListActivity.pageIndex+"",tableListActivity.pageSize+"");
+            tableListActivity.httpResult=tableListActivity.payService.listStoreOrganizations("0",tableListActivity.storeCode,tableListActivity.pageIndex+"",tableListActivity.pageSize+"");
             Logger.debug("storecode++++++"+tableListActivity.storeCode);
-            if(tableListActivity.response != null){
+            if(tableListActivity.httpResult != null){
                 Logger.info("isRefresh ======================= >"+ tableListActivity.isRefresh);
                 if(tableListActivity.isRefresh){
                     tableListActivity.sendHandlerMessage(1,null);

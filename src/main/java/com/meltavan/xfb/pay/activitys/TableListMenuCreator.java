@@ -16,10 +16,10 @@ class TableListMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem item1 = new SwipeMenuItem(
                 tableListActivity.getApplicationContext());
-        item1.setWidth(tableListActivity.dp2px(90));
+        item1.setWidth(tableListActivity.dipToPx(90));
         item1.setIcon(R.drawable.image_action_del);
         menu.addMenuItem(item1);
     }

@@ -18,8 +18,8 @@ class TableListMenuItemListener implements OnMenuItemClickListener {
                                    int index) {
         if (index == 0) {
 
-            MerchantAccount merchant = tableListActivity.tableAdapter.getTableItem(position);
-            tableListActivity.removeItem(merchant);
+            MerchantAccount merchant = tableListActivity.adapter.getTableItem(position);
+            tableListActivity.showDeleteConfirm(merchant);
         }
         return false;
     }

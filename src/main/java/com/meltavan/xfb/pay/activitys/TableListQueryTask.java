@@ -19,7 +19,7 @@ class TableListQueryTask implements Runnable {
     @Override
     public void run() {
         try{
-            tableListActivity.response = tableListActivity.payService.deleteTableCode(merchant.getCode(),"0","");
+            tableListActivity.httpResult = tableListActivity.payService.deleteFrontstockOrg(merchant.getCode(),"0","");
             tableListActivity.sendHandlerMessage(3,null);
         }catch (PayException e){
             tableListActivity.handleServiceException(e);

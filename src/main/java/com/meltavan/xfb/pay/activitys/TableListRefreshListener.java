@@ -16,7 +16,7 @@ class TableListRefreshListener implements OnRefreshListener {
         Logger.info("==================onRefresh==================");
         tableListActivity.isRefresh = true;
         tableListActivity.pageIndex = 1;
-        tableListActivity.loadTableList();
+        tableListActivity.loadData6();
     }
 
     @Override
@@ -24,7 +24,7 @@ class TableListRefreshListener implements OnRefreshListener {
         Logger.info("==================onLoadMore==================");
         tableListActivity.isRefresh = false;
         tableListActivity.pageIndex++;
-        tableListActivity.loadTableList();
+        tableListActivity.loadData6();
 
     }
 }

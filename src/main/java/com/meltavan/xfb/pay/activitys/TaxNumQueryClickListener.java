@@ -17,7 +17,7 @@ class TaxNumQueryClickListener implements View.OnClickListener {
         this.invoiceActivity.companyName = this.invoiceActivity.nameEdit.getText().toString();
         this.invoiceActivity.companyName = this.invoiceActivity.companyName.trim().replace(" ", "");
         if(!this.invoiceActivity.companyName.equals("")) {
-            LoadingDialog.show(this.invoiceActivity);
+            LoadingDialog.showLoading(this.invoiceActivity);
             ThreadPoolManager.getExecutor().execute(new TaxNumQueryTask(this));
         }
     }

@@ -14,7 +14,7 @@ class TaxNumQueryResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         if(this.queryTask.queryClickListener.invoiceActivity.payOrder != null && this.queryTask.queryClickListener.invoiceActivity
                 .payOrder.getData().containsKey("code") && ((String) this.queryTask.queryClickListener.invoiceActivity.payOrder
                 .getData().get("code")).equals("0")) {

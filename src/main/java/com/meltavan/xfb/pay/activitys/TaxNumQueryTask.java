@@ -12,7 +12,7 @@ class TaxNumQueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.queryClickListener.invoiceActivity.payOrder = this.queryClickListener.invoiceActivity.payService.queryTaxNumByName(this.queryClickListener.invoiceActivity.companyName);
+            this.queryClickListener.invoiceActivity.payOrder = this.queryClickListener.invoiceActivity.payService.queryEnterprise(this.queryClickListener.invoiceActivity.companyName);
             this.queryClickListener.invoiceActivity.runOnUiThread(new TaxNumQueryResultRunnable(this));
         }
         catch(PayException e) {

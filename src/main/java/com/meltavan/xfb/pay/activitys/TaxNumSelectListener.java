@@ -11,7 +11,7 @@ class TaxNumSelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if(this.queryResultRunnable.queryTask.queryClickListener.invoiceActivity.noLookupCheck.isChecked()) {
+        if(this.queryResultRunnable.queryTask.queryClickListener.invoiceActivity.normalRadio.isChecked()) {
             this.queryResultRunnable.queryTask.queryClickListener.invoiceActivity.hideTaxNumList();
             this.queryResultRunnable.queryTask.queryClickListener.invoiceActivity.nameEdit.setText(this.queryResultRunnable
                     .queryTask.queryClickListener.invoiceActivity.taxNumNames.get(which));
@@ -26,7 +26,7 @@ class TaxNumSelectListener implements DialogInterface.OnClickListener {
                     .queryTask.queryClickListener.invoiceActivity.taxNumResults.get(which).get("enTaxNum"));
             String enCode = this.queryResultRunnable.queryTask.queryClickListener.invoiceActivity.taxNumResults.get(which)
                     .get("enCode");
-            this.queryResultRunnable.queryTask.queryClickListener.invoiceActivity.lookupByEnCode(enCode);
+            this.queryResultRunnable.queryTask.queryClickListener.invoiceActivity.submitRequest(enCode);
         }
 
     }

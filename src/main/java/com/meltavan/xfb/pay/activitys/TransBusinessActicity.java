@@ -105,10 +105,10 @@ public class TransBusinessActicity extends BaseActivity {
             }
             
             LineDataSet dataSet = new LineDataSet(entries, "全部 ");
-            dataSet.N(2.5f);
-            dataSet.M(4.5f);
-            dataSet.gz(Color.rgb(244, 117, 117));
-            dataSet.bn(false);
+            dataSet.setLineWidth(2.5f);
+            dataSet.setCircleSize(4.5f);
+            dataSet.setHighLightColor(Color.rgb(244, 117, 117));
+            dataSet.setDrawValues(false);
 
             ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
             dataSets.add(dataSet); // add the datasets
@@ -132,26 +132,26 @@ public class TransBusinessActicity extends BaseActivity {
             
             lineChart.setDescription("");
             
-            lineChart.bf(false);
+            lineChart.setDrawGridBackground(false);
             
             XAxis xAxis = lineChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setTypeface(typeface);
-            xAxis.bk(false);
-            xAxis.bl(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
             
-            YAxis leftAxis = lineChart.GW();
+            YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.setTypeface(typeface);
-            leftAxis.gw(5);
+            leftAxis.setLabelCount(5);
             
-            YAxis rightAxis = lineChart.GX();
+            YAxis rightAxis = lineChart.getAxisRight();
             rightAxis.setTypeface(typeface);
-            rightAxis.gw(5);
-            rightAxis.bk(false);
+            rightAxis.setLabelCount(5);
+            rightAxis.setDrawGridLines(false);
             
             lineChart.setData(data);
             
-            lineChart.gp(750);
+            lineChart.animateX(750);
         }
     }
     

@@ -17,8 +17,8 @@ class TransBusinessQueryTask implements Runnable {
     @Override
     public void run() {
         try{
-            transBusinessActivity.response = transBusinessActivity.payService.queryTransBusiness(requestValue,transBusinessActivity.loginInfo.getMerchantNo());
-            if(transBusinessActivity.response != null){
+            transBusinessActivity.httpResult = transBusinessActivity.payService.getCumulativeChartCount(requestValue,transBusinessActivity.merchantInfo.getMerchantNo());
+            if(transBusinessActivity.httpResult != null){
                 transBusinessActivity.sendHandlerMessage(27,null);
             }
         }catch (PayException e){

@@ -16,12 +16,12 @@ class TransBusinessTypeListener implements OnTabSelectedListener {
     public void onTypeSelected(int index) {
         Logger.debug("TAG" + index);
         if (3 == index) {
-            transBusinessActivity.transType = "1";
+            transBusinessActivity.period = "1";
         } else if (2 == index) {
-            transBusinessActivity.transType = "2";
+            transBusinessActivity.period = "2";
         } else {
-            transBusinessActivity.transType = "3";
+            transBusinessActivity.period = "3";
         }
-        transBusinessActivity.loadBusinessData(transBusinessActivity.transType);
+        transBusinessActivity.switchPeriod(transBusinessActivity.period);
     }
 }

@@ -18,8 +18,8 @@ class TransMoneyQueryTask implements Runnable {
     public void run() {
 
         try{
-            transMoneyActivity.response = transMoneyActivity.payService.queryTransMoney(requestValue,transMoneyActivity.loginInfo.getMerchantNo());
-            if(transMoneyActivity.response != null){
+            transMoneyActivity.httpResult = transMoneyActivity.payService.getCumulativeChart(requestValue,transMoneyActivity.merchantInfo.getMerchantNo());
+            if(transMoneyActivity.httpResult != null){
                 transMoneyActivity.sendHandlerMessage(26,null);
             }
         }catch (PayException e){

@@ -16,17 +16,17 @@ class TransMoneyTypeListener implements OnTabSelectedListener {
     public void onTypeSelected(int index) {
         Logger.debug("type:" + index);
         if (3 == index) {
-            transMoneyActivity.transType = "1";
+            transMoneyActivity.period = "1";
         } else if (2 == index) {
-            transMoneyActivity.transType = "2";
+            transMoneyActivity.period = "2";
         } else {
-            transMoneyActivity.transType = "3";
+            transMoneyActivity.period = "3";
         }
-        if (TransMoneyActicity.currentTab == TransMoneyActicity.firstTab) {
-            transMoneyActivity.firstFragment.loadData(transMoneyActivity.transType, null);
+        if (TransMoneyActicity.currentMode == TransMoneyActicity.MODE_LINE) {
+            transMoneyActivity.lineChartFragment.updateChart(transMoneyActivity.period, null);
         } else {
-            transMoneyActivity.secondFragment.loadList(transMoneyActivity.transType, null);
+            transMoneyActivity.pieChartFragment.updateChart(transMoneyActivity.period, null);
         }
-        transMoneyActivity.loadMoneyData(transMoneyActivity.transType);
+        transMoneyActivity.queryChartData(transMoneyActivity.period);
     }
 }

@@ -16,10 +16,10 @@ class UpdateWealthViewRunnable implements Runnable {
     @Override
 	public void run() {
         // withdrawBalance is loaded but not shown here.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         // 账户余额
-        task.activity.accountBalanceView.setValue(StringUtil.formatAmount(task.activity.accountBalance) + " 元");
+        task.activity.balanceItem.setValue(StringUtil.formatAmount(task.activity.balance) + " 元");
         // 未结算金额
-        task.activity.unsettleView.setValue(StringUtil.formatAmount(task.activity.unsettleAmount) + " 元");
+        task.activity.outstandingItem.setValue(StringUtil.formatAmount(task.activity.unsettleAmount) + " 元");
     }
 }

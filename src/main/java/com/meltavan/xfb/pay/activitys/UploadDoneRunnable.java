@@ -16,6 +16,6 @@ class UploadDoneRunnable implements Runnable {
     @Override
     public void run() {
 
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

@@ -22,7 +22,7 @@ class UploadRunnable implements Runnable {
             StringBuilder names = new StringBuilder();
             for (int i = 0; i < activity.uploadingViews.size(); i++) {
 
-                UploadImageView view = activity.uploadingViews.get(i);
+                UploadImageView view = (UploadImageView) activity.uploadingViews.get(i);
                 String path = view.getUploadPath();
                 // Views without an upload path are skipped, so the path and name lists stay the
                 // same length.
@@ -36,7 +36,7 @@ class UploadRunnable implements Runnable {
             // which the catch below does not handle.
             String photoPath = sb.toString().substring(0, sb.length() - 1);
             String photeNames = names.toString().substring(0, names.length() - 1);
-            activity.response = activity.payService.submitQualification(activity.qualificationData.getBusinessName(),
+            activity.uploadHandler = activity.payService.completeStoreInfo(activity.qualificationData.getBusinessName(),
                     activity.qualificationData.getLegalName(), activity.qualificationData.getLicenseNo(),
                     activity.qualificationData.getLicenseExpiry(), activity.qualificationData.getAddress(),
                     activity.qualificationData.getBankAccount(), activity.qualificationData.getBankName(),

@@ -27,7 +27,7 @@ public class VerifyCodeActivity extends BaseActivity {
 	EditText codeInput;
 	private TextView resendText;
 	private Button nextButton;
-	private String verifyCode = null;
+	String verifyCode = null;
 	String message;
 	private SmsCountDownTimer countDownTimer;
 	private CountdownListener countDownListener = new VerifyCodeCountdownListener(

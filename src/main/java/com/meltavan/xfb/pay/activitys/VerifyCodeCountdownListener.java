@@ -11,13 +11,13 @@ class VerifyCodeCountdownListener implements CountdownListener {
     }
 
     @Override
-    public void onCountdownTick() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onCountdownEnd() {
-        verifyCodeActivity.codeEdit.setEnabled(true);
-        verifyCodeActivity.handleCodeTimeout(verifyCodeActivity.verifyCode);
+    public void onFinish() {
+        verifyCodeActivity.codeInput.setEnabled(true);
+        verifyCodeActivity.clearVerifyCode();
     }
 }

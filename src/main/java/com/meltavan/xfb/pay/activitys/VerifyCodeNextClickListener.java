@@ -17,13 +17,13 @@ class VerifyCodeNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (verifyCodeActivity.verifyCode != null) {
-            if (verifyCodeActivity.codeEdit.getText().toString().equals(verifyCodeActivity.verifyCode)) {
+            if (verifyCodeActivity.codeInput.getText().toString().equals(verifyCodeActivity.verifyCode)) {
                 Intent intent = new Intent(verifyCodeActivity, VerifyPasswordActivity.class);
                 intent.putExtra("type", verifyCodeActivity.getIntent().getIntExtra("type", -1));
                 verifyCodeActivity.startActivity(intent);
                 verifyCodeActivity.finish();
-                verifyCodeActivity.stopCountdown();
-                verifyCodeActivity.codeEdit.setEnabled(true);
+                verifyCodeActivity.clearVerifyCode();
+                verifyCodeActivity.codeInput.setEnabled(true);
             } else {
                 ToastUtil.show(verifyCodeActivity.getResources().getString(R.string.verify_code_invalid));
             }

@@ -14,6 +14,6 @@ class VerifyCodeResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        verifyCodeActivity.requestVerifyCode();
+        verifyCodeActivity.sendVerifyCode();
     }
 }

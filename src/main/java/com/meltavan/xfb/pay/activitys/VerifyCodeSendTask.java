@@ -14,7 +14,7 @@ class VerifyCodeSendTask implements Runnable {
     @Override
     public void run() {
         try{
-            verifyCodeActivity.response = verifyCodeActivity.payService.sendVerifyCode(verifyCodeActivity.userInfo.getPhone());
+            verifyCodeActivity.response = verifyCodeActivity.payService.sendVerifyCode(verifyCodeActivity.account.getPhone());
             if(verifyCodeActivity.response != null){
                 verifyCodeActivity.sendHandlerMessage(25,null);
             }

@@ -16,7 +16,7 @@ class VerifyPasswordCheckTask implements Runnable {
     public void run() {
         try{
             Log.i("mmm","点了===");
-            submitListener.verifyPasswordActivity.response = submitListener.verifyPasswordActivity.payService.submitPayPassword(null,submitListener.verifyPasswordActivity.oldPassword,"0");
+            submitListener.verifyPasswordActivity.response = submitListener.verifyPasswordActivity.payService.changePayPassword(null,submitListener.verifyPasswordActivity.inputBuffer,"0");
             Log.i("mmm",submitListener.verifyPasswordActivity.response.getResult()+"===");
             if(submitListener.verifyPasswordActivity.response != null){
                 submitListener.verifyPasswordActivity.sendHandlerMessage(520,null);

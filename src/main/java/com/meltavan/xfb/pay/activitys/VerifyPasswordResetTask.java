@@ -14,8 +14,8 @@ class VerifyPasswordResetTask implements Runnable {
     @Override
     public void run() {
         try{
-            verifyPasswordActivity.passwordResponse = verifyPasswordActivity.payService.resetPayPassword(verifyPasswordActivity.newPassword);
-            if(verifyPasswordActivity.passwordResponse != null){
+            verifyPasswordActivity.changeResponse = verifyPasswordActivity.payService.setPayPassword(verifyPasswordActivity.firstInput);
+            if(verifyPasswordActivity.changeResponse != null){
                 verifyPasswordActivity.sendHandlerMessage(521,null);
             }
         }catch (PayException e){

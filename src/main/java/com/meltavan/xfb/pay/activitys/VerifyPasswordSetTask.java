@@ -13,8 +13,8 @@ class VerifyPasswordSetTask implements Runnable {
     @Override
     public void run() {
         try{
-            verifyPasswordActivity.passwordResponse = verifyPasswordActivity.payService.submitPayPassword(verifyPasswordActivity.newPassword,verifyPasswordActivity.oldPassword,"1");
-            if(verifyPasswordActivity.passwordResponse != null){
+            verifyPasswordActivity.changeResponse = verifyPasswordActivity.payService.changePayPassword(verifyPasswordActivity.firstInput,verifyPasswordActivity.inputBuffer,"1");
+            if(verifyPasswordActivity.changeResponse != null){
                 verifyPasswordActivity.sendHandlerMessage(522,null);
             }
         }catch (PayException e){

@@ -18,8 +18,8 @@ class VerifyPasswordSubmitListener implements View.OnClickListener {
 
         switch (verifyPasswordActivity.type) {
             case 1:
-                verifyPasswordActivity.oldPassword = verifyPasswordActivity.passwordEdit.getText().toString().trim();
-                if (verifyPasswordActivity.checkPassword(verifyPasswordActivity.oldPassword)) {
+                verifyPasswordActivity.inputBuffer = verifyPasswordActivity.passwordView.getText().toString().trim();
+                if (verifyPasswordActivity.isValidPassword(verifyPasswordActivity.inputBuffer)) {
                     LoadingDialog.showLoading(verifyPasswordActivity);
                     Runnable futureTask = new VerifyPasswordCheckTask(this);
                     ThreadPoolManager.getInstance().execute(futureTask);
@@ -29,27 +29,27 @@ class VerifyPasswordSubmitListener implements View.OnClickListener {
                 break;
             case 2:
 
-                verifyPasswordActivity.newPassword = verifyPasswordActivity.passwordEdit.getText().toString().trim();
-                if (verifyPasswordActivity.checkPassword(verifyPasswordActivity.newPassword)) {
-                    verifyPasswordActivity.isModify = true;
+                verifyPasswordActivity.firstInput = verifyPasswordActivity.passwordView.getText().toString().trim();
+                if (verifyPasswordActivity.isValidPassword(verifyPasswordActivity.firstInput)) {
+                    verifyPasswordActivity.isSettingPassword = true;
                     verifyPasswordActivity.type = 3;
-                    verifyPasswordActivity.switchType(verifyPasswordActivity.type);  // 重新进入设置密码流程
+                    verifyPasswordActivity.showStep(verifyPasswordActivity.type);  // 重新进入设置密码流程
                 }
                 break;
             case 3:
-                verifyPasswordActivity.confirmPassword = verifyPasswordActivity.passwordEdit.getText().toString().trim();
-                if (verifyPasswordActivity.checkPassword(verifyPasswordActivity.confirmPassword)) {
-                    verifyPasswordActivity.submitNewPassword();  // 启动设置密码请求
+                verifyPasswordActivity.secondInput = verifyPasswordActivity.passwordView.getText().toString().trim();
+                if (verifyPasswordActivity.isValidPassword(verifyPasswordActivity.secondInput)) {
+                    verifyPasswordActivity.submitPassword();  // 启动设置密码请求
                 }
                 break;
             case 4:
 
-                verifyPasswordActivity.newPassword = verifyPasswordActivity.passwordEdit.getText().toString().trim();
+                verifyPasswordActivity.firstInput = verifyPasswordActivity.passwordView.getText().toString().trim();
 
-                if (verifyPasswordActivity.checkPassword(verifyPasswordActivity.newPassword)) {
-                    verifyPasswordActivity.isModify = false;
+                if (verifyPasswordActivity.isValidPassword(verifyPasswordActivity.firstInput)) {
+                    verifyPasswordActivity.isSettingPassword = false;
                     verifyPasswordActivity.type = 3;
-                    verifyPasswordActivity.switchType(verifyPasswordActivity.type);  // 重新进入设置密码流程
+                    verifyPasswordActivity.showStep(verifyPasswordActivity.type);  // 重新进入设置密码流程
                 }
                 break;
         }

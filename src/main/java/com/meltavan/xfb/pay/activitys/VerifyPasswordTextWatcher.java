@@ -34,7 +34,7 @@ class VerifyPasswordTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
 
         if (verifyPasswordActivity.total == 6
-                || (!"".equals(verifyPasswordActivity.passwordEdit.getText().toString()) && verifyPasswordActivity.passwordEdit.getText().toString().length() == 6)) {
+                || (!"".equals(verifyPasswordActivity.passwordView.getText().toString()) && verifyPasswordActivity.passwordView.getText().toString().length() == 6)) {
             verifyPasswordActivity.confirmButton.setEnabled(true);
         } else {
             verifyPasswordActivity.confirmButton.setEnabled(false);

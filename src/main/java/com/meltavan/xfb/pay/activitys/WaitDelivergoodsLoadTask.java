@@ -13,7 +13,7 @@ class WaitDelivergoodsLoadTask implements Runnable {
     @Override
     public void run() {
         try{
-            waitDeliverActivity.response = waitDeliverActivity.payService.deliverGoods("201608171139465337","申通快递","123456789987");
+            waitDeliverActivity.response = waitDeliverActivity.payService.makeOrder("201608171139465337","申通快递","123456789987");
             waitDeliverActivity.sendHandlerMessage(1,null);
         }catch (PayException e){
             waitDeliverActivity.handleServiceException(e);

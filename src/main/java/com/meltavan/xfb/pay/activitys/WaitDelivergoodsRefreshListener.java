@@ -13,6 +13,6 @@ class WaitDelivergoodsRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        waitDeliverActivity.submitDelivery();
+        waitDeliverActivity.createRoom();
     }
 }

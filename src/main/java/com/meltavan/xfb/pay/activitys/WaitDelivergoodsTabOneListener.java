@@ -16,9 +16,9 @@ class WaitDelivergoodsTabOneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        waitDeliverActivity.firstTab.setBackgroundColor(Color.parseColor("#45b2ff"));
-        waitDeliverActivity.secondTab.setBackgroundResource(R.drawable.frame_tab);
-        waitDeliverActivity.contentLayout.setVisibility(View.VISIBLE);
-        waitDeliverActivity.actionLayout.setVisibility(View.VISIBLE);
+        waitDeliverActivity.leftText.setBackgroundColor(Color.parseColor("#45b2ff"));
+        waitDeliverActivity.rightText.setBackgroundResource(R.drawable.frame_tab);
+        waitDeliverActivity.firstLayout.setVisibility(View.VISIBLE);
+        waitDeliverActivity.secondLayout.setVisibility(View.VISIBLE);
     }
 }

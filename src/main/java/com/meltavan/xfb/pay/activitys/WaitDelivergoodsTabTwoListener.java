@@ -15,9 +15,9 @@ class WaitDelivergoodsTabTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        waitDeliverActivity.firstTab.setBackgroundResource(R.drawable.frame_tab);
-        waitDeliverActivity.secondTab.setBackgroundColor(Color.parseColor("#45b2ff"));
-        waitDeliverActivity.contentLayout.setVisibility(View.GONE);
-        waitDeliverActivity.actionLayout.setVisibility(View.GONE);
+        waitDeliverActivity.leftText.setBackgroundResource(R.drawable.frame_tab);
+        waitDeliverActivity.rightText.setBackgroundColor(Color.parseColor("#45b2ff"));
+        waitDeliverActivity.firstLayout.setVisibility(View.GONE);
+        waitDeliverActivity.secondLayout.setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ public class WebPageClient extends WebViewClient {
         view.getSettings().setJavaScriptEnabled(true);
         Logger.debug("onPageFinished");
         super.onPageFinished(view, url);
-         webActivity.onPageLoaded();
+         webActivity.bindFeedbackClose();
     }
 
     @Override

@@ -1,12 +1,16 @@
 package com.meltavan.xfb.pay.activitys;
 
 import android.app.ProgressDialog;
+import android.util.Log;
 import android.view.KeyEvent;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.view.ConfirmDialog;
 import com.meltavan.xfb.pay.view.TitleBar;
 
 /**
@@ -56,7 +60,7 @@ public class WebViewActivity extends BaseActivity {
 		set.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		mWebView.setWebViewClient(new CustomWebViewClient(this));
-		mWebView.setWebChromeClient(new WebViewActivity$MyWebChromeClient(this));
+		mWebView.setWebChromeClient(new MyWebChromeClient(this));
 		mWebView.addJavascriptInterface(new WebViewActivityRef(this), "stub");// 核心JS调用Native代码方式
 		mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 		mWebView.removeJavascriptInterface("accessibility");
@@ -75,6 +79,41 @@ public class WebViewActivity extends BaseActivity {
 			onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * 网页加载进度显示
+	 * 
+	 */
+	public static class MyWebChromeClient extends WebChromeClient {
+		final WebViewActivity activity;
+
+		public MyWebChromeClient(WebViewActivity mainActivity) {
+			this.activity = mainActivity;
+		}
+
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			if (newProgress == 100) {
+				Log.e(activity.TAG, "网页加载完成");
+				activity.progressDialog.dismiss();
+			} else {
+				activity.progressDialog.setMessage("加载中...");
+				activity.progressDialog.show();
+				Log.e(activity.TAG, "加载中");
+			}
+		}
+
+		@Override
+		public boolean onJsAlert(WebView view, String url, final String message,
+				final JsResult result) {
+			final ConfirmDialog iOSAlertDialog = new ConfirmDialog(
+					activity, "JS提示", "确定", "", message);
+			iOSAlertDialog.show();
+			iOSAlertDialog.setCallback(new JsConfirmCallback(this,result));
+			return true;
+		}
+
 	}
 
 }

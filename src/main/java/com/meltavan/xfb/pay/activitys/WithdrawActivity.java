@@ -258,7 +258,7 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     private void submitWithdraw(String pwd, String username) {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         WithdrawRequestTask task = new WithdrawRequestTask(this, pwd, username);
         ThreadPoolManager.getTaskExecutor().execute(task);
     }
@@ -295,7 +295,7 @@ public class WithdrawActivity extends BaseActivity {
     private void fetchBankCard() {
 
         //显示加载框
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
 
         LoadDataTask task = new LoadDataTask(this);
         ThreadPoolManager.getTaskExecutor().execute(task);

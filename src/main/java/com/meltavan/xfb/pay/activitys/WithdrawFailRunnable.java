@@ -19,7 +19,7 @@ class WithdrawFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         Intent intent = new Intent(task.activity, WithdrawStateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("state", "0");

@@ -17,7 +17,7 @@ class WithdrawSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         Intent intent = new Intent(task.activity, WithdrawStateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("state", "1");

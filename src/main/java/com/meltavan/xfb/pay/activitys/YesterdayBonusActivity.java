@@ -53,7 +53,7 @@ public class YesterdayBonusActivity extends BaseActivity {
         dateText = (TextView) findViewById(R.id.yest_bonus_date);
 
         // Load-more stays hidden until a response shows there is another page.
-        listView.aH(false);//上拉刷新 不显示
+        listView.setPullLoadEnabled(false);//上拉刷新 不显示
         titleBar.setTitleText("昨日红利");
 
         bonusList = new ArrayList<>();
@@ -68,7 +68,7 @@ public class YesterdayBonusActivity extends BaseActivity {
      */
     final void loadBonusData() {
         if (showLoading) {
-            LoadingDialog.show(this);
+            LoadingDialog.showLoading(this);
             resetList();
         }
 
@@ -120,7 +120,7 @@ public class YesterdayBonusActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        listView.a(new BonusListRefreshListener(this));
+        listView.setRefreshListener(new BonusListRefreshListener(this));
         titleBar.setBackClickListener(new BonusBackClickListener(this));
     }
 
@@ -145,9 +145,9 @@ public class YesterdayBonusActivity extends BaseActivity {
         // Load-more shows only if a full page came back and pages remain, e.g. 17 rows at 8 per
         // page gives 3 pages.
         if (pageSize <= count && pageNo < calcPageCount("" + totalNumber)) {//显示加载更多
-            listView.aH(true);
+            listView.setPullLoadEnabled(true);
         } else {
-            listView.aH(false);
+            listView.setPullLoadEnabled(false);
         }
     }
 
@@ -170,8 +170,8 @@ public class YesterdayBonusActivity extends BaseActivity {
      * Stops both refresh indicators and stamps the refresh time.
      */
     private void stopListRefresh() {
-        listView.yc();
-        listView.yd();
-        listView.fI(StringUtil.getCurrentTime("HH:mm:ss"));
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        listView.setHeaderText(StringUtil.getCurrentTime("HH:mm:ss"));
     }
 }

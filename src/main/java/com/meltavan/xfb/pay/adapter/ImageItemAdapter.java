@@ -71,7 +71,7 @@ public class ImageItemAdapter extends BaseAdapter {
 		}
 
 		// Every element of dataList must be an ImageInfo, or the cast throws ClassCastException.
-		holder.imageView.fK(((ImageInfo) dataList.get(position))
+		holder.imageView.setImageUrl(((ImageInfo) dataList.get(position))
 				.getImageUrl());
 		holder.titleView.setText(((ImageInfo) dataList.get(position))
 				.getTitle());

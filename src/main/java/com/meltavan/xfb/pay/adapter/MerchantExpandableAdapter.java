@@ -173,12 +173,17 @@ public class MerchantExpandableAdapter extends BaseExpandableListAdapter {
 				: null;
 	}
 
+	@Override
+	public MerchantGroup getGroup(int groupPosition) {
+		return getGroupAt(groupPosition);
+	}
+
 	/**
 	 * 获取指定分组下的指定子项
 	 * @param groupPosition  分组索引
 	 * @param childPosition 子项索引
 	 */
-	public MerchantInfo2 getChildAt(int groupPosition, int childPosition) {
+	public MerchantInfo2 getChild(int groupPosition, int childPosition) {
 		// The last slot, which is the load-more row, returns null.
 		int pos = getChildrenCount(groupPosition) - 1;
 		return children != null && childPosition < pos 
@@ -280,7 +285,7 @@ public class MerchantExpandableAdapter extends BaseExpandableListAdapter {
 				holder = (ChildViewHolder) view.getTag();
 			}
 
-			bindChildView(holder, getChildAt(groupPosition, childPosition));
+			bindChildView(holder, getChild(groupPosition, childPosition));
 		}
 
 		return view;
@@ -361,9 +366,9 @@ public class MerchantExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		if (mContext instanceof MerchantThreeActivity) {
 			if (hasNextPage) {
-				((MerchantThreeActivity) mContext).oU();
+				((MerchantThreeActivity) mContext).showFooter();
 			} else {
-				((MerchantThreeActivity) mContext).oV();
+				((MerchantThreeActivity) mContext).hideFooter();
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 /**
  * @desc: 列表项持有者
+ * Row holder that keeps a reference to the TerminalAdapter that created it.
  */
 class PageItemViewHolder {
 	/**

@@ -51,7 +51,7 @@ public class SelectableAdapter extends BaseAdapter {
 	/**
 	 * Exactly one item is marked selected. An index outside the range clears every selection.
 	 */
-	public void selectPosition(int index) {
+	public void setSelectedPosition(int index) {
 		for(int i = 0; i < items.size(); i++) {
 			SelectItem item = (SelectItem) items.get(i);
 			if(i == index) {

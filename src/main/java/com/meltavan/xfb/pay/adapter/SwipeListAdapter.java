@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.adapter;
 
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +10,10 @@ import com.meltavan.xfb.pay.R;
 import java.util.List;
 
 /**
- * Swipe list of titles, where every item must be a String. a, w and f are the parent's bind,
+ * Swipe list of titles, where every item must be a String. onBindViewHolder, onCompatCreateViewHolder and onCreateContentView are the parent's bind,
  * create-holder and inflate hooks.
  */
-public class SwipeListAdapter extends com.yanzhenjie.recyclerview.swipe.i {
+public class SwipeListAdapter extends com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter {
 
     private OnItemClickListener listener;
     
@@ -21,13 +21,13 @@ public class SwipeListAdapter extends com.yanzhenjie.recyclerview.swipe.i {
     private List items;
 
     @Override
-    public void a(ey holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder is created by createHolder, so the cast always succeeds.
         bindHolder((TitleViewHolder) holder, position);
     }
 
     @Override
-    public ey w(View convertView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View convertView, int viewType) {
         return createHolder(convertView, viewType);
     }
 
@@ -41,7 +41,7 @@ public class SwipeListAdapter extends com.yanzhenjie.recyclerview.swipe.i {
     }
 
     @Override
-    public View f(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         // Inflates with parent and false, so the layout params come from the parent but the view
         // is not attached yet.
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.list_pay_app, parent, false);

@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.adapter;
 
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.meltavan.xfb.pay.R;
 /**
  * Title row holder. The whole row view forwards its clicks to the listener.
  */
-class TitleViewHolder extends ey implements
+class TitleViewHolder extends RecyclerView.ViewHolder implements
 		View.OnClickListener {
 
     OnItemClickListener listener;
@@ -34,7 +34,7 @@ class TitleViewHolder extends ey implements
     public void onClick(View view) {
         // Clicks that arrive before a listener is set are dropped.
         if (listener != null) {
-            listener.onItemClick(kn());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -1474,7 +1474,7 @@ public class PayApi {
      *
      * @return
      */
-    public ApiResponse uploadOnlinePhoto(String imagename, String imagebinarystream) {
+    public ApiResponse uploadImage(String imagename, String imagebinarystream) {
         HashMap<String, String> params = baseParams();
         params.put("imagename", imagename);
         params.put("imagebinarystream", imagebinarystream);

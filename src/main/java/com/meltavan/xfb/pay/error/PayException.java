@@ -5,10 +5,10 @@ import android.content.Context;
 import com.meltavan.xfb.pay.util.ToastUtil;
 
 /**
- * Checked exception for payment failures. The code and message are stored in static fields, so
+ * Unchecked exception for payment failures. The code and message are stored in static fields, so
  * every PayException instance shares the most recently set values.
  */
-public class PayException extends Exception{
+public class PayException extends RuntimeException{
 	
 	private static final long serialVersionUID = 1L;
 	

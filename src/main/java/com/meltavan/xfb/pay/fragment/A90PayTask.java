@@ -22,17 +22,17 @@ class A90PayTask implements Runnable {
         try {
             String userId = PayManager.getInstance().getUser().getUserId();
             // The current order is re-read here, overwriting any order the fragment held before.
-            fragment.payOrder = PayManager.getInstance().getCurrentOrder();
+            fragment.orderInfo = PayManager.getInstance().getCurrentOrder();
 
             String deviceId = DeviceUtil2.getIMEI(fragment.activity);
             if (StringUtil.isEmpty(deviceId)) {
                 deviceId = DeviceUtil2.getWifiMac(fragment.activity);
             }
 
-            fragment.payResult = fragment.payService.submitA90Pay(
-                    fragment.payOrder.getOrderid(),
-                    paymentMethod, fragment.payChannel, userId, deviceId, extraInfo);
-            if (fragment.payResult != null) {
+            fragment.payService = fragment.dataManager.prepayWithMethod(
+                    fragment.orderInfo.getOrderid(),
+                    paymentMethod, fragment.orderInfo.getAmount(), userId, deviceId, extraInfo);
+            if (fragment.payService != null) {
                 fragment.sendHandlerMessage(
                         1, null);
             }

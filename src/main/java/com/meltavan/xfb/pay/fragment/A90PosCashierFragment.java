@@ -46,10 +46,12 @@ public class A90PosCashierFragment extends BaseFragment {
     // 当前构建所用的支付渠道
     private static final String FLAVOR = "HUIFU_NEW_BAIFU_A920";
 
-    private Button payButton;
+    Button payButton;
     private TextView amountView;
     XmlDataModel payService;
     PayOrder orderInfo;
+    /** 下单渠道，默认 "00" */
+    String payChannel = "00";
     ThirdTransResponse thirdResponse;
     private ExtraParams payRecord;
     String amount;

@@ -16,12 +16,12 @@ class AccountVisibilityToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flip first, then redraw and persist, so the view and the stored preference match.
-        fragment.accountVisible = !fragment.accountVisible;
-        fragment.applyVisibility(fragment.accountVisible,
-                fragment.accountAmountView, fragment.accountLabelView,
-                StringUtil.maskAmount(fragment.accountAmountText));
+        fragment.showBalance = !fragment.showBalance;
+        fragment.updateAmountView(fragment.showBalance,
+                fragment.balanceView, fragment.balanceEyeIcon,
+                StringUtil.maskAmount(fragment.balance));
         // Saved under "isShow_account" so the choice survives restarts.
         PrefsUtil.putBoolean(fragment.activity, "isShow_account",
-                fragment.accountVisible);
+                fragment.showBalance);
     }
 }

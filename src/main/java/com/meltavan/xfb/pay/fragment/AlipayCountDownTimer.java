@@ -18,6 +18,6 @@ class AlipayCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        alipayFragment.reloadQrCode();
+        alipayFragment.startPolling();
     }
 }

@@ -17,9 +17,9 @@ class AlipayCreateOrderRunnable implements Runnable {
             return;
         }
         try {
-            alipayFragment.result = alipayFragment.payService.createAlipayOrder(alipayFragment.orderInfo.getOrderid(),
-                    alipayFragment.orderInfo.getAmount(), AppConfig.appTitle, alipayFragment.userId, alipayFragment.imei);
-            if (alipayFragment.result != null) {
+            alipayFragment.payService = alipayFragment.dataManager.prepayAlipay(alipayFragment.orderInfo.getOrderid(),
+                    alipayFragment.orderInfo.getAmount(), AppConfig.appTitle, alipayFragment.payChannel, alipayFragment.imei);
+            if (alipayFragment.payService != null) {
                 alipayFragment.sendHandlerMessage(14, null);
             }
         } catch (PayException e) {

@@ -30,8 +30,8 @@ class AlipayPollTask extends TimerTask {
             JDCashierFragment.count++;
             Logger.info("queryAlipayState ========== > orderid : "+ orderId +", time : "+ StringUtil.getCurrentTime()+", count : " + JDCashierFragment.count);
 
-            jdFragment.response = jdFragment.dataModel.queryAlipayOrder(orderId);
-            if (jdFragment.response != null) {
+            jdFragment.payResult = jdFragment.dataManager.queryAlipayOrder(orderId);
+            if (jdFragment.payResult != null) {
                 Logger.debug("0000000000000000000000000000");
                 // Message 2 is sent both for a result and on exception, so the handler must cope
                 // with a stale or null response.

@@ -23,8 +23,8 @@ class AlipayQueryTimerTask extends TimerTask {
             Logger.info("queryAlipayState ========== > outtradeno : " + outTradeNo
                     + ", time : " + StringUtil.getCurrentTime() + ", count : " + AlipayCashierFragment.count);
 
-            alipayFragment.result = alipayFragment.payService.queryAlipayOrder(outTradeNo);
-            if (null != alipayFragment.result) {
+            alipayFragment.payService = alipayFragment.dataManager.queryAlipayOrder(outTradeNo);
+            if (null != alipayFragment.payService) {
                 alipayFragment.sendHandlerMessage(15, null);
             }
         } catch (PayException e) {

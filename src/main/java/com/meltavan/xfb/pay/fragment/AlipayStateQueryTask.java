@@ -24,8 +24,8 @@ class AlipayStateQueryTask extends TimerTask {
                     + fragment.payOrder.getOrderid() + ", time : "
                     + StringUtil.getCurrentTime()
                     + ", count : " + MemberCashierFragment.count);
-            fragment.payResult = fragment.payService
-                    .queryAlipayState(fragment.payOrder.getOrderid());
+            fragment.payResult = fragment.dataManager
+                    .queryCardPayOrder(fragment.payOrder.getOrderid());
             // Message 523 is sent only when the service returned a result; null leaves polling to
             // continue.
             if (fragment.payResult != null) {

@@ -168,7 +168,7 @@ public class AlipayUpgradCashierFragment extends BaseFragment {
 	 * 如果订单查询超过retry次就提示支付超时
 	 */
 	private void handleQueryResult() {
-		if (bl() == null) {
+		if (getActivity() == null) {
 			stopAutoTask();
 		}
 

@@ -21,7 +21,7 @@ class AlipayUpgradCountDownTimer extends CountDownTimer {
         if (alipayUpgradFragment.getHostActivity() == null) {
             cancel();
         } else {
-            alipayUpgradFragment.reloadQrCode();
+            alipayUpgradFragment.startQuery();
         }
     }
 }

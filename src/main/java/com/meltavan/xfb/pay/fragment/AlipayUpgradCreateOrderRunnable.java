@@ -13,13 +13,13 @@ class AlipayUpgradCreateOrderRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (alipayUpgradFragment.orderInfo == null) {
+        if (alipayUpgradFragment.payOrder == null) {
             return;
         }
         try {
-            alipayUpgradFragment.result = alipayUpgradFragment.payService.createAlipayUpgradeOrder(alipayUpgradFragment.orderInfo.getOrderid(),
-                    alipayUpgradFragment.orderInfo.getAmount(), AppConfig.appTitle, alipayUpgradFragment.userId, alipayUpgradFragment.imei);
-            if (alipayUpgradFragment.result != null) {
+            alipayUpgradFragment.payResult = alipayUpgradFragment.dataManager.prepayAlipayScan(alipayUpgradFragment.payOrder.getOrderid(),
+                    alipayUpgradFragment.payOrder.getAmount(), AppConfig.appTitle, alipayUpgradFragment.userCode, alipayUpgradFragment.imei);
+            if (alipayUpgradFragment.payResult != null) {
                 alipayUpgradFragment.sendHandlerMessage(14, null);
             }
         } catch (PayException e) {

@@ -25,8 +25,8 @@ class AlipayUpgradQueryTimerTask extends TimerTask {
             AlipayUpgradCashierFragment.count++;
             Logger.info("queryAlipayState ========== > orderid : " + orderId
                     + ", time : " + StringUtil.getCurrentTime() + ", count : " + AlipayUpgradCashierFragment.count);
-            alipayUpgradFragment.result = alipayUpgradFragment.payService.queryAlipayUpgradeOrder(orderId, outTradeNo);
-            if (alipayUpgradFragment.result != null) {
+            alipayUpgradFragment.payResult = alipayUpgradFragment.dataManager.queryAlipayScanOrder(orderId, outTradeNo);
+            if (alipayUpgradFragment.payResult != null) {
                 Logger.debug("0000000000000000000000000000");
                 alipayUpgradFragment.sendHandlerMessage(15, null);
             } else {

@@ -16,6 +16,6 @@ class AlipayUpgradReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         alipayUpgradFragment.countDownTimer.cancel();// 取消定时器
         Logger.debug("=================mQRCodeReload=================");
-        alipayUpgradFragment.reloadQrCode();
+        alipayUpgradFragment.startQuery();
     }
 }

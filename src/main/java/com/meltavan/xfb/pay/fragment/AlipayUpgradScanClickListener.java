@@ -23,7 +23,7 @@ class AlipayUpgradScanClickListener implements View.OnClickListener {
 
                 boolean hasCameraPerssion = CameraPermissionUtil.hasCameraPermission();
                 if (hasCameraPerssion) {
-                    CaptureQRCodeActivity.start(alipayUpgradFragment.activity, alipayUpgradFragment.orderInfo);
+                    CaptureQRCodeActivity.start(alipayUpgradFragment.activity, alipayUpgradFragment.payOrder);
                 } else {
                     ToastUtil.showToast("请开启摄像头权限");
                 }

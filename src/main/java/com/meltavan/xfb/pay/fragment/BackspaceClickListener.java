@@ -18,6 +18,6 @@ class BackspaceClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         String str = this.fragment.inputText.getText().toString();
         if (!StringUtil.isEmpty(str))
-            this.fragment.keyboardFragment.updateInput(str.length(), str.length() - 1);
+            this.fragment.keyboardFragment.deleteInput(str.length(), str.length() - 1);
     }
 }

@@ -18,7 +18,7 @@ class BaiduCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        baiduFragment.reloadQrCode();
+        baiduFragment.startQuery();
 
     }
 }

@@ -14,9 +14,9 @@ class BaiduCreateOrderRunnable implements Runnable {
     public void run() {
 
         try {
-            baiduFragment.result = baiduFragment.payService.createBaiduOrder(baiduFragment.orderInfo.getOrderid(),
-                    baiduFragment.orderInfo.getAmount(), baiduFragment.userId, baiduFragment.imei);
-            if (baiduFragment.result != null) {
+            baiduFragment.payResult = baiduFragment.dataManager.prepayBfb(baiduFragment.payOrder.getOrderid(),
+                    baiduFragment.payOrder.getAmount(), baiduFragment.userCode, baiduFragment.imei);
+            if (baiduFragment.payResult != null) {
                 baiduFragment.sendHandlerMessage(13, null);
             }
         } catch (PayException e) {

@@ -24,8 +24,8 @@ class BaiduQueryTimerTask extends TimerTask {
             BaiduCashierFragment.count++;
             Logger.info("queryWeinxinState ========== > outtradeno : " + outTradeNo
                     + ", time : " + StringUtil.getCurrentTime() + ", count : " + BaiduCashierFragment.count);
-            baiduFragment.result = baiduFragment.payService.queryBaiduOrder(orderId, outTradeNo);
-            if (null != baiduFragment.result) {
+            baiduFragment.payResult = baiduFragment.dataManager.queryBfbOrder(orderId, outTradeNo);
+            if (null != baiduFragment.payResult) {
                 baiduFragment.sendHandlerMessage(16, null);
             }
         } catch (PayException e) {

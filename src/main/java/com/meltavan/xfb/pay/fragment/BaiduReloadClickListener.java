@@ -16,6 +16,6 @@ class BaiduReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         baiduFragment.countDownTimer.cancel();// 取消定时器
         Logger.debug("=================mQRCodeReload=================");
-        baiduFragment.reloadQrCode();
+        baiduFragment.startQuery();
     }
 }

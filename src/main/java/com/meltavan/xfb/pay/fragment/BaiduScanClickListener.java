@@ -19,7 +19,7 @@ class BaiduScanClickListener implements View.OnClickListener {
         if (PayManager.hasChannel("bfbbarcode")) {
             boolean hasCameraPerssion = CameraPermissionUtil.hasCameraPermission();
             if (hasCameraPerssion) {
-                CaptureQRCodeActivity.start(baiduFragment.activity, baiduFragment.orderInfo);
+                CaptureQRCodeActivity.start(baiduFragment.activity, baiduFragment.payOrder);
             } else {
                 ToastUtil.showToast("请开启摄像头权限");
             }

@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseFragment extends Fragment {
 	protected BaseActivity activity;
 	protected View rootView;
-	private Handler mHandler = new BaseFragmentHandler(this);
+	protected Handler handler = new BaseFragmentHandler(this);
 	private static final String TAG = BaseFragment.class.getSimpleName();
 	// 用于访问API
 	public PayApi dataManager = PayApi.getInstance();
@@ -84,7 +84,11 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public Handler getHandler() {
-		return mHandler;
+		return handler;
+	}
+
+	public BaseActivity getHostActivity() {
+		return activity;
 	}
 
 	/**
@@ -108,6 +112,21 @@ public abstract class BaseFragment extends Fragment {
 		msg.obj = object;
 		msg.arg1 = arg1;
 		getHandler().sendMessage(msg);
+	}
+
+	public void sendHandlerMessage(int action, Object o) {
+		sendMessage2(action, o);
+	}
+
+	/**
+	 * 接口异常交给handler按错误码提示
+	 */
+	public void handleServiceException(PayException exception) {
+		sendException(exception);
+	}
+
+	public void handleException(PayException exception) {
+		sendException(exception);
 	}
 
 	public void sendException(PayException exception) {
@@ -143,7 +162,7 @@ public abstract class BaseFragment extends Fragment {
 
 	public void addFragment(int containerViewId, Fragment fragment) {
 		if (null != fragment) {
-			FragmentManager fragmentManager = this.bm();
+			FragmentManager fragmentManager = this.getFragmentManager();
 			if (fragmentManager == null) {
 				fragmentManager = activity.getSupportFragmentManager();
 			}
@@ -151,7 +170,7 @@ public abstract class BaseFragment extends Fragment {
 			String fragmentName = fragment.getClass().getSimpleName();
 			if (fragmentManager.findFragmentByTag(fragmentName) == null) {
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
-				transaction.b(containerViewId, fragment, fragmentName);
+				transaction.replace(containerViewId, fragment, fragmentName);
 				transaction.commitAllowingStateLoss();
 			}
 		}
@@ -159,16 +178,40 @@ public abstract class BaseFragment extends Fragment {
 
 	public void addFragmentToStack(int containerViewId, Fragment fragment, boolean tostack) {
 		if (null != fragment) {
-			FragmentManager fragmentManager = this.bm();
+			FragmentManager fragmentManager = this.getFragmentManager();
 			String fragmentName = fragment.getClass().getSimpleName();
 			if (fragmentManager.findFragmentByTag(fragmentName) == null) {
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
-				transaction.b(containerViewId, fragment, fragmentName);
+				transaction.replace(containerViewId, fragment, fragmentName);
 				if (tostack)
-					transaction.u(null);
+					transaction.addToBackStack(null);
 				transaction.commitAllowingStateLoss();
 			}
 		}
+	}
+
+	/**
+	 * 收入报表切换日期后刷新（子类按需重写）
+	 */
+	public void refreshView(String dateFlag, String startDate, String endDate, String source) {
+	}
+
+	/**
+	 * 交易记录筛选条件变化后刷新（子类按需重写）
+	 */
+	public void refreshRecords(String dateFlag, String startDate, String endDate, String payType,
+			String payStatus, String payStore) {
+	}
+
+	protected void cancelRequests() {
+	}
+
+	/**
+	 * 把url生成二维码（中间加logo）显示到imageView
+	 */
+	public void showQrCode(Context context, ImageView imageView, String url, int logoId) {
+		Bitmap logo = BitmapFactory.decodeResource(context.getResources(), logoId);
+		imageView.setImageBitmap(ImageLoader.createBitmap(context, url, logo));
 	}
 
 	public void onPayInfo(String state, String outtruadeno, String orderid) {

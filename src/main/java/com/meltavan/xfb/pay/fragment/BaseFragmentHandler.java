@@ -20,7 +20,7 @@ class BaseFragmentHandler extends Handler {
         if ("exception".equals(msg.obj)) {
             PayException.showErrorToast(baseFragment.activity, msg.what);
         } else {
-            baseFragment.onHandleMessage(msg);
+            baseFragment.handleMessage(msg);
         }
     }
 }

@@ -13,12 +13,12 @@ class BoundPhoneCallback implements CountdownListener {
      * Re-enables phone entry and passes the current phone and SMS code to putField.
      */
     @Override
-    public void onRetry() {
+    public void onFinish() {
         fragment.newPhoneEdit.setEnabled(true);
         fragment.putField(fragment.newPhone, fragment.smsCode);
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
     }
 }

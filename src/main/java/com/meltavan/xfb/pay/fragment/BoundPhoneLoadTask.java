@@ -15,8 +15,8 @@ class BoundPhoneLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            fragment.payResponse = fragment.dataManager.bindPhone(fragment.newPhone, fragment.userInfo.getUid());
-            if (fragment.payResponse != null) {
+            fragment.payResult = fragment.dataManager.updatePhone(fragment.newPhone, fragment.userInfo.getUid());
+            if (fragment.payResult != null) {
                 // Message 2 is sent only for a non-null response.
                 fragment.sendMessage2(2, null);
             }

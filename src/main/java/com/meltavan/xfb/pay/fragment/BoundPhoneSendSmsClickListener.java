@@ -5,6 +5,7 @@ import android.view.View;
 import com.meltavan.xfb.pay.util.SmsCountDownTimer;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
+import com.meltavan.xfb.pay.view.LoadingDialog;
 
 class BoundPhoneSendSmsClickListener implements View.OnClickListener {
 
@@ -16,18 +17,18 @@ class BoundPhoneSendSmsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boundPhoneFragment.phoneInput = boundPhoneFragment.phoneField.getText().toString();
-        if (StringUtil.isEmpty(boundPhoneFragment.phoneInput)) {
+        boundPhoneFragment.newPhone = boundPhoneFragment.newPhoneEdit.getText().toString();
+        if (StringUtil.isEmpty(boundPhoneFragment.newPhone)) {
             ToastUtil.showToast("请输入手机号");
-        } else if (boundPhoneFragment.phoneInput.equals(boundPhoneFragment.user.getPhone())) {
+        } else if (boundPhoneFragment.newPhone.equals(boundPhoneFragment.userInfo.getPhone())) {
             ToastUtil.showToast("新手机号不能与旧手机号重复");
-        } else if (StringUtil.isPhoneNumber(boundPhoneFragment.phoneInput) && boundPhoneFragment.phoneInput.length() == 11) {
-            boundPhoneFragment.smsTimer = new SmsCountDownTimer(60000L, 1000L, boundPhoneFragment.sendCodeButton);
-            boundPhoneFragment.smsTimer.setCallback(boundPhoneFragment.timerCallback);
-            boundPhoneFragment.smsTimer.start();
-            boundPhoneFragment.phoneField.setEnabled(false);
-            boundPhoneFragment.showLoading();
-            boundPhoneFragment.requestSmsCode(boundPhoneFragment.phoneInput);
+        } else if (StringUtil.isPhoneNumber(boundPhoneFragment.newPhone) && boundPhoneFragment.newPhone.length() == 11) {
+            boundPhoneFragment.countDownTimer = new SmsCountDownTimer(60000L, 1000L, boundPhoneFragment.submitButton);
+            boundPhoneFragment.countDownTimer.setCallback(boundPhoneFragment.countDownListener);
+            boundPhoneFragment.countDownTimer.start();
+            boundPhoneFragment.newPhoneEdit.setEnabled(false);
+            LoadingDialog.showLoading(boundPhoneFragment.activity);
+            boundPhoneFragment.sendSmsCode(boundPhoneFragment.newPhone);
         } else {
             ToastUtil.showToast("您输入的手机号有误！");
         }

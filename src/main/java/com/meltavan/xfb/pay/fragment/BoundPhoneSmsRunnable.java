@@ -17,8 +17,8 @@ class BoundPhoneSmsRunnable implements Runnable {
     public void run() {
 
         try {
-            boundPhoneFragment.result = boundPhoneFragment.payService.sendSmsCode(phone);
-            if (boundPhoneFragment.result != null) {
+            boundPhoneFragment.payResult = boundPhoneFragment.dataManager.sendVerifyCode(phone);
+            if (boundPhoneFragment.payResult != null) {
                 Logger.verbose("手机验证码为：smsCode = ******");
                 boundPhoneFragment.sendHandlerMessage(1, null);
             }

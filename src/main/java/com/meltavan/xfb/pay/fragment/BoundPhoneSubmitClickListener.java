@@ -16,24 +16,24 @@ class BoundPhoneSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String smsCode = boundPhoneFragment.smsCodeInput.getText().toString().trim();
+        String smsCode = boundPhoneFragment.codeEdit.getText().toString().trim();
         Logger.verbose("输入的手机验证码为：smsCode = ******");
         if (!StringUtil.isEmpty(smsCode)) {
-            if (boundPhoneFragment.result == null || !smsCode.equals(boundPhoneFragment.result.getResultMap().get("msg"))) {
-                if (boundPhoneFragment.smsTimer != null) {
-                    boundPhoneFragment.smsTimer.onFinish();
+            if (boundPhoneFragment.payResult == null || !smsCode.equals(boundPhoneFragment.payResult.getResultMap().get("msg"))) {
+                if (boundPhoneFragment.countDownTimer != null) {
+                    boundPhoneFragment.countDownTimer.onFinish();
                 }
                 ToastUtil.showToast("验证码错误");
             } else {
                 Logger.verbose("收到的手机验证码为：sms = ******");
-                if (smsCode.equals(boundPhoneFragment.expiredCodes.get(boundPhoneFragment.phoneInput))) {
+                if (smsCode.equals(boundPhoneFragment.fields.get(boundPhoneFragment.newPhone))) {
                     ToastUtil.showToast("验证码已过期，请重新发送");
                 } else {
-                    boundPhoneFragment.submitPhone();
+                    boundPhoneFragment.submitNewPhone();
                 }
             }
-            if (boundPhoneFragment.smsTimer != null) {
-                boundPhoneFragment.smsTimer.cancel();
+            if (boundPhoneFragment.countDownTimer != null) {
+                boundPhoneFragment.countDownTimer.cancel();
             }
         } else {
             ToastUtil.showToast("请输入验证码");

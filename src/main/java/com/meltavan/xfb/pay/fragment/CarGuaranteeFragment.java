@@ -251,9 +251,9 @@ public class CarGuaranteeFragment extends BaseFragment {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        submitButton.setOnClickListener(new SubmitClickListener(this));
-        frontPhotoLayout.setOnClickListener(new FrontPhotoClickListener(this));
-        backPhotoLayout.setOnClickListener(new BackPhotoClickListener(this));
+        submitButton.setOnClickListener(new CarGuaranteeSubmitListener(this));
+        frontPhotoLayout.setOnClickListener(new CarGuaranteeFrontPhotoListener(this));
+        backPhotoLayout.setOnClickListener(new CarGuaranteeBackPhotoListener(this));
     }
 
     //拍照方法
@@ -308,7 +308,7 @@ public class CarGuaranteeFragment extends BaseFragment {
         // result arrives.
         showPicSuccess(picName);
         ThreadPoolManager.getUploadExecutor().execute(
-                new UploadRunnable(this, picName));
+                new CarGuaranteeUploadTask(this, picName));
 
     }
 

@@ -19,8 +19,8 @@ class CarGuaranteeSubmitTask implements Runnable {
     public void run() {
         try {
             // Fields are passed in the order the submit listener filled them.
-            fragment.payResponse = fragment.dataManager.submitCarGuarantee(form.getProvince(), form.getCity(), form.getDistrict(), form.getStreet(), form.getZipCode(), form.getGender(), form.getCompany(), form.getTaxNo(), form.getBankName(), form.getBankNo(), form.getMemberCode());
-            if (fragment.payResponse != null) {
+            fragment.orderResponse = fragment.dataManager.applyArticleLoan(form.getProvince(), form.getCity(), form.getDistrict(), form.getStreet(), form.getZipCode(), form.getGender(), form.getCompany(), form.getTaxNo(), form.getBankName(), form.getBankNo(), form.getMemberCode());
+            if (fragment.orderResponse != null) {
                 // Message 1 is sent only for a non-null response.
                 fragment.sendMessage2(1, null);
             }

@@ -29,7 +29,7 @@ class CarGuaranteeUploadTask implements Runnable {
         }
 
         try {
-            fragment.payResponse = fragment.dataManager.uploadImage(fileName, dataStr);
+            fragment.orderResponse = fragment.dataManager.uploadImage(fileName, dataStr);
             // Message 11 follows each upload that returns without exception.
             fragment.sendMessage2(11, null);
         } catch (PayException e) {

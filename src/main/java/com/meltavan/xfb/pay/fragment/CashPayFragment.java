@@ -64,7 +64,7 @@ public class CashPayFragment extends BaseFragment {
                     ToastUtils.show(this.activity, getString(R.string.msg_trade_success));
 
                     //查询订单交易结果
-                    queryPayStatus(this.orderInfo.getOrderid());
+                    goToOrderDetail(this.orderInfo.getOrderid());
 
                     return;
                 }
@@ -114,21 +114,21 @@ public class CashPayFragment extends BaseFragment {
 
 
     private void setListeners() {
-        this.quickAmountButton1.setOnClickListener(new QuickAmountListener1(this));
-        this.quickAmountButton2.setOnClickListener(new QuickAmountListener2(this));
-        this.quickAmountButton3.setOnClickListener(new QuickAmountListener3(this));
-        this.quickAmountButton4.setOnClickListener(new QuickAmountListener4(this));
+        this.quickAmountButton1.setOnClickListener(new CashPayAmount10Listener(this));
+        this.quickAmountButton2.setOnClickListener(new CashPayAmount20Listener(this));
+        this.quickAmountButton3.setOnClickListener(new CashPayAmount50Listener(this));
+        this.quickAmountButton4.setOnClickListener(new CashPayAmount100Listener(this));
 
-        this.amountView.addTextChangedListener(new AmountTextWatcher(this));
+        this.amountView.addTextChangedListener(new CashPayAmountWatcher(this));
 
-        this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        this.confirmButton.setOnClickListener(new CashPayConfirmListener(this));
 
         // While the cashier is locked the keypad gets no listeners, so only the quick buttons
         // change the amount.
         if (!CashierState.locked) {
-            this.keyBoardView.setInputListener(new KeyBoardInputListener(this));
+            this.keyBoardView.setInputListener(new CashPayKeyboardListener(this));
 
-            this.keyBoardView.setDeleteListener(new KeyBoardDeleteListener(this));
+            this.keyBoardView.setDeleteListener(new CashPayLongClearListener(this));
         }
     }
 
@@ -218,7 +218,7 @@ public class CashPayFragment extends BaseFragment {
             ToastUtils.show("请输入收款金额");
         } else if (!amount.equals("0.") && (!StringUtils.isNumeric(amount) || Integer.parseInt(amount) >= 0)) {
             LoadingDialog.show(this.activity, false);
-            CashPayRunnable cashPayRunnable = new CashPayRunnable(this);
+            CashPayOrderTask cashPayRunnable = new CashPayOrderTask(this);
             ThreadPoolManager.getPayExecutor().execute(cashPayRunnable);
         } else {
             ToastUtils.show("金额必须大于0元");

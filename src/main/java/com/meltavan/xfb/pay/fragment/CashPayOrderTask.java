@@ -27,7 +27,7 @@ class CashPayOrderTask implements Runnable {
             }
             String orderId = fragment.orderInfo.getOrderid();
             // The order amount is sent, not the cash typed in.
-            fragment.payResponse = fragment.dataManager.createCashOrder(orderId, fragment.amount, userId, imei);
+            fragment.payResponse = fragment.dataManager.prepayCash(orderId, fragment.amount, userId, imei);
             if (fragment.payResponse != null) {
                 fragment.sendMessage2(1, null);
             }

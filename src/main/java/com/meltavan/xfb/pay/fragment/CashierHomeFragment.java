@@ -314,7 +314,7 @@ public class CashierHomeFragment extends BaseFragment implements PayCallback {
 		tMoveAnimation.setAnimationListener(new ScaleAnimationListener(this));
 	}
 	
-	private void addFragment(Fragment fragment, int index) {
+	void addFragment(Fragment fragment, int index) {
 		// A null fragment is ignored.
 		if (fragment != null) {
 			FragmentManager fragmentManager = activity
@@ -330,7 +330,7 @@ public class CashierHomeFragment extends BaseFragment implements PayCallback {
 				// state, which can happen when this runs from a handler message or
 				// onActivityResult; the cost is that this add may be lost if the activity is
 				// restored.
-				transaction.b(R.id.kk, fragment, tag);
+				transaction.replace(R.id.kk, fragment, tag);
 				transaction.commitAllowingStateLoss();
 			}
 		}

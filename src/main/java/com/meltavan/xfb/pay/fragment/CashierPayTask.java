@@ -26,7 +26,7 @@ class CashierPayTask implements Runnable {
    public void run() {
        try {
            String userCode = PayManager.getInstance().getUser().getUserCode();
-           cashierFragment.payOrder = PayManager.getInstance().getCurrentOrder();
+           cashierFragment.orderInfo = PayManager.getInstance().getCurrentOrder();
            
            
            // Falls back to the Wi-Fi MAC when no IMEI is available, so payerCode may still be
@@ -35,9 +35,9 @@ class CashierPayTask implements Runnable {
            if (StringUtil.isEmpty(payerCode)) {
 			  payerCode = DeviceUtil2.getWifiMac(cashierFragment.activity);
 		   }
-           cashierFragment.response = cashierFragment.dataModel.submitPayment(cashierFragment.payOrder.getOrderid(), cashierFragment.channel, userCode, payerCode, remark);
+           cashierFragment.payService = cashierFragment.dataManager.prepayA90Pos(cashierFragment.orderInfo.getOrderid(), cashierFragment.orderInfo.getAmount(), userCode, payerCode, remark);
            // A null response sends no message; only the dialog is dismissed.
-           if (cashierFragment.response != null) {
+           if (cashierFragment.payService != null) {
                cashierFragment.sendHandlerMessage(1, null);
            }
        } catch (PayException e) {

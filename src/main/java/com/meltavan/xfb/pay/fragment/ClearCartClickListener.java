@@ -18,6 +18,6 @@ class ClearCartClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View view) {
         PayManager.getInstance().resetCurrentOrder();
-        goodsFragment.cartActionListener.onCartCleared();
+        goodsFragment.selectedListener.onCartCleared();
     }
 }

@@ -16,7 +16,7 @@ class ClearClickListener implements View.OnClickListener {
         // count and price label.
         PayManager.getInstance().resetCurrentOrder();
         if ((this.fragment.goodsListFragment != null) && (this.fragment.products != null))
-            this.fragment.goodsListFragment.updateProducts(this.fragment.products);
+            this.fragment.goodsListFragment.refreshGoodsItems(this.fragment.products);
         this.fragment.pendingGoods = null;
         this.fragment.totalAmount = 0.0D;
         this.fragment.totalAmountText.setText("");

@@ -81,7 +81,7 @@ public class CompanyInfoFragment extends BaseFragment {
     private FrameLayout picFrameSeven;
     private FrameLayout picFrameEight;
     private FrameLayout picFrameNine;
-    private TradeDetail picInfo;
+    TradeDetail picInfo;
     int requestCode;
     Runnable commitTask;
     int money;
@@ -102,16 +102,16 @@ public class CompanyInfoFragment extends BaseFragment {
                 // A successful commit replaces the stored batch number, so photos taken after this
                 // get names under a new batch.
                 if (response != null && "00".equals(response.getFlag())) {
-                    PrefsUtil.putString(mContext, "batchnumber", StringUtil.getOrderid());
+                    PrefsUtil.putString(activity, "batchnumber", StringUtil.getOrderid());
                     String userinfoid = (String) response.getData().get("userinfoid");
                     // Only loan types "1" and "2" open a next screen; any other value, or a failed
                     // flag, stays on this screen.
                     if (loanType != null) {
                         if (loanType.equals("1")) {
-                            Intent intent1 = new Intent(mContext, LoanAuditStateActivity.class);
+                            Intent intent1 = new Intent(activity, LoanAuditStateActivity.class);
                             startActivity(intent1);
                         } else if (loanType.equals("2")) {
-                            Intent intent = new Intent(mContext, GuaranteeActivity.class);
+                            Intent intent = new Intent(activity, GuaranteeActivity.class);
                             intent.putExtra("infotype", infoType);
                             if (userinfoid != null) {
                                 intent.putExtra("userinfoid", userinfoid);
@@ -177,7 +177,7 @@ public class CompanyInfoFragment extends BaseFragment {
             case 13:
                 // msg.obj must be an Integer here, or the cast or the unboxing throws.
                 int state = (Integer) msg.obj;
-                PayException.showErrorToast(mContext, state);
+                PayException.showErrorToast(activity, state);
                 break;
             default:
                 break;
@@ -191,7 +191,7 @@ public class CompanyInfoFragment extends BaseFragment {
     protected View createView() {
         // The view must be inflated before initView looks up its children, and company types are
         // loaded first.
-        view = mContext.inflateView(R.layout.activity_companyinfo);
+        view = activity.inflateView(R.layout.activity_companyinfo);
         loadCompanyTypes();
         initView();
         return view;
@@ -259,7 +259,7 @@ public class CompanyInfoFragment extends BaseFragment {
     private void loadCompanyTypes() {
         companyTypes = new ArrayList();
         try {
-            AssetManager am = mContext.getAssets();
+            AssetManager am = activity.getAssets();
             InputStream input = am.open("companytype");
             // The whole asset is read with one read call, into a buffer sized by available().
             byte[] buffer = new byte[input.available()];
@@ -308,7 +308,7 @@ public class CompanyInfoFragment extends BaseFragment {
             // chosen by requestCode. Without mounted storage no camera is started.
             filename = buildPicFileName();
             inten.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(new File(FileUtil.getPicDir(mContext), filename)));
+                    Uri.fromFile(new File(FileUtil.getPicDir(activity), filename)));
             startActivityForResult(inten, requestCode);
         } else {
             ToastUtil.show("\u6ca1\u6709\u50a8\u5b58\u5361");
@@ -391,13 +391,13 @@ public class CompanyInfoFragment extends BaseFragment {
     }
 
     private String buildPicFileName() {
-        String batchnumber = PrefsUtil.getString(mContext, "batchnumber");
+        String batchnumber = PrefsUtil.getString(activity, "batchnumber");
         // The batch number is created once and reused until a successful commit replaces it.
         if (TextUtils.isEmpty(batchnumber)) {
             batchnumber = StringUtil.getOrderid();
-            PrefsUtil.putString(mContext, "batchnumber", batchnumber);
+            PrefsUtil.putString(activity, "batchnumber", batchnumber);
         }
-        int picnum = PrefsUtil.getInt(mContext, "picnum");
+        int picnum = PrefsUtil.getInt(activity, "picnum");
         Log.e("tag", "merid:" + AppConfig.userName);
         // For example, user "m01", batch "B7" and picnum 2 give "m01_B7_2.jpg". picnum only
         // advances after a photo is shown, so a failed capture reuses the same name.
@@ -413,7 +413,7 @@ public class CompanyInfoFragment extends BaseFragment {
             for (int i = 0; i < uploadedNames.size(); i++) {
                 uploadNames.append((String) uploadedNames.get(i) + ",");
             }
-            PrefsUtil.putString(mContext, "server_picname", uploadNames.toString());
+            PrefsUtil.putString(activity, "server_picname", uploadNames.toString());
         }
     }
 
@@ -426,7 +426,7 @@ public class CompanyInfoFragment extends BaseFragment {
         mcityuser01ll.setBackgroundColor(Color.parseColor("#aaffffff"));
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.drawable.ic_loading);
-        imageView.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_ans_fast_rotate));
+        imageView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale_ans_fast_rotate));
     }
 
     private void clearUploading(String name) {
@@ -542,9 +542,9 @@ public class CompanyInfoFragment extends BaseFragment {
         // call. Attempts are made at mIndex 0, 1 and 2, which is three tries, and the fourth call
         // returns null.
         if (!TextUtils.isEmpty(filename) && mIndex != 3) {
-            bitmap = BitmapUtils.decodeFile(new File(FileUtil.getPicDir(mContext), filename),
-                    (int) mContext.getResources().getDimension(R.dimen.pic_width),
-                    (int) mContext.getResources().getDimension(R.dimen.pic_height)
+            bitmap = BitmapUtils.decodeFile(new File(FileUtil.getPicDir(activity), filename),
+                    (int) activity.getResources().getDimension(R.dimen.pic_width),
+                    (int) activity.getResources().getDimension(R.dimen.pic_height)
             );
             if (bitmap == null) {
                 mIndex++;
@@ -577,9 +577,9 @@ public class CompanyInfoFragment extends BaseFragment {
             hideFrameOverlay(fl);
             // The photo counter is bumped only after a successful decode, so the next capture gets
             // a new file name.
-            int picnum = PrefsUtil.getInt(mContext, "picnum");
+            int picnum = PrefsUtil.getInt(activity, "picnum");
             picnum++;
-            PrefsUtil.putInt(mContext, "picnum", picnum);
+            PrefsUtil.putInt(activity, "picnum", picnum);
         } else {
             Logger.debug("bitmap:" + bitmap);
         }
@@ -588,7 +588,7 @@ public class CompanyInfoFragment extends BaseFragment {
     public void commit() {
         // The loading dialog is shown before commitTask is checked. commitTask must be assigned
         // before the last upload finishes, otherwise only a toast appears.
-        LoadingDialog.show(mContext);
+        LoadingDialog.show(activity);
         if (commitTask == null) {
             ToastUtil.show("\u501f\u6b3e\u65b9\u5f0f\u4e0d\u5b58\u5728\uff01");
         } else {

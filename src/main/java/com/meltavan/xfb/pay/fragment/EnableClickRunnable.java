@@ -11,6 +11,6 @@ class EnableClickRunnable implements Runnable {
    * Makes the owner's action button clickable again. Nothing else is reset.
    */
   public void run() {
-    this.host.owner.actionButton.setClickable(true);
+    this.host.fragment.payButton.setClickable(true);
   }
 }

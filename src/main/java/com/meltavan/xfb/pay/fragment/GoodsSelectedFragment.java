@@ -42,7 +42,7 @@ public class GoodsSelectedFragment extends BaseFragment implements PayCallback {
 
     @Override
     protected View createView() {
-        view = mContext.inflateView(R.layout.activity_cupspay);
+        view = activity.inflateView(R.layout.activity_cupspay);
         goodsListView = (ListView) view.findViewById(R.id.order_list);
         confirmLayout = (LinearLayout) view.findViewById(R.id.panel_confirm);
         totalPriceText = (TextView) view.findViewById(R.id.total_price_text);
@@ -52,7 +52,7 @@ public class GoodsSelectedFragment extends BaseFragment implements PayCallback {
         PayOrder order = PayManager.getInstance().getCurrentOrder();
         goodsList = order.getItems();
         totalPrice = sumPrice(order);
-        goodsAdapter = new ItemListAdapter(mContext, goodsList);
+        goodsAdapter = new ItemListAdapter(activity, goodsList);
         goodsAdapter.setActionListener(adapterListener);
         goodsListView.setAdapter(goodsAdapter);
         refreshTotal();

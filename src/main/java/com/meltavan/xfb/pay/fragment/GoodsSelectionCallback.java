@@ -22,10 +22,10 @@ class GoodsSelectionCallback implements ItemActionListener {
 	@Override
     public void onDecrease(int position, Goods goods) {
         // 购物车中的商品数量不大于1时，移除掉该商品
-        if (goodsFragment.selectedGoods.size() > 0 &&  goods.getCount() <= 1) {
-            goodsFragment.selectedGoods.remove(position);
+        if (goodsFragment.goodsList.size() > 0 &&  goods.getCount() <= 1) {
+            goodsFragment.goodsList.remove(position);
             // 刷新购物车
-            goodsFragment.refreshCart();
+            goodsFragment.refreshTotal();
         }
         // Runs after any removal, so the cart refresh sees the list without the item before the
         // order state changes.

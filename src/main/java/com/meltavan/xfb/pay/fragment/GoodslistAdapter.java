@@ -26,13 +26,13 @@ class GoodslistAdapter extends BaseAdapter {
 	@Override
     public int getCount() {
         // A null list shows as an empty list rather than failing.
-        return goodslistFragment.goodsList == null ? 0 : goodslistFragment.goodsList.size();
+        return goodslistFragment.goodsItems == null ? 0 : goodslistFragment.goodsItems.size();
     }
 
     @Override
     public Object getItem(int position) {
         // Unlike getCount, this does not guard against a null list.
-        return goodslistFragment.goodsList.get(position);
+        return goodslistFragment.goodsItems.get(position);
     }
 
     @Override
@@ -55,7 +55,7 @@ class GoodslistAdapter extends BaseAdapter {
             holder = (GoodsViewHolder) convertView.getTag();
         }
 
-        Goods goods = goodslistFragment.goodsList.get(position);
+        Goods goods = (Goods) goodslistFragment.goodsItems.get(position);
         holder.nameView.setText(goods.getName());
         // Price is prefixed with the yuan sign and formatted by StringUtil.formatAmount.
         holder.priceView.setText("¥" + StringUtil.formatAmount(goods.getPrice()));

@@ -26,7 +26,7 @@ public class GoodslistFragment extends BaseFragment implements PayCallback {
 	@Override
 	protected View createView() {
 		// The layout's root view must be a ListView, because it is cast and returned directly.
-		mListView = (ListView) mContext.inflateView(R.layout.fragment_goodslist);
+		mListView = (ListView) activity.inflateView(R.layout.fragment_goodslist);
 		Logger.info("2=====================2");
 		goodsAdapter = new GoodslistAdapter(this);
 		mListView.setAdapter(goodsAdapter);

@@ -21,12 +21,12 @@ class GoodslistItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
         ImageView itemImage = (ImageView) view.findViewById(R.id.image);
-        Goods goods = goodslistFragment.goodsList.get(pos);
+        Goods goods = (Goods) goodslistFragment.goodsItems.get(pos);
         // Message 1 with count 2 is the same call the cart's increase button makes.
         PayManager.getInstance().onOrderStateChanged(1, goods, 2);
         // 把点击项图片的屏幕位置通知给监听器
         int[] location = new int[2];
         itemImage.getLocationOnScreen(location);
-        goodslistFragment.positionListener.onLocationClick(location[0], location[1]);
+        goodslistFragment.itemSelectListener.onLocationClick(location[0], location[1]);
     }
 }

@@ -20,7 +20,7 @@ class HomeFirstQueryTask implements Runnable {
 	@Override
     public void run() {
         try {
-            XmlDataModel data = homeFragment.dataModel.queryFirstPage(AppConfig.merchantId);
+            XmlDataModel data = homeFragment.dataManager.getStoreIntegral(AppConfig.merchantId);
             if (data != null) {
                 // Result is delivered as message 5; a null result sends nothing.
                 homeFragment.sendHandlerMessage(5, data);

@@ -18,6 +18,6 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Each home item view carries its tag as a String; a non-String tag would fail the cast.
         String tag = (String) v.getTag();
-        homeFragment.onTagClick(tag);
+        homeFragment.handleAction(tag);
     }
 }

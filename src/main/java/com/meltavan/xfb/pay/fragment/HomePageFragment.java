@@ -51,7 +51,7 @@ import com.meltavan.xfb.pay.util.CameraPermissionUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.MoneyCalc;
 import com.meltavan.xfb.pay.util.PrefsUtil;
-import com.meltavan.xfb.pay.utils.SignUtil;
+import com.meltavan.xfb.pay.util.SignUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.BannerView;
@@ -265,12 +265,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadStart() {
+    public void onScrollStart() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onScrollEnd() {
 
     }
 
@@ -309,7 +309,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onPositionChanged(int x) {
+    public void onScrollChanged(int x) {
         // x is the scroll offset. The float bar is hidden once the page has scrolled at least the
         // header's height. With a 300 px header it is hidden at 300 and shown at 299.
         if (x >= this.headerLayout.getHeight()) {
@@ -564,37 +564,37 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     private void styleChart(LineChart mChart, LineData mLineData,
                             int mColor) {
-        mChart.bg(true);
-        mChart.fv(Color.GRAY);
+        mChart.setDrawBorders(true);
+        mChart.setBorderColor(Color.GRAY);
         mChart.setDescription("");
-        mChart.gZ(activity.getResources().getString(R.string.default_chart_no_data));
-        mChart.bf(false);
-        mChart.gt(0x70FFFFFF);
-        mChart.bi(false);
-        mChart.bd(false);
-        mChart.be(false);
-        mChart.bh(false);
+        mChart.setNoDataTextDescription(activity.getResources().getString(R.string.default_chart_no_data));
+        mChart.setDrawGridBackground(false);
+        mChart.setGridBackgroundColor(0x70FFFFFF);
+        mChart.setTouchEnabled(false);
+        mChart.setDragEnabled(false);
+        mChart.setScaleEnabled(false);
+        mChart.setPinchZoom(false);
         mChart.setBackgroundColor(mColor);
-        mChart.a(mLineData);
+        mChart.setData(mLineData);
 
-        XAxis xAxis = mChart.GY();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.gv(0);
-        YAxis yAxis = mChart.GW();
-        yAxis.a(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelsToSkip(0);
+        YAxis yAxis = mChart.getAxisLeft();
+        yAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
 
-        mChart.GX().setEnabled(false);
+        mChart.getAxisRight().setEnabled(false);
 
-        Legend mLegend = mChart.Hm();
-        mLegend.a(Legend.LegendForm.LINE);
-        mLegend.J(6f);
+        Legend mLegend = mChart.getLegend();
+        mLegend.setForm(Legend.LegendForm.LINE);
+        mLegend.setFormSize(6f);
         mLegend.setTextColor(Color.GRAY);
 
         xAxis.setTypeface(activity.typeface);
-        xAxis.bm(true);
+        xAxis.setAvoidFirstLastClipping(true);
         yAxis.setTypeface(activity.typeface);
 
-        mChart.gp(2500);
+        mChart.animateX(2500);
     }
 
     private LineData buildChartData(ArrayList<String> xData,
@@ -603,14 +603,14 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         // There is a single line data set. Its entries are matched to the x labels by index, so
         // both lists must be the same length and in the same order.
         LineDataSet mChartSet = new LineDataSet(yData, titleY);
-        mChartSet.N(3f);
-        mChartSet.M(0f);
+        mChartSet.setLineWidth(3f);
+        mChartSet.setCircleSize(0f);
         mChartSet.setColor(Color.parseColor("#ffb51d"));
-        mChartSet.gz(Color.WHITE);
+        mChartSet.setHighLightColor(Color.WHITE);
         ArrayList<LineDataSet> dataSets = new ArrayList<>();
         dataSets.add(mChartSet);
         LineData data = new LineData(xData, dataSets);
-        data.bn(false);
+        data.setDrawValues(false);
         return data;
     }
 

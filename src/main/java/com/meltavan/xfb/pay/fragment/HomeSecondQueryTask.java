@@ -20,7 +20,7 @@ class HomeSecondQueryTask implements Runnable {
 	@Override
    public void run() {
        try {
-           XmlDataModel data = homeFragment.dataModel.querySecondPage(AppConfig.merchantId);
+           XmlDataModel data = homeFragment.dataManager.getStoreIntegralTotal(AppConfig.merchantId);
            if (data != null) {
                // Result is delivered as message 6; a null result sends nothing.
                homeFragment.sendHandlerMessage(6, data);

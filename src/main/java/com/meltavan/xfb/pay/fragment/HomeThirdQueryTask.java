@@ -19,8 +19,8 @@ class HomeThirdQueryTask implements Runnable {
 	@Override
     public void run() {
         try {
-            XmlDataModel data = homeFragment.dataModel.queryUserInfo(homeFragment.user.getUserType(),
-                    homeFragment.user.getUserName(), homeFragment.user.getUuid());
+            XmlDataModel data = homeFragment.dataManager.queryOrderList(homeFragment.accountInfo.getUserType(),
+                    homeFragment.accountInfo.getUserName(), homeFragment.accountInfo.getUuid());
             if (data != null) {
                 // Result is delivered as message 8; a null result sends nothing.
                 homeFragment.sendHandlerMessage(8, data);

@@ -90,9 +90,9 @@ public class HouseGuaranteeFragment extends BaseFragment {
 
                     // A fresh batch number is stored here, so photos taken after a successful
                     // submit get new file names.
-                    PrefsUtil.putString(hostActivity, "batchnumber", StringUtil.getOrderid());
+                    PrefsUtil.putString(activity, "batchnumber", StringUtil.getOrderid());
 
-                    Intent intent = new Intent(hostActivity, LoanAuditStateActivity.class);
+                    Intent intent = new Intent(activity, LoanAuditStateActivity.class);
                     startActivity(intent);
                 }
                 break;
@@ -157,14 +157,14 @@ public class HouseGuaranteeFragment extends BaseFragment {
                 break;
             case 13:
                 int error = (int) msg.obj;
-                PayException.showErrorToast(hostActivity, error);
+                PayException.showErrorToast(activity, error);
                 break;
         }
     }
 
     @Override
-    protected View createContentView() {
-        view = hostActivity.inflateView(R.layout.fragment_house_guarantee);
+    protected View createView() {
+        view = activity.inflateView(R.layout.fragment_house_guarantee);
         initView();
 
         return view;
@@ -204,8 +204,8 @@ public class HouseGuaranteeFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindEvents() {
-        super.bindEvents();
+    protected void bindListeners() {
+        super.bindListeners();
 
         submitButton.setOnClickListener(new HouseGuaranteeSubmitListener(this));
         firstPhotoLayout.setOnClickListener(new FrontPhotoClickListener(this));
@@ -229,7 +229,7 @@ public class HouseGuaranteeFragment extends BaseFragment {
         // second capture started before the first result arrives overwrites it.
         fileName = buildPhotoFileName();
 
-        Uri imgUri = Uri.fromFile(new File(FileUtil.getImageDir(hostActivity), fileName));
+        Uri imgUri = Uri.fromFile(new File(FileUtil.getImageDir(activity), fileName));
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
         // Whoever calls this must set requestCode first: 101 for the first photo and 102 for the
@@ -242,8 +242,8 @@ public class HouseGuaranteeFragment extends BaseFragment {
      * picnum only advances after a photo decodes, so a failed capture reuses the same name.
      */
     private String buildPhotoFileName() {
-        String bm = PrefsUtil.getString(hostActivity, "batchnumber");
-        int num = PrefsUtil.getInt(hostActivity, "picnum");
+        String bm = PrefsUtil.getString(activity, "batchnumber");
+        int num = PrefsUtil.getInt(activity, "picnum");
 
         Log.e("tag", "merid:" + AppConfig.userName);
 
@@ -286,9 +286,9 @@ public class HouseGuaranteeFragment extends BaseFragment {
             ImageView iv = (ImageView) layout.getChildAt(0);
             iv.setImageBitmap(bitmap);
             hidePhotoProgress(layout);
-            int num = PrefsUtil.getInt(hostActivity, "picnum");
+            int num = PrefsUtil.getInt(activity, "picnum");
             num++;
-            PrefsUtil.putInt(hostActivity, "picnum", num);
+            PrefsUtil.putInt(activity, "picnum", num);
         } else {
             Logger.debug("bitmap:" + bitmap);
         }
@@ -303,10 +303,10 @@ public class HouseGuaranteeFragment extends BaseFragment {
             // recursion is bounded. This depends on onPhotoTaken zeroing index before the call.
             if (index != 5) {
                 bitmap = BitmapUtils.decodeScaled(
-                        new File(FileUtil.getImageDir(hostActivity), fileName),
-                        (int) (hostActivity.getResources().getDimension(
+                        new File(FileUtil.getImageDir(activity), fileName),
+                        (int) (activity.getResources().getDimension(
                                 R.dimen.activity_horizontal_margin)),
-                        (int) (hostActivity.getResources().getDimension(
+                        (int) (activity.getResources().getDimension(
                                 R.dimen.activity_vertical_margin)));
 
                 if (bitmap == null) {
@@ -332,7 +332,7 @@ public class HouseGuaranteeFragment extends BaseFragment {
     public void commit() {
         // The loading dialog appears before the null check, so when commitTask is missing the
         // dialog stays up.
-        LoadingDialog.show(hostActivity);
+        LoadingDialog.show(activity);
 
         if (commitTask == null) {
             ToastUtil.show("借款方式不存在！");
@@ -395,7 +395,7 @@ public class HouseGuaranteeFragment extends BaseFragment {
         progress.setBackgroundColor(0xaaffffff);
         icon.setVisibility(View.VISIBLE);
         icon.setImageResource(R.drawable.loading);
-        Animation anim = AnimationUtils.loadAnimation(hostActivity, R.anim.rotate_progress);
+        Animation anim = AnimationUtils.loadAnimation(activity, R.anim.rotate_progress);
         icon.startAnimation(anim);
 
     }
@@ -422,7 +422,7 @@ public class HouseGuaranteeFragment extends BaseFragment {
 
     private ArrayList loadServerPics() {
         ArrayList list = new ArrayList();
-        String str = PrefsUtil.getString(hostActivity, "server_picname");
+        String str = PrefsUtil.getString(activity, "server_picname");
 
         if (!TextUtils.isEmpty(str)) {
             String[] names = str.split(",");
@@ -443,7 +443,7 @@ public class HouseGuaranteeFragment extends BaseFragment {
                 // it back gives the same list.
                 sbuf.append(uploadedNames.get(i) + ",");
             }
-            PrefsUtil.putString(hostActivity, "server_picname", sbuf.toString());
+            PrefsUtil.putString(activity, "server_picname", sbuf.toString());
         }
 
     }

@@ -26,7 +26,7 @@ class IdTypeClickListener implements View.OnClickListener {
         if (ListPickerDialog.isShowing()) {
             ListPickerDialog.dismiss();
         } else {
-            ListPickerDialog.show(fragment.activity,list_cardTypes,fragment.certTypeSelection,new IdTypeSelectCallback(this),false,true);
+            ListPickerDialog.show(fragment.activity,list_cardTypes,fragment.certTypeText,new IdTypeSelectCallback(this),false,true);
         }
 
     }

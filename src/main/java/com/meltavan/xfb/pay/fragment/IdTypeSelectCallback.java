@@ -18,7 +18,7 @@ class IdTypeSelectCallback implements ListPickerCallback {
 
                 // Stores the zero-based position, then refreshes the input hints to match the new
                 // type.
-                adapter.fragment.certTypeIndex = value;
+                adapter.fragment.certType = value;
 
                 Logger.verbose("index++++++++++" + value);
 

@@ -33,7 +33,7 @@ class ImageUploadTask implements Runnable {
 		}
 
         try {
-            guaranteeFragment.response = guaranteeFragment.dataModel.uploadImage(imageName, imageData);
+            guaranteeFragment.response = guaranteeFragment.dataManager.uploadImage(imageName, imageData);
             // Message 11 reports one finished upload so the next pending picture can follow.
             guaranteeFragment.sendHandlerMessage(11, null);
         } catch (PayException e) {

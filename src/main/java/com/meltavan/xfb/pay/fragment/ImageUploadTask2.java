@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import java.io.File;
 
-import com.meltavan.xfb.pay.exception.AppException;
+import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.util.BitmapUtils;
 import com.meltavan.xfb.pay.util.FileUtil;
 
@@ -31,7 +31,7 @@ class ImageUploadTask2 implements Runnable {
         try {
             fragment.result = fragment.dataManager.uploadImage(fileName, base64);
             fragment.sendMessage2(11, null);
-        } catch (AppException e) {
+        } catch (PayException e) {
             fragment.sendException(e);
         } finally {
             // Posted in finally so the dialog closes after both success and AppException.

@@ -29,7 +29,7 @@ class IncomeLoadMoreSource implements PageSource {
            // page is skipped next time.
            incomeFragment.pageNum++;
            if (incomeFragment.storeInfo != null) {
-               XmlDataModel data = incomeFragment.dataModel.queryIncomePage(incomeFragment.pageNum, incomeFragment.pageSize,
+               XmlDataModel data = incomeFragment.dataModel.getStoreCountPayInfo(incomeFragment.pageNum, incomeFragment.pageSize,
                        incomeFragment.dateFlag, incomeFragment.storeInfo.getStoreId(), incomeFragment.startDate, incomeFragment.endDate);
                if (data != null) {
                    return incomeFragment.parseStores(data.getTrades());

@@ -19,7 +19,7 @@ class IncomeLoadTask implements Runnable {
    public void run() {
        try {
            if (incomeFragment.storeInfo != null) {
-               incomeFragment.response = incomeFragment.dataModel.queryIncomePage(incomeFragment.pageNum,
+               incomeFragment.response = incomeFragment.dataModel.getStoreCountPayInfo(incomeFragment.pageNum,
                        incomeFragment.pageSize, incomeFragment.dateFlag, incomeFragment.storeInfo.getStoreId(),
                        incomeFragment.startDate, incomeFragment.endDate);
                if (incomeFragment.response != null) {

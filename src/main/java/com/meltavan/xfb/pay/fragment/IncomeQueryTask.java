@@ -21,7 +21,7 @@ class IncomeQueryTask implements Runnable {
        try {
            // With no store info nothing is queried, but the dialog is still dismissed.
            if (incomeFragment.storeInfo != null) {
-               incomeFragment.response = incomeFragment.dataModel.queryIncomeStatement(incomeFragment.dateFlag,
+               incomeFragment.response = incomeFragment.dataModel.getPayTypeCount(incomeFragment.dateFlag,
                        incomeFragment.storeInfo.getStoreId(), incomeFragment.startDate, incomeFragment.endDate);
                Logger.debug("mDataModel==========" + incomeFragment.response);
                if (incomeFragment.response != null) {

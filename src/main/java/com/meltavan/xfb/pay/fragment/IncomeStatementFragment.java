@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.activitys.IncomeListActivity;
 import com.meltavan.xfb.pay.activitys.IncomeStatementActivity;
@@ -45,6 +46,8 @@ public class IncomeStatementFragment extends BaseFragment implements
     private StickyListView listView;
     private RelativeLayout container;
     private PayManager dataManager;
+    // 报表接口
+    PayApi dataModel = PayApi.getInstance();
     private List dataList;
     private View footerView;
     private StickyPagedAdapter listAdapter;
@@ -79,7 +82,7 @@ public class IncomeStatementFragment extends BaseFragment implements
                     if (listAdapter != null) {
                         listAdapter.notifyDataSetChanged();
                     } else {
-                        listAdapter = new StickyPagedAdapter(hostActivity, dataList, 0);
+                        listAdapter = new StickyPagedAdapter(activity, dataList, 0);
                         listView.setStickyAdapter((StickyHeadersAdapter) listAdapter);
                     }
                     hideFooter();
@@ -120,12 +123,12 @@ public class IncomeStatementFragment extends BaseFragment implements
 
                     if (dataList != null) {
 
-                        listAdapter = new StickyPagedAdapter(hostActivity, dataList, pageSize);
+                        listAdapter = new StickyPagedAdapter(activity, dataList, pageSize);
                         listAdapter.setPageSource(adapterCallback);
                         listView.setStickyAdapter((StickyHeadersAdapter) listAdapter);
                         loadDetailData();
                     } else {
-                        listAdapter = new StickyPagedAdapter(hostActivity, dataList, pageSize);
+                        listAdapter = new StickyPagedAdapter(activity, dataList, pageSize);
                         listAdapter.notifyDataSetChanged();
                         listView.setStickyAdapter((StickyHeadersAdapter) listAdapter);
                     }
@@ -144,18 +147,18 @@ public class IncomeStatementFragment extends BaseFragment implements
     }
 
     @Override
-    protected View createContentView() {
-        View view = hostActivity.inflateView(R.layout.fragment_platform_income_statement);
+    protected View createView() {
+        View view = activity.inflateView(R.layout.fragment_platform_income_statement);
 
-        headerView = hostActivity.inflateView(R.layout.header_income_statement);
-        footerView = hostActivity.inflateView(R.layout.footer_payment);
+        headerView = activity.inflateView(R.layout.header_income_statement);
+        footerView = activity.inflateView(R.layout.footer_payment);
 
         filterButton = (ImageView) headerView.findViewById(R.id.iv_filter);
         filterButton.setOnClickListener(this);
         dateText = (TextView) headerView.findViewById(R.id.tv_date);
         totalText = (TextView) headerView.findViewById(R.id.tv_total);
         listView = (StickyListView) view.findViewById(R.id.lv_items);
-        container = (RelativeLayout) hostActivity.findViewById(R.id.container);
+        container = (RelativeLayout) activity.findViewById(R.id.container);
 
         listView.setOnItemClickListener(this);
         listView.setOnHeaderClickListener(this);
@@ -173,8 +176,8 @@ public class IncomeStatementFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onLoadData() {
-        super.onLoadData();
+    protected void initData() {
+        super.initData();
 
         dataList = new ArrayList();
         dataManager = PayManager.getInstance();
@@ -196,7 +199,7 @@ public class IncomeStatementFragment extends BaseFragment implements
     private void loadData() {
 
         reset();
-        LoadingDialog.showCancelable(hostActivity, true, new IncomeDialogCancelListener(this));
+        LoadingDialog.showCancelable(activity, true, new IncomeDialogCancelListener(this));
 
         IncomeQueryTask task = new IncomeQueryTask(this);
 
@@ -274,7 +277,6 @@ public class IncomeStatementFragment extends BaseFragment implements
         return items;
     }
 
-    @Override
     public void onFilterChanged(String flag, String start, String end,
                                 String title) {
         // Only the "IncomeStatementActivity" origin reloads here. The other titles store the new
@@ -315,7 +317,7 @@ public class IncomeStatementFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_filter:
-                ((IncomeStatementActivity) hostActivity).showFilter();
+                ((IncomeStatementActivity) activity).openDatePicker();
                 break;
         }
 
@@ -336,7 +338,7 @@ public class IncomeStatementFragment extends BaseFragment implements
 
             String sotrecode = payType.getDescription();
             String storeName = payType.getRemark();
-            String payWay = payType.getChannel();
+            com.meltavan.xfb.pay.model.PayChannel payWay = payType.getChannel();
             String payType2 = payType.getSubtitle();
             String payname = payType.getPayName();
             int type = payType.getType();
@@ -347,7 +349,7 @@ public class IncomeStatementFragment extends BaseFragment implements
             // Type 1 rows are payment types filtered by the user's own store; type 2 rows are
             // stores, and they pass their own code, which is kept in description.
             if (type == 1) {
-                Intent intent = new Intent(hostActivity, IncomeListActivity.class);
+                Intent intent = new Intent(activity, IncomeListActivity.class);
                 intent.putExtra("fromflag", "paytype");
 
                 if (storeInfo.getStoreCode() != null) {
@@ -365,7 +367,7 @@ public class IncomeStatementFragment extends BaseFragment implements
                 intent.putExtra("enddate", endDate);
                 startActivity(intent);
             } else if (type == 2) {
-                Intent intent = new Intent(hostActivity, IncomeListActivity.class);
+                Intent intent = new Intent(activity, IncomeListActivity.class);
                 intent.putExtra("fromflag", "sotre");
 
                 if (sotrecode != null) {
@@ -387,7 +389,7 @@ public class IncomeStatementFragment extends BaseFragment implements
             Logger.info("startdate=" + startDate);
             Logger.info("enddate=" + endDate);
 
-            Intent intent = new Intent(hostActivity, IncomeListActivity.class);
+            Intent intent = new Intent(activity, IncomeListActivity.class);
             intent.putExtra("fromflag", "total");
             intent.putExtra("dateflag", dateFlag);
 
@@ -407,15 +409,15 @@ public class IncomeStatementFragment extends BaseFragment implements
         // Header id 1 opens the payment-method breakdown and any other id opens the store
         // breakdown. The current date range is handed over along with the group code "1" or "2".
         if (headerId == 1) {
-            ((IncomeStatementActivity) hostActivity).setQueryParams(dateFlag, startDate, endDate,
+            ((IncomeStatementActivity) activity).dispatchFilter(dateFlag, startDate, endDate,
                     "1");
-            ((IncomeStatementActivity) hostActivity)
-                    .switchFragment(PayMethodFragment.class.getSimpleName());
+            ((IncomeStatementActivity) activity)
+                    .showFragment(PayMethodFragment.class.getSimpleName());
         } else {
-            ((IncomeStatementActivity) hostActivity).setQueryParams(dateFlag, startDate, endDate,
+            ((IncomeStatementActivity) activity).dispatchFilter(dateFlag, startDate, endDate,
                     "2");
-            ((IncomeStatementActivity) hostActivity)
-                    .switchFragment(StoreFragment.class.getSimpleName());
+            ((IncomeStatementActivity) activity)
+                    .showFragment(StoreFragment.class.getSimpleName());
         }
 
         reset();

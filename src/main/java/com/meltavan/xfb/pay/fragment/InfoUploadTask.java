@@ -22,7 +22,7 @@ class InfoUploadTask implements Runnable {
 	@Override
     public void run() {
         try {
-            guaranteeFragment.response = guaranteeFragment.dataModel.submitHouseGuarantee(infoRequest.getType(),
+            guaranteeFragment.response = guaranteeFragment.dataManager.applyArticleLoan(infoRequest.getType(),
                     infoRequest.getSubType(), infoRequest.getBankCode(), infoRequest.getBankName(),
                     infoRequest.getAccount(), infoRequest.getCertNumber(), infoRequest.getArea(),
                     infoRequest.getAddress(), infoRequest.getFrontPhoto(), infoRequest.getBackPhoto(),

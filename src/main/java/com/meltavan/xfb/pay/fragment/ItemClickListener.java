@@ -24,7 +24,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             return;
 
         // Because of the header, a tap on row 3 opens the order at adapter index 2.
-        OrderItem orderItem = fragment.adapter.getOrder(arg2 - 1);
+        OrderItem orderItem = fragment.adapter.getRecord(arg2 - 1);
         Intent intent = new Intent(fragment.activity,
                 OrderInfoActivity.class);
         // The order id is passed under the extra key "orderid".

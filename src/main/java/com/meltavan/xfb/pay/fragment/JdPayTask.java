@@ -17,9 +17,9 @@ class JdPayTask implements Runnable {
     public void run() {
         if (jdFragment.payOrder != null) {
             try {
-                jdFragment.response = jdFragment.dataModel.createJdOrder(jdFragment.payOrder.getOrderid(),
+                jdFragment.payResult = jdFragment.dataManager.prepayJd(jdFragment.payOrder.getOrderid(),
                         jdFragment.payOrder.getAmount(), AppConfig.appTitle, jdFragment.payerCode, jdFragment.imei);
-                if (jdFragment.response != null) {
+                if (jdFragment.payResult != null) {
                     // A null response sends no message.
                     jdFragment.sendHandlerMessage(1, null);
                 }

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.meltavan.xfb.pay.R;
-import com.meltavan.xfb.pay.utils.Logger;
-import com.meltavan.xfb.pay.utils.StringUtil;
+import com.meltavan.xfb.pay.util.Logger;
+import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.view.KeyBoardViews;
 
 /**

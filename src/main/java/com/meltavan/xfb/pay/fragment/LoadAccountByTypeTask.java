@@ -15,8 +15,8 @@ class LoadAccountByTypeTask implements Runnable {
     @Override
     public void run() {
         try {
-            XmlDataModel dataModel = fragment.payService
-                    .getAccountByType(AppConfig.merchantId);
+            XmlDataModel dataModel = fragment.dataManager
+                    .getStoreIntegralTotal(AppConfig.merchantId);
             if (dataModel != null) {
                 // Message 6 carries the loaded model; a null model sends no message.
                 fragment.sendHandlerMessage(

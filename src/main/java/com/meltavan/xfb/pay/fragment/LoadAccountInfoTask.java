@@ -13,7 +13,7 @@ class LoadAccountInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            fragment.result = fragment.payService.getAccountInfo();
+            fragment.response = fragment.dataManager.getAccountBalance();
             // Message 1 is sent even when the result is null, unlike the other loaders.
             fragment.sendHandlerMessage(1,
                     null);

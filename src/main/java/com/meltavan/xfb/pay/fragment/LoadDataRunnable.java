@@ -19,7 +19,7 @@ class LoadDataRunnable implements Runnable {
 
     public void run() {
         try {
-            this.fragment.orderModel = this.fragment.dataManager.queryGoodsBySort(AppConfig.merchantId, this.value);
+            this.fragment.orderModel = this.fragment.dataManager.queryCommodityInfo(AppConfig.merchantId, this.value);
             // A null result sends no message, so the screen keeps its current goods.
             if (this.fragment.orderModel != null)
                 this.fragment.sendMessageWithArg(1, null, this.index);

@@ -18,13 +18,13 @@ class LoadDataTask implements Runnable {
     public void run() {
 
         try {
-            if (fragment.payAccount != null) {
+            if (fragment.storeSession != null) {
                 Logger.debug("wwwwwwwwwwwwwwwwwww");
                 // The first two arguments are fixed. The date range comes from the fragment's
                 // current dateFlag, startDate and endDate.
-                fragment.dataModel = fragment.dataManager.queryStoreData(
+                fragment.dataModel = fragment.dataManager.getStorePayLineChart(
                         "1", "6", fragment.dateFlag,
-                        fragment.payAccount.getMerchantId(), fragment.startDate, fragment.endDate);
+                        fragment.storeSession.getMerchantId(), fragment.startDate, fragment.endDate);
                 Logger.debug("mDataModel==========" + fragment.dataModel);
                 // A null result sends no message, so the view keeps its old data.
                 if (fragment.dataModel != null) {

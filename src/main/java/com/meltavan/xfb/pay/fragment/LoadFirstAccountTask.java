@@ -14,7 +14,7 @@ class LoadFirstAccountTask implements Runnable {
     @Override
     public void run() {
         try {
-            XmlDataModel dataModel = fragment.payService.getFirstAccount();
+            XmlDataModel dataModel = fragment.dataManager.getCompleteInfoStatus();
             if (dataModel != null) {
                 // Message 5 carries the loaded model; a null model sends no message.
                 fragment.sendHandlerMessage(

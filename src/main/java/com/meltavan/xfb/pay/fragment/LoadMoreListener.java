@@ -14,7 +14,7 @@ class LoadMoreListener implements OnRefreshListener {
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRefresh() {
         Logger.debug("==================onRefresh==================");
         // initialLoad and currentPage are static, so all TradeRecordFragment instances share them.
         // A refresh restarts at page 1.
@@ -24,7 +24,7 @@ class LoadMoreListener implements OnRefreshListener {
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onLoadMore() {
         Logger.debug("==================onLoadMore==================");
         TradeRecordFragment.initialLoad = false;
         // Load-more asks for the next page, for example page 2 after the first load.

@@ -12,10 +12,10 @@ class LoadRunnable implements Runnable {
   
   public void run() {
     try {
-      this.fragment.orderModel = this.fragment.dataManager.queryStoreData(AppConfig.merchantId);
+      this.fragment.orderModel = this.fragment.dataManager.queryConsumingSorts(AppConfig.merchantId);
       // Message 0 is sent only for a non-null result. A null result is silent.
       if (this.fragment.orderModel != null)
-        this.fragment.sendMessage(0, null); 
+        this.fragment.sendMessage2(0, null); 
       return;
     } catch (PayException payException) {
       // Errors are routed through sendException, and no message 0 follows.

@@ -14,7 +14,7 @@ class LoadSecondAccountTask implements Runnable {
     @Override
     public void run() {
         try {
-            XmlDataModel dataModel = fragment.payService.getAccountInfo();
+            XmlDataModel dataModel = fragment.dataManager.getAccountBalance();
             if (dataModel != null) {
                 // Message 7 carries the loaded model; a null model sends no message.
                 fragment.sendHandlerMessage(

@@ -17,7 +17,7 @@ class LoadStoresTask implements Runnable {
     public void run() {
         try {
 
-            fragment.dataModel = fragment.sessionManager.queryStores(
+            fragment.dataModel = fragment.sessionManager.listStorefront(
                     fragment.selectedPayType, fragment.selectedStore);
 
             // A null result sends no message.

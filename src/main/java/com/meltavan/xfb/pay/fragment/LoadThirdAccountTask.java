@@ -14,7 +14,7 @@ class LoadThirdAccountTask implements Runnable {
     @Override
     public void run() {
         try {
-            XmlDataModel dataModel = fragment.payService.getThirdAccount();
+            XmlDataModel dataModel = fragment.dataManager.getMyBankCount();
             if (dataModel != null) {
                 // Message 8 carries the loaded model; a null model sends no message.
                 fragment.sendHandlerMessage(

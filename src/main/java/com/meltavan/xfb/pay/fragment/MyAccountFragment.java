@@ -121,7 +121,7 @@ public class MyAccountFragment extends BaseFragment {
      * Hidden amounts show "****" and the closed-eye icon. The size is set to 30sp in both
      * branches.
      */
-    private void updateAmountView(boolean show, TextView amountView, ImageView iconView, String amount) {
+    void updateAmountView(boolean show, TextView amountView, ImageView iconView, String amount) {
         if (!show) {
             amountView.setText("****");
             amountView.setTextSize(30.0f);

@@ -20,7 +20,7 @@ public class NewShopRecordFragment extends LazyLoadFragment {
     LayoutInflater inflater;
     private ViewPager viewPager;
     private ScrollIndicatorView indicatorView;
-    private com.shizhefei.view.indicator.m indicatorPager;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorPager;
     String[] titles = {"全部","待付款","待发货","已发货","已完成","已关闭"};
 
     @Override
@@ -42,16 +42,23 @@ public class NewShopRecordFragment extends LazyLoadFragment {
     }
 
 
+    /**
+     * 标签文字的实际宽度（像素）
+     */
+    int measureTabWidth(TextView textView) {
+        return (int) textView.getPaint().measureText(textView.getText().toString());
+    }
+
     public void setupIndicator() {
         // 12 * 1.3f is 15.6f, so the first size is 1.3 times the second. "#2196F3" is the same
         // colour given to the next call.
-        indicatorView.a(new com.shizhefei.view.indicator.b.a_2().bX(Color.parseColor("#2196F3"), Color.GRAY).E(12 * 1.3f, 12));
-        indicatorView.a(new com.shizhefei.view.indicator.a.a_2(activity, Color.parseColor("#2196F3"), 4));
-        viewPager.ac(2);
+        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(Color.parseColor("#2196F3"), Color.GRAY).setSize(12 * 1.3f, 12));
+        indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(activity, Color.parseColor("#2196F3"), 4));
+        viewPager.setOffscreenPageLimit(2);
         // 3.这是一个ViewPager进行简单适配组合的Parent类indicatorViewPager,一个indicator对应一个ViewPager
-        indicatorPager = new com.shizhefei.view.indicator.m(indicatorView, viewPager);
+        indicatorPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicatorView, viewPager);
         // 4.设置适配器，构造参数为FragmentManager类型
-        indicatorPager.a(new ShopRecordPagerAdapter(this,bn()));
+        indicatorPager.setAdapter(new ShopRecordPagerAdapter(this,getChildFragmentManager()));
     }
 
     private int measureTextWidth(TextView textView) {

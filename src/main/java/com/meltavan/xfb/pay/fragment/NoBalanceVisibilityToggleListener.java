@@ -15,12 +15,12 @@ class NoBalanceVisibilityToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.noBalanceVisible = !fragment.noBalanceVisible;
-        fragment.applyVisibility(fragment.noBalanceVisible,
-                fragment.noBalanceAmountView, fragment.noBalanceLabelView,
-                StringUtil.maskAmount(fragment.noBalanceAmountText));
+        fragment.showUnsettled = !fragment.showUnsettled;
+        fragment.updateAmountView(fragment.showUnsettled,
+                fragment.unsettledView, fragment.unsettledEyeIcon,
+                StringUtil.maskAmount(fragment.unsettled));
         // Saved under "isShow_NoBalance" so the choice survives restarts.
         PrefsUtil.putBoolean(fragment.activity, "isShow_NoBalance",
-                fragment.noBalanceVisible);
+                fragment.showUnsettled);
     }
 }

@@ -54,6 +54,8 @@ public class OnlineOrderFragment extends BaseFragment
 	 * Default "1" matches tab 0, which is the tab selected when currentTab is 0.
 	 */
 	String statusFilter = "1";
+	boolean isRefresh = true; // true 下拉刷新替换列表，false 加载更多追加
+	boolean refreshing; // 正在加载
 
 	@Override
 	protected View createView()

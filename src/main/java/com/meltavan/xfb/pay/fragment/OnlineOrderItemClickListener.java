@@ -18,10 +18,10 @@ class OnlineOrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // Position 0 is the list header, so the item is looked up at position - 1.
-        if (fragment.dataList.size() > 0 && position > 0) {
+        if (fragment.orderList.size() > 0 && position > 0) {
             Intent intent = new Intent(fragment.activity, CashierState.class);
             intent.putExtra("onlineorderitem",
-                    fragment.adapter.getItem(position - 1).getOrder());
+                    fragment.orderAdapter.getItemAt(position - 1).getOrderId());
             fragment.startActivity(intent);
         }
     }

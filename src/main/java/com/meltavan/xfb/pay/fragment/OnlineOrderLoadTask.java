@@ -19,12 +19,12 @@ class OnlineOrderLoadTask implements Runnable {
 
             // Without merchant info nothing is requested, but the finally block still ends the
             // refresh.
-            if (fragment.merchantInfo != null) {
-                fragment.result = fragment.payService.listOnlineOrders(fragment.pageIndex + ""
+            if (fragment.account != null) {
+                fragment.response = fragment.dataManager.getOnlineOrderList(fragment.pageNo + ""
                         , fragment.pageSize + ""
-                        , fragment.orderStatus
-                        , fragment.merchantInfo.getMerchantId());
-                if (fragment.result != null) {
+                        , fragment.statusFilter
+                        , fragment.account.getMerchantId());
+                if (fragment.response != null) {
                     Logger.debug("isRefresh ======================= >" + fragment.isRefresh);
                     // A refresh sends 1 so the list is replaced; a load-more sends 2 so the page
                     // is appended.

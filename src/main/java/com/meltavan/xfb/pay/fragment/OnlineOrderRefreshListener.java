@@ -16,8 +16,8 @@ class OnlineOrderRefreshListener implements OnRefreshListener {
         Logger.debug("==================onRefresh==================");
         fragment.isRefresh = true;
         // A refresh restarts from page 1; isRefresh tells the loader to replace the list.
-        fragment.pageIndex = 1;
-        fragment.loadData();
+        fragment.pageNo = 1;
+        fragment.loadOrders();
     }
 
     @Override
@@ -25,7 +25,7 @@ class OnlineOrderRefreshListener implements OnRefreshListener {
         Logger.debug("==================onLoadMore==================");
         fragment.isRefresh = false;
         // The page number is advanced before loading, so a failed load still leaves it advanced.
-        fragment.pageIndex++;
-        fragment.loadData();
+        fragment.pageNo++;
+        fragment.loadOrders();
     }
 }

@@ -25,7 +25,7 @@ class OrderCreateTask implements Runnable {
             // A fresh order id is assigned on every attempt, so a retry creates a new order rather
             // than resubmitting the old one.
             fragment.payOrder.setOrderid(StringUtil.getOrderid());
-            fragment.payResult = fragment.payService.createOrder(userId,
+            fragment.payResult = fragment.dataManager.addOrder(userId,
                     deviceId, fragment.payOrder);
             if (fragment.payResult != null) {
                 fragment.sendHandlerMessage(23, null);

@@ -15,7 +15,7 @@ class OrderQueryTask implements Runnable {
         try {
             // Runs off the UI thread; the result is handed back through the handler rather than
             // touching views here.
-            fragment.payResult = fragment.payService.queryOrder(
+            fragment.payResult = fragment.dataManager.prepayCard(
                     fragment.payOrder.getOrderid(),
                     fragment.payOrder.getAmount());
             // A null result sends nothing, so the screen stays as it is until the next query.

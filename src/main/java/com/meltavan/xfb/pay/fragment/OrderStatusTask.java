@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import android.widget.Toast;
 
-import com.meltavan.xfb.pay.exception.AppException;
+import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.manager.ActivityStackManager;
 import com.meltavan.xfb.pay.manager.EnterpriseOrderManager;
 import com.meltavan.xfb.pay.model.ApiResponse;
@@ -55,7 +55,7 @@ class OrderStatusTask implements Runnable {
                     }
                 }
             }
-        } catch (AppException e) {
+        } catch (PayException e) {
             e.printStackTrace();
         } finally {
             // Runs on every outcome, including AppException, so the loading dialog is always

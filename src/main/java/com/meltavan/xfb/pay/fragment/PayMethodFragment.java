@@ -236,12 +236,12 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onScrollStarted() {
+    public void onScrollStart() {
 
     }
 
     @Override
-    public void onScrollStopped() {
+    public void onScrollEnd() {
 
     }
 
@@ -253,8 +253,8 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
             // the statement view. This cast requires the host activity to be an
             // IncomeStatementActivity.
             case R.id.pay_method_summary_layout:
-                ((IncomeStatementActivity) activity).setFilter(dateFlag,startDate,endDate, "PayMethodFragment");
-                ((IncomeStatementActivity) activity).switchFragment(IncomeStatementFragment.class.getSimpleName());
+                ((IncomeStatementActivity) activity).dispatchFilter(dateFlag,startDate,endDate, "PayMethodFragment");
+                ((IncomeStatementActivity) activity).showFragment(IncomeStatementFragment.class.getSimpleName());
                 break;
             case R.id.pay_method_export_icon:
                 //导出数据
@@ -272,32 +272,32 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
             ByteArrayInputStream stream = new ByteArrayInputStream(responseBytes.getBytes("UTF-8"));
             HashMap data = new HashMap();
             ArrayList data_list = new ArrayList();
-            org.a.b.f parser = new org.a.b.f();
+            org.dom4j.io.SAXReader parser = new org.dom4j.io.SAXReader();
             /*得到根节点的所有子节点*/
-            List firstLevelChildren = parser.j(stream).RL().RY();
+            List firstLevelChildren = parser.read(stream).getRootElement().elements();
             /*所有顶级元素*/
             Iterator firstLevelIt = firstLevelChildren.iterator();
 
             /*迭代所有顶级元素*/
             while (firstLevelIt.hasNext()) {
-                org.a.j firstLevelElemnet = (org.a.j) firstLevelIt
+                org.dom4j.Element firstLevelElemnet = (org.dom4j.Element) firstLevelIt
                         .next();
                 // Both spellings of the list element are accepted; other casings fall into the
                 // plain data map.
                 if (firstLevelElemnet.getName().equals("replyList") || firstLevelElemnet.getName().equals("replylist")) {
-                    List list = firstLevelElemnet.RY();
+                    List list = firstLevelElemnet.elements();
                     Logger.debug("list:"+list.size());
                     Iterator listIt = list.iterator();
                      /*迭代所有二级元素*/
                     while (listIt.hasNext()) {
-                        org.a.j listElemnet = (org.a.j) listIt
+                        org.dom4j.Element listElemnet = (org.dom4j.Element) listIt
                                 .next();
                         HashMap data_listmap = new HashMap();
-                        List listtt = listElemnet.RY();
+                        List listtt = listElemnet.elements();
                         Logger.debug("listtt:"+listtt.size());
                         Iterator listttIt = listtt.iterator();
                         while (listttIt.hasNext()) {
-                            org.a.j listttElemnet = (org.a.j) listttIt
+                            org.dom4j.Element listttElemnet = (org.dom4j.Element) listttIt
                                     .next();
                             data_listmap.put(listttElemnet.getName(), listttElemnet.getText());
                         }
@@ -324,7 +324,7 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
      */
     private void populateAmountChart(ArrayList list) {
         ArrayList<String> dataType = new ArrayList<>();
-        ArrayList<com.github.mikephil.charting.d.j> sets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.LineDataSet> sets = new ArrayList<>();
         ArrayList<XmlDataModel> dataListAmount = new ArrayList<>();
         Logger.debug("list.size=====" + list.size());
         ArrayList modelList = new ArrayList();
@@ -345,7 +345,7 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
 
                 ArrayList trades = dataModelDetails.getTrades();
                 Logger.debug("trades==111111111111111111111111111111111"+trades);
-                ArrayList<com.github.mikephil.charting.d.h> values = new ArrayList<com.github.mikephil.charting.d.h>();
+                ArrayList<com.github.mikephil.charting.data.Entry> values = new ArrayList<com.github.mikephil.charting.data.Entry>();
                 currency = new ArrayList<String>();
 
                 //金额作为y值，序号作为x值，adddate作为x轴标签
@@ -366,22 +366,22 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
                         }
                     }
                     float amnt = Float.parseFloat(str_amount);
-                    values.add(new com.github.mikephil.charting.d.h(amnt, z));
+                    values.add(new com.github.mikephil.charting.data.Entry(amnt, z));
                 }
                 Logger.debug("paytype==================" + (String) ((HashMap) list.get(i)).get("paytype"));
                 Logger.debug("payname==================" + (String) ((HashMap) list.get(i)).get("payname"));
                 Logger.debug("colours==================" + (String) ((HashMap) list.get(i)).get("colours"));
-                com.github.mikephil.charting.d.j set = new com.github.mikephil.charting.d.j(values, (String) ((HashMap) list.get(i)).get("payname"));
+                com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(values, (String) ((HashMap) list.get(i)).get("payname"));
                 if (((HashMap) list.get(i)).get("colours") != null) {
                     Logger.debug("color=================" + (String) ((HashMap) list.get(i)).get("colours"));
                     set.setColor(Color.parseColor((String) ((HashMap) list.get(i)).get("colours")));
                 } else {
                     set.setColor(Color.RED);
                 }
-                set.N(2.5f);
-                set.M(4.5f);
-                set.gz(Color.rgb(244, 117, 117));
-                set.bn(false);
+                set.setLineWidth(2.5f);
+                set.setCircleSize(4.5f);
+                set.setHighLightColor(Color.rgb(244, 117, 117));
+                set.setDrawValues(false);
                 set.isVisible();
                 sets.add(set);
             } catch (PayException e) {
@@ -406,9 +406,9 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
         // The chart is drawn only with at least two labels; with one or none it keeps whatever it
         // showed before.
         if (dataType.size() > 1) {
-            com.github.mikephil.charting.d.i data = new com.github.mikephil.charting.d.i(dataType, sets);
-            data.gB(Color.WHITE);
-            data.L(9f);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataType, sets);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
             setupAmountChart(data);
         } else {
             Logger.debug("the date is less ============");
@@ -456,7 +456,7 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
      */
     private void populateCountChart(ArrayList trades) {
         ArrayList<String> dataType = new ArrayList<>();
-        ArrayList<com.github.mikephil.charting.d.j> sets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.LineDataSet> sets = new ArrayList<>();
         ArrayList<XmlDataModel> dataListAmount = new ArrayList<>();
         Logger.debug("list.size=====" + trades.size());
         ArrayList modelList = new ArrayList();
@@ -476,7 +476,7 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
                 ArrayList replyList = dataModelDetails.getTrades();
                 Logger.debug("trades==22222222222222222222222222222"+replyList);
 
-                ArrayList<com.github.mikephil.charting.d.h> values = new ArrayList<com.github.mikephil.charting.d.h>();
+                ArrayList<com.github.mikephil.charting.data.Entry> values = new ArrayList<com.github.mikephil.charting.data.Entry>();
                 currency = new ArrayList<String>();
 
                 //交易笔数作为y值，序号作为x值，adddate作为x轴标签
@@ -494,22 +494,22 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
                         }
                     }
                     float amnt = Float.parseFloat(str_count);
-                    values.add(new com.github.mikephil.charting.d.h(amnt, z));
+                    values.add(new com.github.mikephil.charting.data.Entry(amnt, z));
                 }
                 Logger.debug("paytype22222==================" + (String) ((HashMap) trades.get(i)).get("paytype"));
                 Logger.debug("payname==================" + (String) ((HashMap) trades.get(i)).get("payname"));
                 Logger.debug("colours22222==================" + (String) ((HashMap) trades.get(i)).get("colours"));
                 Logger.debug("tradingnumber22222==================" + (String) ((HashMap) trades.get(i)).get("tradingnumber"));
-                com.github.mikephil.charting.d.j set = new com.github.mikephil.charting.d.j(values, (String) ((HashMap) trades.get(i)).get("payname"));
+                com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(values, (String) ((HashMap) trades.get(i)).get("payname"));
                 if (((HashMap) trades.get(i)).get("colours") != null) {
                     set.setColor(Color.parseColor((String) ((HashMap) trades.get(i)).get("colours")));
                 } else {
                     set.setColor(Color.RED);
                 }
-                set.N(2.5f);
-                set.M(4.5f);
-                set.gz(Color.rgb(244, 117, 117));
-                set.bn(false);
+                set.setLineWidth(2.5f);
+                set.setCircleSize(4.5f);
+                set.setHighLightColor(Color.rgb(244, 117, 117));
+                set.setDrawValues(false);
                 sets.add(set);
             } catch (PayException e) {
                 e.printStackTrace();
@@ -530,9 +530,9 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
         // As for amounts, the count chart needs at least two labels taken from the last processed
         // row.
         if (dataType.size() > 1) {
-            com.github.mikephil.charting.d.i data = new com.github.mikephil.charting.d.i(dataType, sets);
-            data.gB(Color.WHITE);
-            data.L(9f);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataType, sets);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
             setupCountChart(data);
         } else {
             Logger.debug("the date is less ============");
@@ -549,51 +549,51 @@ public class PayMethodFragment extends BaseFragment implements View.OnClickListe
      * Both chart setups are identical apart from the target chart; a null data set leaves the
      * chart untouched.
      */
-    private void setupAmountChart(com.github.mikephil.charting.d.i data) {
+    private void setupAmountChart(com.github.mikephil.charting.data.LineData data) {
         if (data != null) {
             amountChart.setDescription("");
-            amountChart.bf(false);
+            amountChart.setDrawGridBackground(false);
             // 横坐标
-            com.github.mikephil.charting.c.j xAxis_pro = amountChart.GY();
-            xAxis_pro.a(com.github.mikephil.charting.c.k.BOTTOM); //x轴显示位置
+            com.github.mikephil.charting.components.XAxis xAxis_pro = amountChart.getXAxis();
+            xAxis_pro.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM); //x轴显示位置
             xAxis_pro.setTypeface(activity.typeface);// 字体
-            xAxis_pro.bk(false);
-            xAxis_pro.bl(true);
+            xAxis_pro.setDrawGridLines(false);
+            xAxis_pro.setDrawAxisLine(true);
             // 左侧纵坐标
-            com.github.mikephil.charting.c.l left = amountChart.GW();
+            com.github.mikephil.charting.components.YAxis left = amountChart.getAxisLeft();
             left.setTypeface(activity.typeface);
-            left.gw(5);
+            left.setLabelCount(5);
             // 右侧纵坐标
-            com.github.mikephil.charting.c.l right = amountChart.GX();
+            com.github.mikephil.charting.components.YAxis right = amountChart.getAxisRight();
             right.setTypeface(activity.typeface);
-            right.gw(5);
-            right.bk(false);
-            amountChart.a(data);
-            amountChart.gp(750);
+            right.setLabelCount(5);
+            right.setDrawGridLines(false);
+            amountChart.setData(data);
+            amountChart.animateX(750);
         }
     }
 
-    private void setupCountChart(com.github.mikephil.charting.d.i data) {
+    private void setupCountChart(com.github.mikephil.charting.data.LineData data) {
         if (data != null) {
             countChart.setDescription("");
-            countChart.bf(false);
+            countChart.setDrawGridBackground(false);
             // 横坐标
-            com.github.mikephil.charting.c.j xAxis_pro = countChart.GY();
-            xAxis_pro.a(com.github.mikephil.charting.c.k.BOTTOM); //x轴显示位置
+            com.github.mikephil.charting.components.XAxis xAxis_pro = countChart.getXAxis();
+            xAxis_pro.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM); //x轴显示位置
             xAxis_pro.setTypeface(activity.typeface);// 字体
-            xAxis_pro.bk(false);
-            xAxis_pro.bl(true);
+            xAxis_pro.setDrawGridLines(false);
+            xAxis_pro.setDrawAxisLine(true);
             // 左侧纵坐标
-            com.github.mikephil.charting.c.l left = countChart.GW();
+            com.github.mikephil.charting.components.YAxis left = countChart.getAxisLeft();
             left.setTypeface(activity.typeface);
-            left.gw(5);
+            left.setLabelCount(5);
             // 右侧纵坐标
-            com.github.mikephil.charting.c.l right = countChart.GX();
+            com.github.mikephil.charting.components.YAxis right = countChart.getAxisRight();
             right.setTypeface(activity.typeface);
-            right.gw(5);
-            right.bk(false);
-            countChart.a(data);
-            countChart.gp(750);
+            right.setLabelCount(5);
+            right.setDrawGridLines(false);
+            countChart.setData(data);
+            countChart.animateX(750);
         }
     }
 }

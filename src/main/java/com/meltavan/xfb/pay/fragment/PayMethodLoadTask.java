@@ -14,8 +14,8 @@ class PayMethodLoadTask implements Runnable {
 	public void run() {
 		try {
 			if (fragment.presenter != null) {
-				fragment.dataModel = fragment.payService
-						.loadPayMethods(fragment.dateFlag, fragment.presenter.getMerchantId(),
+				fragment.dataModel = fragment.dataManager
+						.getPaymentMethodLineChart(fragment.dateFlag, fragment.presenter.getMerchantId(),
 								fragment.startDate, fragment.endDate);
 				if (fragment.dataModel != null) {
 					// Message 2 marks this load, while the query task sends 1.

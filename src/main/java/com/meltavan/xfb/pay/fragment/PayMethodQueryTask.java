@@ -18,8 +18,8 @@ class PayMethodQueryTask implements Runnable {
 			if (fragment.presenter != null) {
 				Logger.debug("wwwwwwwwwwwwwwwwwww");
 				Logger.debug("dateFlag==============" + fragment.dateFlag);
-				fragment.dataModel = fragment.payService
-						.queryPayMethodData(fragment.dateFlag, fragment.presenter.getMerchantId(),
+				fragment.dataModel = fragment.dataManager
+						.getPaymentMethodCountLineChart(fragment.dateFlag, fragment.presenter.getMerchantId(),
 								fragment.startDate, fragment.endDate);
 				Logger.debug("mDataModel==========" + String.valueOf(fragment.dataModel));
 				if (fragment.dataModel != null) {

@@ -12,6 +12,6 @@ class PaySuccessBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.finishPage();
+        fragment.goBack();
     }
 }

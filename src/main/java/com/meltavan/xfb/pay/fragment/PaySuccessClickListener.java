@@ -13,6 +13,6 @@ class PaySuccessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same action as the back button.
-        fragment.finishPage();
+        fragment.goBack();
     }
 }

@@ -13,7 +13,7 @@ class PaySuccessDelayedRefreshTask implements Runnable {
 		// Skipped when the fragment is no longer visible, so a late delayed run does not refresh a
 		// hidden page.
 		if (fragment.isVisible()) {
-			fragment.refreshPage();
+			fragment.goDetail();
 		}
 	}
 }

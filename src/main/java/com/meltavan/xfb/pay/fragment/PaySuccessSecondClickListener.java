@@ -12,6 +12,6 @@ class PaySuccessSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refreshPage();
+        fragment.goDetail();
     }
 }

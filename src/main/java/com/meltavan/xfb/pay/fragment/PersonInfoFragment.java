@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import com.meltavan.xfb.pay.PayManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -78,6 +79,7 @@ public class PersonInfoFragment extends BaseFragment {
     String dateText = dateFormat.format(date);
     private String fileName;
     String currentPic;
+    String userId;
     private String imageName;
     private int picCount = 0;
     private int index = 0;
@@ -89,6 +91,10 @@ public class PersonInfoFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
+        // 当前登录用户，提交资料时带上
+        if (PayManager.getInstance().getUser() != null) {
+            userId = PayManager.getInstance().getUser().getUid();
+        }
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
-import com.meltavan.xfb.pay.exception.AppException;
+import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.model.PersonInfo;
 
 /**
@@ -23,7 +23,7 @@ class PersonInfoSubmitTask implements Runnable {
 
         try {
 
-            fragment.result = fragment.dataManager.submitPersonInfo(
+            fragment.result = fragment.dataManager.applyPersonalLoan(
                     submitInfo.getUserId(),
                     submitInfo.getUserType(),
                     submitInfo.getUserLevel(),
@@ -49,7 +49,7 @@ class PersonInfoSubmitTask implements Runnable {
                 fragment.sendMessage2(1, null);
             }
 
-        } catch (AppException e) {
+        } catch (PayException e) {
             fragment.sendException(e);
         } finally {
             // Posted in finally so the dialog closes whether the call succeeded, returned null or

@@ -20,12 +20,12 @@ class PollTask extends TimerTask {
     public void run() {
 
         try {
-            fragment.dataModel = fragment.dataManager
+            fragment.response = fragment.dataManager
                     .queryOrderStatus(fragment.payOrder.getOrderid());
             Logger.debug("!!!!====================>" + 1);
             // Every non-null status is posted as message 16, and the handler decides what it
             // means.
-            if (fragment.dataModel != null) {
+            if (fragment.response != null) {
                 fragment.sendMessage2(16, null);
             }
         } catch (PayException e) {

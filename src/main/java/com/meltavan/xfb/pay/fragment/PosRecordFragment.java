@@ -259,9 +259,9 @@ public class PosRecordFragment extends LazyLoadFragment {
 	 * 这时候需要重置数据
 	 */
 	@Override
-	public void setQuery(String dateFlag, String strDate, String endDate,
+	public void refreshRecords(String dateFlag, String strDate, String endDate,
 			String type, String payStatus, String payStore) {
-		super.setDateRange(dateFlag, strDate, endDate);
+		super.refreshRecords(dateFlag, strDate, endDate, type, payStatus, payStore);
 		this.dateFlag = dateFlag;
 		this.startDate = strDate;
 		this.endDate = endDate;
@@ -286,16 +286,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 	 */
 	protected void loadData3() {
 		if (needReload) {
-			LoadingDialog.showCancelable(activity, true, new Click() {
-                @Override
-                public void onCancel() {
-                }
-
-                @Override
-                public void onConfirm() {
-                }
-
-            });
+			LoadingDialog.showCancelable(activity, true, new PosRecordCancelListener(this));
 			// Clears the list and resets pageNo to 1 before the request is built, so a new query
 			// always starts from page 1.
 			clearRecords();

@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.PayManager;
-import com.meltavan.xfb.pay.exception.AppException;
+import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.util.DeviceUtil2;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -36,7 +36,7 @@ class PosRecordLoadTask implements Runnable {
                     imei = DeviceUtil2.getWifiMac(fragment.activity);
                 }
 
-                fragment.result = fragment.dataManager.queryPosRecords(
+                fragment.response = fragment.dataManager.queryPayInfoNew(
                         fragment.pageSize, fragment.pageNo,
                         fragment.type, fragment.startDate,
                         fragment.endDate, fragment.dateFlag,
@@ -47,7 +47,7 @@ class PosRecordLoadTask implements Runnable {
 
                 // Message 1 when canLoadMore is true (refresh), 2 for load-more. A null result
                 // sends neither.
-                if (fragment.result != null) {
+                if (fragment.response != null) {
                     Logger.info("isRefresh ======================= >" + fragment.canLoadMore);
                     if (fragment.canLoadMore) {
                         fragment.sendMessage2(1, null);
@@ -56,7 +56,7 @@ class PosRecordLoadTask implements Runnable {
                     }
                 }
             }
-        } catch (AppException e) {
+        } catch (PayException e) {
             fragment.sendException(e);
         } finally {
             // Runs on the UI thread after every outcome to end refreshing and close the dialog.

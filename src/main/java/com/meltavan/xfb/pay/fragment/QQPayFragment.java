@@ -41,7 +41,7 @@ public class QQPayFragment extends BaseFragment {
 	 * Counts 60 seconds in 1-second ticks. It is started when the QR code is shown and cancelled
 	 * in onPause.
 	 */
-	QrCodeCountDownTimer countdownTimer;
+	QQPayCountDownTimer countdownTimer;
 	PayOrder orderInfo;
 	XmlDataModel response;
 
@@ -114,7 +114,7 @@ public class QQPayFragment extends BaseFragment {
 				payIcon.setBackgroundResource(R.drawable.qqpay_logo_small_n);
 			}
 		}
-		countdownTimer = new QrCodeCountDownTimer(this, 60000L, 1000L);
+		countdownTimer = new QQPayCountDownTimer(this, 60000L, 1000L);
 		return v;
 	}
 
@@ -244,7 +244,7 @@ public class QQPayFragment extends BaseFragment {
 						Bundle args = new Bundle();
 						args.putString("orderid", orderInfo.getOrderid());
 						successFragment.setArguments(args);
-						replaceFragment(R.id.fragmentContainer,
+						addFragment(R.id.fragmentContainer,
 								successFragment);
 					} else if ("REVOKED"
 							.equalsIgnoreCase(status) /* 已撤销 */) {
@@ -268,7 +268,7 @@ public class QQPayFragment extends BaseFragment {
 		stopPolling();
 		ToastUtil.showMessage(activity, msg);
 		failFragment = new PayFailFragment(); // PayFailFragment是展示支付失败的fragment
-		replaceFragment(R.id.fragmentContainer, failFragment);
+		addFragment(R.id.fragmentContainer, failFragment);
 	}
 
 	public void stopPolling() {

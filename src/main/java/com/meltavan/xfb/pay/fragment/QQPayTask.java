@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.AppConfig;
-import com.meltavan.xfb.pay.exception.AppException;
+import com.meltavan.xfb.pay.error.PayException;
 
 /**
  * Requests QQ payment for the current order and amount. Message 52 reports the response.
@@ -16,7 +16,7 @@ class QQPayTask implements Runnable {
     @Override
     public void run() {
         try {
-            fragment.response = fragment.dataManager.requestQQPay
+            fragment.response = fragment.dataManager.prepayQq
                     (fragment.orderInfo.getOrderid(), fragment.orderInfo.getAmount(),
                             AppConfig.appTitle, fragment.payerId,
                             fragment.imei);
@@ -25,7 +25,7 @@ class QQPayTask implements Runnable {
             if (fragment.response != null) {
                 fragment.sendMessage2(52, null);
             }
-        } catch (AppException e) {
+        } catch (PayException e) {
             fragment.sendException(e);
         }
     }

@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import java.util.TimerTask;
 
-import com.meltavan.xfb.pay.exception.AppException;
+import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -27,11 +27,11 @@ class QQStateQueryTimerTask extends TimerTask {
             Logger.debug("queryQQState ========== > outtradeno : " + tradeNo + ", time : "
                     + StringUtil.formatNow() + ", count : " + QQPayFragment.count);
             // Queries by order id; tradeNo only appears in the log line.
-            fragment.response = fragment.dataManager.queryQQState(fragment.orderInfo.getOrderid());
+            fragment.response = fragment.dataManager.queryQqOrder(fragment.orderInfo.getOrderid());
             if (fragment.response != null) {
                 fragment.sendMessage2(53, null);
             }
-        } catch (AppException e) {
+        } catch (PayException e) {
             fragment.sendException(e);
         }
     }

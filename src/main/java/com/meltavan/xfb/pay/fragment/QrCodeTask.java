@@ -38,13 +38,13 @@ class QrCodeTask implements Runnable {
                 imei = DeviceUtil2.getWifiMac(fragment.activity);
             }
 
-            fragment.dataModel = fragment.dataManager
-                    .requestVipPay(fragment.payOrder.getOrderid(),
+            fragment.response = fragment.dataManager
+                    .queryErWeiMa(fragment.payOrder.getOrderid(),
                             PayManager.getInstance().getUser().getStoreCode(),
                             operatorId, imei);
 
             Logger.debug("id1+===========" + fragment.payOrder.getOrderid());
-            if (fragment.dataModel != null) {
+            if (fragment.response != null) {
                 fragment.sendMessage2(1, null);
             }
         } catch (PayException e) {

@@ -14,7 +14,7 @@ class RealNameAuthCallback implements ConfirmListener {
     @Override
     public void onConfirm() {
         // Confirm opens real-name authentication; cancel does nothing.
-        fragment.openActivity(RealNameAuthActivity.class);
+        fragment.startActivityByClass(RealNameAuthActivity.class);
     }
 
     @Override

@@ -44,7 +44,7 @@ class RecordLoadTask implements Runnable {
                 }
 
                 // currentPage must already be set by LoadMoreListener before this runs.
-                fragment.dataModel = fragment.dataManager.queryTradeRecords(
+                fragment.response = fragment.dataManager.queryPayInfoNew(
                         fragment.pageSize,
                         TradeRecordFragment.currentPage, fragment.type,
                         fragment.startDate, fragment.endDate,
@@ -56,7 +56,7 @@ class RecordLoadTask implements Runnable {
                         fragment.payStore,
                         fragment.payStatus);
 
-                if (fragment.dataModel != null) {
+                if (fragment.response != null) {
                     Logger.debug("isRefresh ======================= >"
                             + TradeRecordFragment.initialLoad);
                     // Message 1 replaces the list after a refresh. Message 2 follows a load-more.

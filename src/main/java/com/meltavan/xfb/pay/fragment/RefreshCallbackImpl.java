@@ -13,6 +13,6 @@ class RefreshCallbackImpl implements CartActionListener {
      */
     public void onCartCleared() {
         if ((this.fragment.goodsListFragment != null) && (this.fragment.products != null))
-            this.fragment.goodsListFragment.updateProducts(this.fragment.products);
+            this.fragment.goodsListFragment.refreshGoodsItems(this.fragment.products);
     }
 }

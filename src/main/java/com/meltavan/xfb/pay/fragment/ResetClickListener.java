@@ -14,7 +14,7 @@ class ResetClickListener implements View.OnClickListener {
      * order.
      */
     public void onClick(View paramView) {
-        this.fragment.resetKeypad(this.fragment.keyboardFragment, 0);
+        this.fragment.addFragment(this.fragment.keyboardFragment, 0);
         this.fragment.leftMenu.setStatus(-1);
         this.fragment.setHeaderStyle(1);
     }

@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
-import com.meltavan.xfb.pay.exception.AppException;
+import com.meltavan.xfb.pay.error.PayException;
 
 class ShopRecordLoadTask implements Runnable {
     final ShopRecordAllFragment fragment;
@@ -17,7 +17,7 @@ class ShopRecordLoadTask implements Runnable {
             if (fragment.status != null && !"null".equalsIgnoreCase(fragment.status.trim())) {
                 // Page number and size are sent as strings; the two empty arguments are sent as
                 // "".
-                fragment.response = fragment.dataManager.queryShopRecords(fragment.status, "", "", fragment.pageNo + "", fragment.pageSize + "");
+                fragment.response = fragment.dataManager.getOrderList(fragment.status, "", "", fragment.pageNo + "", fragment.pageSize + "");
                 if (fragment.response != null) {
                     // Message 1 for a refresh, 2 for a load-more.
                     if (fragment.canLoadMore) {
@@ -27,7 +27,7 @@ class ShopRecordLoadTask implements Runnable {
                     }
                 }
             }
-        } catch (AppException e) {
+        } catch (PayException e) {
             fragment.sendException(e);
         }
     }

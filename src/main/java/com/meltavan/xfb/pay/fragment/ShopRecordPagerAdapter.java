@@ -1,24 +1,24 @@
 package com.meltavan.xfb.pay.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.StringUtil;
-import com.shizhefei.view.indicator.p;
+import com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter;
 
 /**
  * Tab indicator adapter: one tab view and one page fragment per title.
  */
-class ShopRecordPagerAdapter extends p {
+class ShopRecordPagerAdapter extends IndicatorFragmentPagerAdapter {
 
     final NewShopRecordFragment fragment;
 
     public ShopRecordPagerAdapter(NewShopRecordFragment fragment,
-            af fm) {
+            FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
@@ -29,7 +29,7 @@ class ShopRecordPagerAdapter extends p {
     }
 
     @Override
-    public View b(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = fragment.inflater.inflate(R.layout.shop_recordtab, container, false);
         }
@@ -45,7 +45,7 @@ class ShopRecordPagerAdapter extends p {
     }
 
     @Override
-    public Fragment dY(int position) {
+    public Fragment getFragmentForPage(int position) {
         return ShopRecordFragmentFactory.getFragment(position);
     }
 
@@ -53,7 +53,7 @@ class ShopRecordPagerAdapter extends p {
      * Returning POSITION_NONE makes the pager rebuild every page whenever the data set changes.
      */
     @Override
-    public int v(Object object) {
+    public int getItemPosition(Object object) {
         // PagerAdapter.POSITION_NONE
         return -2;
     }

@@ -136,8 +136,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void initData() {
+        super.initData();
         payConfig = PayManager.getInstance();
         storeSession = payConfig.getUser();
         // The first load runs as soon as the session user is known; refreshView loads again only
@@ -147,8 +147,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void bindListeners() {
+        super.bindListeners();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
         int i = 0;
         ArrayList<XmlDataModel> models = new ArrayList<XmlDataModel>();
         Logger.log("list.size====="+reportList.size());
-        ArrayList<com.github.mikephil.charting.d.j> dataSets = new ArrayList<com.github.mikephil.charting.d.j>() ;
+        ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<com.github.mikephil.charting.data.LineDataSet>() ;
         XmlDataModel dataModelDetails = null;
         ArrayList dataType=new ArrayList();
         String[] colors=new String[]{"#9758ec","#56cb31","#00a9f1","#ed5856","#feaa33","#ff8e8e","#44ddff","#55eeff","#66efff","#77aaff","#11efff","#22efff","#3efcff","#73aeff","#65ecff","#a7accf"};
@@ -216,7 +216,7 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
                 models.add(dataModelDetails);
                 ArrayList tradeList=dataModelDetails.getTrades();
                 Logger.log("trades==111111111111111111111111111111111"+tradeList);
-                ArrayList<com.github.mikephil.charting.d.h> ivs = new ArrayList<com.github.mikephil.charting.d.h>();
+                ArrayList<com.github.mikephil.charting.data.Entry> ivs = new ArrayList<com.github.mikephil.charting.data.Entry>();
                 // The x-axis labels are rebuilt for every store, so only the last parsed store's
                 // dates are kept and all lines share them.
                 dataType=new ArrayList();
@@ -235,15 +235,15 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
                     }
                     // A non-numeric amount throws NumberFormatException, which the PayException
                     // catch does not handle, so it ends the whole build.
-                    ivs.add(new com.github.mikephil.charting.d.h(Float.parseFloat(amount), j));
+                    ivs.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(amount), j));
                 }
                 Logger.log("storename=================="+(String)(((HashMap)reportList.get(i)).get("storename")));
-                com.github.mikephil.charting.d.j set = new com.github.mikephil.charting.d.j(ivs, (String)(((HashMap)reportList.get(i)).get("storename")));
+                com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(ivs, (String)(((HashMap)reportList.get(i)).get("storename")));
                 set.setColor(Color.parseColor(colors[i]));
-                set.N(2.5f);
-                set.M(4.5f);
-                set.gz(Color.rgb(244, 117, 117));
-                set.bn(false);
+                set.setLineWidth(2.5f);
+                set.setCircleSize(4.5f);
+                set.setHighLightColor(Color.rgb(244, 117, 117));
+                set.setDrawValues(false);
                 dataSets.add(set);
             } catch (PayException e) {
                 e.printStackTrace();
@@ -257,9 +257,9 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
         // The chart is rendered only with two or more date labels, since one point cannot form a
         // line.
         if(dataType.size()>1) {
-            com.github.mikephil.charting.d.i data = new com.github.mikephil.charting.d.i(dataType, dataSets);
-            data.gB(Color.WHITE);
-            data.L(9.0F);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataType, dataSets);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9.0F);
             renderChart(data);
         }else{
             Logger.log("the date is less ============");
@@ -275,20 +275,20 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
         InputStream is =null;
         try {
             is = new ByteArrayInputStream(replyInfo.getBytes("UTF-8"));
-            org.a.b.f reader = new org.a.b.f();
-            org.a.j root = reader.j(is).RL();
-            List<org.a.j> children = root.RY();
+            org.dom4j.io.SAXReader reader = new org.dom4j.io.SAXReader();
+            org.dom4j.Element root = reader.read(is).getRootElement();
+            List<org.dom4j.Element> children = root.elements();
             HashMap<String, String> dataMap = new HashMap<String, String>();
             ArrayList<HashMap> tradesMap = new ArrayList<HashMap>();
-            for (org.a.j child : children) {
+            for (org.dom4j.Element child : children) {
                 if(child.getName().equals("replyList")||child.getName().equals("replylist")) {
-                    List<org.a.j> listChildren = child.RY();
+                    List<org.dom4j.Element> listChildren = child.elements();
                     Logger.log("list:" + listChildren.size());
-                    for (org.a.j listchild : listChildren) {
+                    for (org.dom4j.Element listchild : listChildren) {
                         HashMap<String, String> tradeMap = new HashMap<String, String>();
-                        List<org.a.j> listtree = listchild.RY();
+                        List<org.dom4j.Element> listtree = listchild.elements();
                         Logger.log("listtt:" + listtree.size());
-                        for (org.a.j listBranch : listtree) {
+                        for (org.dom4j.Element listBranch : listtree) {
                             String nodeName = listBranch.getName();
                             String nodeValue = listBranch.getText();
                             tradeMap.put(nodeName, nodeValue);
@@ -310,28 +310,28 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
             throw  payException.setErrorCode(7);
         }
     }
-    private void renderChart(com.github.mikephil.charting.d.i data){
+    private void renderChart(com.github.mikephil.charting.data.LineData data){
         if (data != null) {
             lineChart.setDescription("");
-            lineChart.bf(false);
+            lineChart.setDrawGridBackground(false);
             // base setting
             // x轴坐标
-            com.github.mikephil.charting.c.j xAxis = lineChart.GY();
-            xAxis.a(com.github.mikephil.charting.c.k.BOTTOM); //将坐标显示到下面
+            com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
+            xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM); //将坐标显示到下面
             xAxis.setTypeface(activity.typeface); //设置字体
-            xAxis.bk(false);
-            xAxis.bl(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
             // 左边y轴
-            com.github.mikephil.charting.c.l leftAxis = lineChart.GW();
+            com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.setTypeface(activity.typeface);
-            leftAxis.gw(5); //标签个数
+            leftAxis.setLabelCount(5); //标签个数
             // 右边y轴
-            com.github.mikephil.charting.c.l rightAxis = lineChart.GX();
+            com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
             rightAxis.setTypeface(activity.typeface);
-            rightAxis.gw(5);
-            rightAxis.bk(false);
-            lineChart.a(data);
-            lineChart.gp(750); //动画
+            rightAxis.setLabelCount(5);
+            rightAxis.setDrawGridLines(false);
+            lineChart.setData(data);
+            lineChart.animateX(750); //动画
         }
     }
 
@@ -359,11 +359,11 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
             // tagged with this fragment as the source.
             case R.id.query :
             case R.id.header:
-                ((IncomeStatementActivity)activity).setDateRange(dateFlag,startDate,endDate, "StoreFragment");
+                ((IncomeStatementActivity)activity).dispatchFilter(dateFlag,startDate,endDate, "StoreFragment");
                 ((IncomeStatementActivity)activity).showFragment(IncomeStatementFragment.class.getSimpleName());
                 break;
             case R.id.backIncomeStatement :
-                ((IncomeStatementActivity)activity).goBack();
+                ((IncomeStatementActivity)activity).showFragment(IncomeStatementFragment.class.getSimpleName());
                 break;
             default:
                 break;

@@ -22,14 +22,14 @@ class SubmitInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String birthdateStr = fragment.titleText.getText().toString().trim();
-        String name = fragment.nameText.getText().toString();
+        String name = fragment.nameEdit.getText().toString();
         // The picker index is zero-based but the submitted cert type is one-based: index 0 sends
         // "1", index 1 sends "2".
-        int certType = fragment.certTypeIndex + 1;
-        String certNo = fragment.certNoText.getText().toString();
+        int certType = fragment.certType + 1;
+        String certNo = fragment.idNumberEdit.getText().toString();
 
         String cityIds = fragment.areaText.getText().toString();
-        String detailAddr = fragment.addressText.getText().toString();
+        String detailAddr = fragment.addressEdit.getText().toString();
         String certStr=fragment.certTypeText.getText().toString();
 
         String msg;
@@ -53,12 +53,12 @@ class SubmitInfoClickListener implements View.OnClickListener {
             }
             // Index 0 is the resident ID card, checked by IdCardUtil. Index 1 is the passport. Any
             // other index skips the number check.
-            if(fragment.certTypeIndex==0){
+            if(fragment.certType==0){
                 if (!TextUtils.isEmpty(msg = IdCardUtil.validateIdCard(certNo)) || msg.length() != 0) {
                     ToastUtil.show(msg);
                     return;
                 }
-            }else if(fragment.certTypeIndex==1){
+            }else if(fragment.certType==1){
                 if (TextUtils.isEmpty(certNo)) {
                     ToastUtil.show("护照号码不能为空");
                     return;
@@ -79,7 +79,7 @@ class SubmitInfoClickListener implements View.OnClickListener {
                 return;
             }
 
-            if(TextUtils.isEmpty(fragment.photoInfo.getIdFrontPhotoPath())||TextUtils.isEmpty(fragment.photoInfo.getIdBackPhotoPath())) {
+            if(TextUtils.isEmpty(fragment.idCardInfo.getIdFrontPhotoPath())||TextUtils.isEmpty(fragment.idCardInfo.getIdBackPhotoPath())) {
                 ToastUtil.show("请拍摄照片");
                 return;
             }
@@ -90,8 +90,8 @@ class SubmitInfoClickListener implements View.OnClickListener {
 
             PersonInfo submitInfo = new PersonInfo();
             submitInfo.setUserId(fragment.userId);
-            submitInfo.setUserType(String.valueOf(fragment.userType));
-            submitInfo.setUserLevel(String.valueOf(fragment.userLevel));
+            submitInfo.setUserType(String.valueOf(fragment.moneyType));
+            submitInfo.setUserLevel(String.valueOf(fragment.timeLimit));
             submitInfo.setUsername(name);
             submitInfo.setBirthday(birthdateStr);
             submitInfo.setCertType(String.valueOf(certType));
@@ -103,11 +103,11 @@ class SubmitInfoClickListener implements View.OnClickListener {
 
             submitInfo.setAddress(detailAddr);
             //身份证正反面
-            submitInfo.setIdFrontPhoto(fragment.photoInfo.getIdFrontPhotoPath());
-            submitInfo.setIdBackPhoto(fragment.photoInfo.getIdBackPhotoPath());
+            submitInfo.setIdFrontPhoto(fragment.idCardInfo.getIdFrontPhotoPath());
+            submitInfo.setIdBackPhoto(fragment.idCardInfo.getIdBackPhotoPath());
 
             // The task is created and stored here but not started.
-            fragment.submitTask = new PersonInfoSubmitTask(fragment, submitInfo);
+            fragment.commitRunnable = new PersonInfoSubmitTask(fragment, submitInfo);
 
             // Disabled before uploading so a second tap cannot start another submission.
             fragment.submitButton.setText("信息上传中...");
@@ -116,10 +116,10 @@ class SubmitInfoClickListener implements View.OnClickListener {
 
                 // Uploads the next pending photo if there is one. With none left, the form is
                 // committed directly.
-                fragment.pendingPic = fragment.nextPendingPic();
+                fragment.currentPic = fragment.nextPendingPic();
                 //上传或提交
-                if (!TextUtils.isEmpty(fragment.pendingPic)) {
-                    fragment.update(fragment.pendingPic);
+                if (!TextUtils.isEmpty(fragment.currentPic)) {
+                    fragment.update(fragment.currentPic);
                 } else {
                     ToastUtil.show("图片上传完毕");
                     fragment.commit();

@@ -74,10 +74,10 @@ public class TradeFragment extends BaseFragment {
         initFragments();
         // The adapter serves as both the pager adapter and the page-change listener, so both casts
         // below need the same instance.
-        pagerAdapter = new TabPagerAdapter(TradeFragment.this, fragmentList, bn());
+        pagerAdapter = new TabPagerAdapter(TradeFragment.this, fragmentList, getChildFragmentManager());
         titleBar.selectTab(0);
-        viewPager.a((android.support.v4.view.bp) pagerAdapter);
-        viewPager.a((android.support.v4.view.dt) pagerAdapter);
+        viewPager.setAdapter((android.support.v4.view.PagerAdapter) pagerAdapter);
+        viewPager.addOnPageChangeListener((android.support.v4.view.ViewPager.OnPageChangeListener) pagerAdapter);
         sessionManager = PayApi.getInstance();
         return view;
     }
@@ -159,14 +159,14 @@ public class TradeFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         titleBar.setLeftClickListener(new TitleLeftClickListener(TradeFragment.this));
         titleBar.setRightClickListener(new TitleRightClickListener(TradeFragment.this));
         titleBar.setMiddleClickListener(new TitleMiddleClickListener(TradeFragment.this));
         titleBar.setFilterClickListener(new TitleFilterClickListener(TradeFragment.this));
         //implements inter-fragment communication,become a listener of TradeRecordFragment
-        tradeRecordFragment.setRecordCallback(new RecordCallback(TradeFragment.this));
+        tradeRecordFragment.setUnreadListener(new RecordCallback(TradeFragment.this));
     }
 
     // build the filter popup window

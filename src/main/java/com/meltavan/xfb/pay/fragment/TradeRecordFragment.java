@@ -79,14 +79,14 @@ public class TradeRecordFragment extends LazyLoadFragment
     }
 
     @Override
-    protected void initListeners()
+    protected void bindListeners()
     {
         listView.setRefreshListener(new LoadMoreListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
     }
 
     @Override
-    protected View createLoadedView()
+    protected View createView()
     {
         Logger.d("==================createLoadedView==================");
 
@@ -145,7 +145,7 @@ public class TradeRecordFragment extends LazyLoadFragment
         PrefsUtil.put(activity, "hasTradeMsg", false);
         PrefsUtil.put(activity, "unreadmes", 0);
         // 让桌面 logo 上的数字消失
-        me.leolin.shortcutbadger.c_2.cg(activity);
+        me.leolin.shortcutbadger.ShortcutBadger.removeCount(activity);
     }
 
     /**
@@ -164,7 +164,7 @@ public class TradeRecordFragment extends LazyLoadFragment
     }
 
     @Override
-    public void applyFilter(String dateFlag, String startDate, String endDate, String payType, String payStatus, String payStore)
+    public void refreshRecords(String dateFlag, String startDate, String endDate, String payType, String payStatus, String payStore)
     {
         this.dateFlag = dateFlag;
         this.startDate = startDate;
@@ -199,9 +199,9 @@ public class TradeRecordFragment extends LazyLoadFragment
             PrefsUtil.put(activity, "hasTradeMsg", false);
             PrefsUtil.put(activity, "unreadmes", 0);
             PushManager.getInstance(activity).clearNotifications();
-            unreadRefresher.onUnreadCleared();
+            unreadRefresher.onReload();
 
-            me.leolin.shortcutbadger.c_2.cg(activity);
+            me.leolin.shortcutbadger.ShortcutBadger.removeCount(activity);
         }
     }
 

@@ -23,7 +23,7 @@ public class TransMoneyLineChartFragment extends BaseFragment
     private TextView titleText;
 
     @Override
-    protected View createLoadedView()
+    protected View createView()
     {
         View view = activity.inflateView(R.layout.fragment_trans_money_linechart);
         lineChart = (LineChart) view.findViewById(R.id.linechart);
@@ -33,12 +33,12 @@ public class TransMoneyLineChartFragment extends BaseFragment
         // Throws ClassCastException if this fragment is hosted anywhere other than
         // TransMoneyActicity.
         TransMoneyActicity transMoneyActivity = (TransMoneyActicity) activity;
-        updateChart(transMoneyActivity.getPeriodType(), null);
+        updateChart(transMoneyActivity.getPeriod(), null);
         return view;
     }
 
     @Override
-    protected void initListeners()
+    protected void bindListeners()
     {
         periodButton.setOnClickListener(new PeriodClickListener(this));
     }
@@ -59,7 +59,7 @@ public class TransMoneyLineChartFragment extends BaseFragment
     {
         if (response != null)
         {
-            ArrayList<com.github.mikephil.charting.d.h> values = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.data.Entry> values = new ArrayList<>();
             ArrayList<String> dates = new ArrayList<>();
             ArrayList<HashMap<String, String>> trades = response.getTrades();
             for (int i = 0; i < trades.size(); i++)
@@ -77,41 +77,41 @@ public class TransMoneyLineChartFragment extends BaseFragment
                 }
                 // Uses the trade's index as the x position. A non-numeric amount throws
                 // NumberFormatException.
-                values.add(new com.github.mikephil.charting.d.h(Float.parseFloat(totalMoney), i));
+                values.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(totalMoney), i));
             }
 
-            com.github.mikephil.charting.d.j dataSet = new com.github.mikephil.charting.d.j(values, "全部 ");
-            dataSet.N(2.5f);
-            dataSet.M(4.5f);
-            dataSet.gz(Color.rgb(244, 117, 117));
-            dataSet.bn(false);
-            ArrayList<com.github.mikephil.charting.d.j> dataSets = new ArrayList<>();
+            com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(values, "全部 ");
+            dataSet.setLineWidth(2.5f);
+            dataSet.setCircleSize(4.5f);
+            dataSet.setHighLightColor(Color.rgb(244, 117, 117));
+            dataSet.setDrawValues(false);
+            ArrayList<com.github.mikephil.charting.data.LineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
-            com.github.mikephil.charting.d.i lineData = new com.github.mikephil.charting.d.i(dates, dataSets);
+            com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(dates, dataSets);
             drawChart(lineData);
         }
     }
 
-    private void drawChart(com.github.mikephil.charting.d.i lineData)
+    private void drawChart(com.github.mikephil.charting.data.LineData lineData)
     {
         if (lineData != null)
         {
             lineChart.setDescription("");
-            lineChart.bf(false);
-            com.github.mikephil.charting.c.j xAxis = lineChart.GY();
-            xAxis.a(com.github.mikephil.charting.c.k.BOTTOM);
+            lineChart.setDrawGridBackground(false);
+            com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
+            xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
             xAxis.setTypeface(activity.typeface);
-            xAxis.bk(false);
-            xAxis.bl(true);
-            com.github.mikephil.charting.c.l leftAxis = lineChart.GW();
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.setTypeface(activity.typeface);
-            leftAxis.gw(5);
-            com.github.mikephil.charting.c.l rightAxis = lineChart.GX();
+            leftAxis.setLabelCount(5);
+            com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
             rightAxis.setTypeface(activity.typeface);
-            rightAxis.gw(5);
-            rightAxis.bk(false);
-            lineChart.a(lineData);
-            lineChart.gp(750);
+            rightAxis.setLabelCount(5);
+            rightAxis.setDrawGridLines(false);
+            lineChart.setData(lineData);
+            lineChart.animateX(750);
         }
     }
 }

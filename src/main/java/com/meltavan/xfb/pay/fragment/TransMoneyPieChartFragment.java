@@ -29,7 +29,7 @@ public class TransMoneyPieChartFragment extends BaseFragment
     private String period = "近7天";
 
     @Override
-    protected View createLoadedView()
+    protected View createView()
     {
         View view = activity.inflateView(R.layout.fragment_trans_money_piechart);
         pieChart = (PieChart) view.findViewById(R.id.chart);
@@ -37,7 +37,7 @@ public class TransMoneyPieChartFragment extends BaseFragment
         titleText = (TextView) view.findViewById(R.id.item_content_text);
 
         TransMoneyActicity transMoneyActivity = (TransMoneyActicity) activity;
-        updateChart(transMoneyActivity.getPeriodType(), null);
+        updateChart(transMoneyActivity.getPeriod(), null);
         return view;
     }
 
@@ -45,19 +45,19 @@ public class TransMoneyPieChartFragment extends BaseFragment
     {
         if (response != null)
         {
-            ArrayList<com.github.mikephil.charting.d.h> values = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.data.Entry> values = new ArrayList<>();
             HashMap<String, String> map = response.getData();
             if (map.containsKey("eachTodayMoney"))
                 fillPieEntries(values, map.get("eachTodayMoney"));
 
-            com.github.mikephil.charting.d.m dataSet = new com.github.mikephil.charting.d.m(values, "");
-            dataSet.O(2f);
+            com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(values, "");
+            dataSet.setSliceSpace(2f);
             ArrayList<Integer> colors = new ArrayList<>();
             // Labels and colors are built under the same channel checks as the entries in
             // fillPieEntries, so that slices, labels and colors line up in order.
             ArrayList<String> labels = buildLabels(colors);
-            dataSet.y(colors);
-            com.github.mikephil.charting.d.l pieData = new com.github.mikephil.charting.d.l(labels, dataSet);
+            dataSet.setColors(colors);
+            com.github.mikephil.charting.data.PieData pieData = new com.github.mikephil.charting.data.PieData(labels, dataSet);
 
             drawChart(pieData);
         }
@@ -102,28 +102,28 @@ public class TransMoneyPieChartFragment extends BaseFragment
     }
 
     @Override
-    protected void initListeners()
+    protected void bindListeners()
     {
         switchButton.setOnClickListener(new SwitchClickListener(this));
     }
 
-    private void drawChart(com.github.mikephil.charting.d.l pieData)
+    private void drawChart(com.github.mikephil.charting.data.PieData pieData)
     {
         pieChart.setDescription("");
-        pieChart.H(52f);
-        pieChart.I(57f);
-        pieChart.ha(period);
-        pieChart.a(activity.typeface);
-        pieChart.G(18f);
-        pieChart.bj(true);
-        pieData.a(new com.github.mikephil.charting.h.d());
-        pieData.b(activity.typeface);
-        pieData.L(11f);
-        pieData.gB(Color.WHITE);
-        pieChart.a(pieData);
-        pieChart.Hm().a(com.github.mikephil.charting.c.f.RIGHT_OF_CHART);
+        pieChart.setHoleRadius(52f);
+        pieChart.setTransparentCircleRadius(57f);
+        pieChart.setCenterText(period);
+        pieChart.setCenterTextTypeface(activity.typeface);
+        pieChart.setCenterTextSize(18f);
+        pieChart.setUsePercentValues(true);
+        pieData.setValueFormatter(new com.github.mikephil.charting.utils.PercentFormatter());
+        pieData.setValueTypeface(activity.typeface);
+        pieData.setValueTextSize(11f);
+        pieData.setValueTextColor(Color.WHITE);
+        pieChart.setData(pieData);
+        pieChart.getLegend().setPosition(com.github.mikephil.charting.components.Legend.LegendPosition.RIGHT_OF_CHART);
         // 绘制图表
-        pieChart.bm(900, 900);
+        pieChart.animateXY(900, 900);
     }
 
     /**
@@ -137,13 +137,13 @@ public class TransMoneyPieChartFragment extends BaseFragment
         if ("1".equals(type))
         {
             period = "近7天";
-            pieChart.ha(period);
+            pieChart.setCenterText(period);
         }
         else if ("2".equals(type))
             period = "本月";
         else if ("3".equals(type))
             period = "本年";
-        pieChart.ha(period + "(不含当日)");
+        pieChart.setCenterText(period + "(不含当日)");
         if (titleText != null)
             titleText.setText(period + "，收款方式占比统计");
     }
@@ -152,42 +152,42 @@ public class TransMoneyPieChartFragment extends BaseFragment
      * todayMoney is parsed as "name,amount" pairs separated by ";". The alipay, ten-barcode and
      * bfb channels add together several names.
      */
-    private void fillPieEntries(ArrayList<com.github.mikephil.charting.d.h> values, String todayMoney)
+    private void fillPieEntries(ArrayList<com.github.mikephil.charting.data.Entry> values, String todayMoney)
     {
         if (PayManager.hasCashPayChannel())
         {
             String cashMoney = parseAmount("CashPay", todayMoney);
-            values.add(new com.github.mikephil.charting.d.h(sumAmounts(new String[] { cashMoney }), 0));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { cashMoney }), 0));
         }
         if (PayManager.hasAlipayChannel())
         {
             String alipayMoney = parseAmount("alipay", todayMoney);
             String alipayfwMoney = parseAmount("Createandpay", todayMoney);
-            values.add(new com.github.mikephil.charting.d.h(sumAmounts(new String[] { alipayMoney, alipayfwMoney }), 1));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { alipayMoney, alipayfwMoney }), 1));
         }
         if (PayManager.hasTenBarcodeChannel())
         {
             String jsapiMoney = parseAmount("JSAPI", todayMoney);
             String tenMoney = parseAmount("TENSCANCODEPAY", todayMoney);
             String tenbarcodeMoney = parseAmount("TENBARCODEPAY", todayMoney);
-            values.add(new com.github.mikephil.charting.d.h(sumAmounts(new String[] { jsapiMoney, tenMoney, tenbarcodeMoney }), 2));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { jsapiMoney, tenMoney, tenbarcodeMoney }), 2));
         }
         if (PayManager.hasBfbBarcodeChannel())
         {
             String bfbscancodeMoney = parseAmount("bfbscancode", todayMoney);
             String bfbbarcodeMoney = parseAmount("bfbbarcode", todayMoney);
-            values.add(new com.github.mikephil.charting.d.h(sumAmounts(new String[] { bfbscancodeMoney, bfbbarcodeMoney }), 3));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { bfbscancodeMoney, bfbbarcodeMoney }), 3));
         }
         if (PayManager.hasReservedChannelB())
         {
             String cardMoney = parseAmount("CardPay", todayMoney);
-            values.add(new com.github.mikephil.charting.d.h(sumAmounts(new String[] { cardMoney }), 4));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { cardMoney }), 4));
         }
         if (PayManager.hasQqBarcodeChannel())
         {
             // This reads the "CardPay" amount and reuses x index 4, the same as the channel above.
             String barcodeMoney = parseAmount("CardPay", todayMoney);
-            values.add(new com.github.mikephil.charting.d.h(sumAmounts(new String[] { barcodeMoney }), 4));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { barcodeMoney }), 4));
         }
     }
 

@@ -27,12 +27,12 @@ class UploadFileRunnable implements Runnable {
         try {
             this.fragment.response = this.fragment.dataManager.uploadImage(this.fileName, encoded);
             // Message 11 means one picture was uploaded.
-            this.fragment.sendMessage(11, null);
+            this.fragment.sendMessage2(11, null);
             return;
         } catch (PayException localPayException) {
             this.fragment.sendException(localPayException);
             // A failure sends both the exception and message 13 carrying the error code.
-            this.fragment.sendMessage(13, Integer.valueOf(localPayException.getErrorCode()));
+            this.fragment.sendMessage2(13, Integer.valueOf(localPayException.getErrorCode()));
             localPayException.printStackTrace();
         }
     }

@@ -18,10 +18,10 @@ class UploadInfoRunnable implements Runnable {
             Logger.debug("_info+++++++++++++++++++" + this.info);
             // The argument order mirrors the setters in SubmitClickListener. Reordering either
             // side swaps fields on the server.
-            this.fragment.response = this.fragment.dataManager.submitCompanyInfo(this.info.getCardNo(), this.info.getCardType(), this.info.getPhone(), this.info.getUsername(), this.info.getStatus(), this.info.getEmail(), this.info.getGender(), this.info.getNation(), this.info.getEducation(), this.info.getOccupation(), this.info.getAddress(), this.info.getBankName(), this.info.getBankNo(), this.info.getBankBranch(), this.info.getOpenDate(), this.info.getExpireDate(), this.info.getPoints(), this.info.getLevel(), this.info.getRemark(), this.info.getReferrer());
+            this.fragment.response = this.fragment.dataManager.applyEnterpriseLoan(this.info.getCardNo(), this.info.getCardType(), this.info.getPhone(), this.info.getUsername(), this.info.getStatus(), this.info.getEmail(), this.info.getGender(), this.info.getNation(), this.info.getEducation(), this.info.getOccupation(), this.info.getAddress(), this.info.getBankName(), this.info.getBankNo(), this.info.getBankBranch(), this.info.getOpenDate(), this.info.getExpireDate(), this.info.getPoints(), this.info.getLevel(), this.info.getRemark(), this.info.getReferrer());
             // Message 1 is sent only for a non-null response.
             if (this.fragment.response != null)
-                this.fragment.sendMessage(1, null);
+                this.fragment.sendMessage2(1, null);
             return;
         } catch (PayException localPayException) {
             this.fragment.sendException(localPayException);

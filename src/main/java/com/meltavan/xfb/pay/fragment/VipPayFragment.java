@@ -40,14 +40,14 @@ public class VipPayFragment extends BaseFragment
     private View rootView;
 
     @Override
-    protected void loadPayOrder()
+    protected void initData()
     {
-        super.loadPayOrder();
+        super.initData();
         payOrder = PayManager.getInstance().getCurrentOrder();
     }
 
     @Override
-    protected View createLoadedView()
+    protected View createView()
     {
         rootView = activity.inflateView(R.layout.fragment_vipcard_pay);
         qrImage = (ImageView) rootView.findViewById(R.id.qrcode1);
@@ -110,9 +110,9 @@ public class VipPayFragment extends BaseFragment
     }
 
     @Override
-    protected void initListeners()
+    protected void bindListeners()
     {
-        super.initListeners();
+        super.bindListeners();
         queryLayout.setOnClickListener(new QueryClickListener(this));
         cancelLayout.setOnClickListener(new CancelClickListener(this));
     }
@@ -166,7 +166,7 @@ public class VipPayFragment extends BaseFragment
         // Assumes payOrder was loaded. A null current order throws here.
         bundle.putString("orderid", payOrder.getOrderid());
         sf.setArguments(bundle);
-        replaceFragment(R.id.container, sf);
+        addFragment(R.id.container, sf);
     }
 
     @Override

@@ -21,7 +21,7 @@ class WeixinCountDownTimer extends CountDownTimer {
         if (cashierFragment.getHostActivity() == null) {
             cancel();
         } else {
-            cashierFragment.reloadQrCode();
+            cashierFragment.startPolling();
         }
     }
 }

@@ -15,10 +15,10 @@ class WeixinCreateOrderRunnable implements Runnable {
     public void run() {
 
         try {
-            cashierFragment.result = cashierFragment.payService.createWeixinOrder(cashierFragment.orderInfo.getOrderid(),
-                    cashierFragment.orderInfo.getAmount(), AppConfig.appTitle, cashierFragment.userId, cashierFragment.imei);
+            cashierFragment.payResponse = cashierFragment.dataManager.prepayWeChat(cashierFragment.payOrder.getOrderid(),
+                    cashierFragment.payOrder.getAmount(), AppConfig.appTitle, cashierFragment.userId, cashierFragment.imei);
 
-            if (cashierFragment.result != null) {
+            if (cashierFragment.payResponse != null) {
                 cashierFragment.sendHandlerMessage(13, null);
             }
         } catch (PayException e) {

@@ -11,6 +11,6 @@ class WeixinPayRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        weixinPayFragment.retry();
+        weixinPayFragment.queryPayment();
     }
 }

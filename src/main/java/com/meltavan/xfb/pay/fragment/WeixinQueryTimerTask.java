@@ -24,8 +24,8 @@ class WeixinQueryTimerTask extends TimerTask {
             WeixinCashierFragment.count++;
             Logger.info("queryWeinxinState ========== > outtradeno : " + outTradeNo
                     + ", time : " + StringUtil.getCurrentTime() + ", count : " + WeixinCashierFragment.count);
-            cashierFragment.result = cashierFragment.payService.queryWeixinOrder(outTradeNo, orderId);
-            if (null != cashierFragment.result) {
+            cashierFragment.payResponse = cashierFragment.dataManager.queryWeChatOrder(outTradeNo, orderId);
+            if (null != cashierFragment.payResponse) {
                 cashierFragment.sendHandlerMessage(16, null);
             }
         } catch (PayException e) {

@@ -22,7 +22,7 @@ class WeixinScanClickListener implements View.OnClickListener {
             boolean hasCameraPerssion = CameraPermissionUtil.hasCameraPermission();
 
             if (hasCameraPerssion) {
-                CaptureQRCodeActivity.start(cashierFragment.activity, cashierFragment.orderInfo);
+                CaptureQRCodeActivity.start(cashierFragment.activity, cashierFragment.payOrder);
             } else {
                 ToastUtil.showToast("请开启摄像头权限");
             }

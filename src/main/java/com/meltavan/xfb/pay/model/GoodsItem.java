@@ -132,4 +132,8 @@ public class GoodsItem implements Serializable {
         }
         return item;
     }
+
+    public String getItemName() {
+        return goodsName;
+    }
 }

@@ -85,6 +85,10 @@ public class InvoiceModel implements Serializable {
         this.orderTotal = orderTotal;
     }
 
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
     private ArrayList items = new ArrayList();
 
     /**
@@ -124,6 +128,7 @@ public class InvoiceModel implements Serializable {
     private String mobile;
     private String address;
     private String orderTotal;
+    private String itemName;
 
     /**
      * Needs a non-null response and a non-null data map. The header keys are in Pascal case. A

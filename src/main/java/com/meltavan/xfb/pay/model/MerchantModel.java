@@ -277,4 +277,8 @@ public class MerchantModel implements Serializable {
 
         return item;
     }
+
+    public String getName() {
+        return merchantName;
+    }
 }

@@ -79,4 +79,24 @@ public class OrderInfo {
 
         return list;
     }
+
+    /** 金额 */
+    public String getAmount() {
+        return totalFee;
+    }
+
+    /** 名称栏显示分红比例 */
+    public String getBusinessName() {
+        return dividendRatio;
+    }
+
+    /** 状态栏显示日期 */
+    public String getStatusText() {
+        return addDate;
+    }
+
+    /** 分红订单没有商品图片 */
+    public String getImageUrl() {
+        return null;
+    }
 }

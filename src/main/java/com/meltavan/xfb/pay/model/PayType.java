@@ -11,6 +11,13 @@ public class PayType implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String typeId;
 	private String typeName;
+
+	// 按支付通道分支时使用的常量
+	public static final PayChannel WEIXIN = PayChannel.WEIXIN, ALIPAY2 = PayChannel.ALIPAY2, CASH = PayChannel.CASH, POS = PayChannel.POS;
+
+	public static PayChannel[] values() {
+		return PayChannel.values();
+	}
 	
 	public PayType() {
 	}

@@ -229,4 +229,138 @@ public class TradeDetail {
     public void setAttr11(String attr11) {
         this.attr11 = attr11;
     }
+
+    // 以下为按图片位置读取上传的图片名（各页面按顺序使用 merchantName、merchantNo、authCode… 保存）
+
+    /** 正面照（第一张） */
+    public String getFrontPath() {
+        return merchantName;
+    }
+
+    public String getFrontImage() {
+        return merchantName;
+    }
+
+    public String getFirstPic() {
+        return merchantName;
+    }
+
+    /** 反面照（第二张） */
+    public String getBackPath() {
+        return merchantNo;
+    }
+
+    public String getBackImage() {
+        return merchantNo;
+    }
+
+    public String getSecondPic() {
+        return merchantNo;
+    }
+
+    public String getThirdPic() {
+        return authCode;
+    }
+
+    public String getFourthPic() {
+        return referenceNo;
+    }
+
+    public String getExpireDate() {
+        return orderNo;
+    }
+
+    public String getPoints() {
+        return payTime;
+    }
+
+    public String getLevel() {
+        return payAmount;
+    }
+
+    public String getReferrer() {
+        return payStatus;
+    }
+
+    // 资质照片（BusinessQualificationActivity 按 remark、batchNo、traceNo… 顺序保存）
+
+    public String getBusinessName() {
+        return remark;
+    }
+
+    public String getLegalName() {
+        return batchNo;
+    }
+
+    public String getLicenseNo() {
+        return traceNo;
+    }
+
+    public String getLicenseExpiry() {
+        return authCode;
+    }
+
+    public String getAddress() {
+        return referenceNo;
+    }
+
+    public String getBankAccount() {
+        return orderNo;
+    }
+
+    public String getBankName() {
+        return payTime;
+    }
+
+    public String getBankBranch() {
+        return payAmount;
+    }
+
+    public String getContactPhone() {
+        return payType;
+    }
+
+    public String getContactEmail() {
+        return payStatus;
+    }
+
+    // 身份证照片（PersonInfoFragment 按 merchantName、merchantNo 保存）
+
+    public String getIdFrontPhotoPath() {
+        return merchantName;
+    }
+
+    public String getIdBackPhotoPath() {
+        return merchantNo;
+    }
+
+    // 银行卡照片（PersonBindingBankcardActivity：正面 terminalNo，反面 refundAmount）
+
+    /**
+     * 已上传的银行卡照片名，逗号分隔
+     */
+    public String getImageNames() {
+        StringBuilder sb = new StringBuilder();
+        if (terminalNo != null && terminalNo.length() > 0) {
+            sb.append(terminalNo);
+        }
+        if (refundAmount != null && refundAmount.length() > 0) {
+            sb.append(sb.length() > 0 ? "," : "").append(refundAmount);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 与 getImageNames 对应的照片类型（0 正面，1 反面），逗号分隔
+     */
+    public String getImageTypes() {
+        StringBuilder sb = new StringBuilder();
+        if (terminalNo != null && terminalNo.length() > 0) {
+            sb.append("0");
+        }
+        if (refundAmount != null && refundAmount.length() > 0) {
+            sb.append(sb.length() > 0 ? "," : "").append("1");
+        }
+        return sb.toString();
+    }
 }

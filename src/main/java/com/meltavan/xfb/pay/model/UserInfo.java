@@ -224,4 +224,63 @@ public class UserInfo implements Serializable {
 				+ ", storeName=" + storeName + ", appid=" + appId + "" + sex
 				+ "" + extraInfo + "]";
 	}
+
+	// 以下为各页面使用的别名
+
+	public String getMerchantId() {
+		return merId;
+	}
+
+	public String getMerchantNo() {
+		return merId;
+	}
+
+	public String getUserId() {
+		return uid;
+	}
+
+	public String getUserCode() {
+		return uid;
+	}
+
+	public String getUserNo() {
+		return uid;
+	}
+
+	public String getStoreId() {
+		return storeCode;
+	}
+
+	public String getRoleType() {
+		return userType;
+	}
+
+	public String getToken() {
+		return userType;
+	}
+
+	public String getUserToken() {
+		return userType;
+	}
+
+	/**
+	 * 机构标识，即 zfdFlag
+	 */
+	public String getOrgCode() {
+		return creatorRole;
+	}
+
+	/**
+	 * 推送别名前缀：商户号
+	 */
+	public String getAliasPrefix() {
+		return merId;
+	}
+
+	/**
+	 * 推送别名后缀：用户id
+	 */
+	public String getAliasSuffix() {
+		return uid;
+	}
 }

@@ -13,6 +13,8 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 
+import java.util.HashSet;
+
 /**
  * JPush推送管理器
  */
@@ -99,11 +101,25 @@ public class PushManager
 	}
 	
 	/**
+	 * 清除标签。
+	 */
+	public void clearTags()
+	{
+		Log.e("tag", "clearTags");
+		mHandler.sendMessage(mHandler.obtainMessage(1002, new HashSet<String>()));
+	}
+	
+	/**
 	 * 清除所有推送通知
 	 */
 	public void clearAllNotifications()
 	{
         JPushInterface.clearAllNotifications(mContext);
+	}
+	
+	public void clearNotifications()
+	{
+		clearAllNotifications();
 	}
 	
 	/**
@@ -133,6 +149,11 @@ public class PushManager
 		}			
 	}
 	
+	public void resumePush()
+	{
+		resumePushIfEnabled();
+	}
+	
 	/**
 	 * 停止推送服务
 	 */
@@ -140,6 +161,11 @@ public class PushManager
 	{
 		Log.e("tag", "stopPush");
         mHandler.sendMessage(mHandler.obtainMessage(1003, ""));
+	}
+	
+	public void stop()
+	{
+		stopPush();
 	}
 	
 	/**

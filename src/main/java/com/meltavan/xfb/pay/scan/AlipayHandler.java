@@ -13,7 +13,7 @@ import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
-import com.meltavan.xfb.pay.zxing.capture.CaptureCallback;
+import com.meltavan.xfb.pay.zxing.decoding.CaptureCallback;
 
 import java.util.HashMap;
 
@@ -96,7 +96,7 @@ public class AlipayHandler extends PayHandler {
 	 */
 	private void startQueryTask(String outtradeno) {
 		
-		queryTask = new AlipayStateQueryTask(this,outtradeno);
+		queryTask = new AlipayQueryTask3(this,outtradeno);
 		// Only one timer exists for each task. stopQueryTask looks it up through the same
 		// queryTask reference.
 		PeriodicTimer.getInstance(queryTask).start();
@@ -163,7 +163,7 @@ public class AlipayHandler extends PayHandler {
 	private void showPayResult(String tradeAmount,String tradeState,String paybetime){
 		
 		// The scanner is stopped so that no further code is read while the result dialog is up.
-		scanner.stopScan();
+		scanner.stopScanning();
 		AppUtil2.dismissDialog();
 		stopQueryTask();
 		
@@ -175,6 +175,6 @@ public class AlipayHandler extends PayHandler {
 	 */
 	private void showPayFailed(){
 		
-		AppUtil2.showMessageDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AlipayFailDialogListener(this));
+		AppUtil2.showMessageDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AlipayExitListener(this));
 	}
 }

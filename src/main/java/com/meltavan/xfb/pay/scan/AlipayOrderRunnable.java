@@ -21,7 +21,7 @@ class AlipayOrderRunnable
 	@Override
 	public void run() {
 		try {
-			owner.payResult = owner.payService.createAlipayOrder(
+			owner.payResult = owner.payService.microPayAlipayBarcode(
 					owner.payInfo.getOrderid(),
 					owner.payInfo.getAmount(),
 					owner.payInfo.getBody(), authCode);

@@ -21,7 +21,7 @@ class AlipayPayTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.owner.payResult = owner.payService.alipayPay(owner.payInfo.getOrderid(), owner.payInfo.getAmount(), owner.payInfo.getBody(), this.scanCode);
+            this.owner.payResult = owner.payService.microPayAlipay(owner.payInfo.getOrderid(), owner.payInfo.getAmount(), owner.payInfo.getBody(), this.scanCode);
             if (owner.payResult != null) {
                 Message message = Message.obtain(owner, 19);
                 message.obj = owner.payResult;

@@ -30,7 +30,7 @@ class AlipayQueryTask2
 			Logger.info("queryAlipayState ========== > mOrderInfo.getOrderid() : " + owner.payInfo.getOrderid()
 					+ ", time : " + StringUtil.getCurrentTime() + ", count : " + PayHandler.count);
 			// Overwrites payResult each tick; the handler reads it when message 21 arrives.
-			owner.payResult = owner.payService.queryAlipayState(owner.payInfo.getOrderid(), outTradeNo);
+			owner.payResult = owner.payService.queryAlipayScanOrder(owner.payInfo.getOrderid(), outTradeNo);
 			if (owner.payResult != null) {
 				Message msg = Message.obtain(owner, 21);
 				msg.obj = owner.payResult;

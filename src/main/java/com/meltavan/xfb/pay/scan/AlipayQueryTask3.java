@@ -27,7 +27,7 @@ class AlipayQueryTask3 extends TimerTask {
         try {
             PayHandler.count++;
             Logger.info("queryAlipayState ========== > outtradeno : " + this.outTradeNo + ", time : " + StringUtil.getCurrentTime() + ", count : " + PayHandler.count);
-            owner.payResult = this.owner.payService.queryAlipayState(this.outTradeNo);
+            owner.payResult = this.owner.payService.queryAlipayOrderByOutTrade(this.outTradeNo);
             if (owner.payResult != null) {
                 Message message = Message.obtain(owner, 21);
                 message.obj = owner.payResult;

@@ -14,7 +14,7 @@ import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
-import com.meltavan.xfb.pay.zxing.scan.CaptureCallback;
+import com.meltavan.xfb.pay.zxing.decoding.CaptureCallback;
 
 import java.util.HashMap;
 

@@ -20,7 +20,7 @@ class AusExitListener implements DialogButtonListener{
 	}
 	
 	@Override
-	public void onConfirm(DialogInterface dialog, int which)
+	public void onPositiveClick(DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
 
@@ -34,7 +34,7 @@ class AusExitListener implements DialogButtonListener{
 	}
 
 	@Override
-	public void onCancel(DialogInterface dialog, int which) {
+	public void onNegativeClick(DialogInterface dialog, int which) {
 		
 	}
 }

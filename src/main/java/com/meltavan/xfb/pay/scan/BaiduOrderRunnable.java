@@ -34,7 +34,7 @@ class BaiduOrderRunnable implements Runnable {
                 deviceNo = DeviceUtil2.getWifiMac(owner.activity);
             }
 
-            owner.payResult = owner.payService.createBaiduOrder(owner.payInfo.getOrderid(),
+            owner.payResult = owner.payService.microPayBfb(owner.payInfo.getOrderid(),
                     owner.payInfo.getAmount(), owner.payInfo.getBody(), authCode, userId, deviceNo);
             if (owner.payResult != null) {
                 //提示用户付款信息

@@ -32,7 +32,7 @@ class BaiduQueryTask extends TimerTask {
                     + ", time : " + StringUtil.getCurrentTime() + ", count : " + PayHandler.count);
 
             // The latest result replaces payResult, read by the handler on message 22.
-            owner.payResult = owner.payService.queryBaiduState(owner.payInfo.getOrderid(), outTradeNo);
+            owner.payResult = owner.payService.queryBfbOrderByTrade(owner.payInfo.getOrderid(), outTradeNo);
             if (owner.payResult != null) {
                 Message msg = Message.obtain(owner, 22);
                 msg.obj = owner.payResult;

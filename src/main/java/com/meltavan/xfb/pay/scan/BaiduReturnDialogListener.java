@@ -21,7 +21,7 @@ class BaiduReturnDialogListener implements DialogButtonListener {
     }
 
     @Override
-    public void onPositive(DialogInterface dialog, int which) {
+    public void onPositiveClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         CashierState.active = false;
         PayManager.getInstance().resetCurrentOrder();
@@ -31,7 +31,7 @@ class BaiduReturnDialogListener implements DialogButtonListener {
     }
 
     @Override
-    public void onNegative(DialogInterface dialog, int which) {
+    public void onNegativeClick(DialogInterface dialog, int which) {
 
     }
 }

@@ -19,14 +19,14 @@ class CouponDialogListener implements DialogButtonListener {
 	}
 	
 	@Override
-	public void onPositive(DialogInterface dialog, int which) {
+	public void onPositiveClick(DialogInterface dialog, int which) {
 		if(owner.activity instanceof CaptureQRCodeActivity){
 			ActivityCollector.getInstance().finishActivity("CaptureQRCodeActivity");
 		}
 	}
 
 	@Override
-	public void onNegative(DialogInterface dialog, int which) {
+	public void onNegativeClick(DialogInterface dialog, int which) {
 		
 	}
 	

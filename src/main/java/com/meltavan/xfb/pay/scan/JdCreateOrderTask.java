@@ -21,7 +21,7 @@ class JdCreateOrderTask implements Runnable {
         try {
             // The result is written onto the shared handler field from the pool thread before the
             // message is sent, so handleMessage reads it there.
-            owner.payResult = owner.payService.createJdOrder(owner.payInfo.getOrderid(),
+            owner.payResult = owner.payService.microPayJd(owner.payInfo.getOrderid(),
                     owner.payInfo.getAmount(), owner.payInfo.getBody(),
                     authCode);
 

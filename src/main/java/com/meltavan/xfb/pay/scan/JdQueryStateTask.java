@@ -27,7 +27,7 @@ class JdQueryStateTask extends TimerTask {
                     + StringUtil.getCurrentTime() + ", count : " + PayHandler.count);
             // Overwrites the shared payResult each tick. handleQueryTick reads the field, not
             // message.obj.
-            owner.payResult = owner.payService.queryOrderState(owner.payInfo.getOrderid());
+            owner.payResult = owner.payService.queryJdOrder(owner.payInfo.getOrderid());
 
             if (owner.payResult != null) {
                 Message message = Message.obtain(owner, 2);

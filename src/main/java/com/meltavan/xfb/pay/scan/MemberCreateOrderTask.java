@@ -26,7 +26,7 @@ class MemberCreateOrderTask implements Runnable {
             // Stores the scanned id on payInfo before the request, so the query and result steps
             // use the same id.
             owner.payInfo.updateOrderId(orderId);
-            owner.payResult = owner.payService.createMemberOrder(orderId,
+            owner.payResult = owner.payService.microPayCard(orderId,
                     owner.payInfo.getAmount(), owner.payInfo.getBody(),
                     userid);
             // A null result sends no message, so the loading dialog stays shown.

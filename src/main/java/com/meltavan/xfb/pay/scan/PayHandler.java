@@ -9,7 +9,7 @@ import com.meltavan.xfb.pay.api.PeriodicTimer;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.XmlDataModel;
-import com.meltavan.xfb.pay.zxing.capture.CaptureCallback;
+import com.meltavan.xfb.pay.zxing.decoding.CaptureCallback;
 
 import java.util.TimerTask;
 

@@ -12,7 +12,7 @@ import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.view.LoadingDialog;
-import com.meltavan.xfb.pay.zxing.capture.CaptureCallback;
+import com.meltavan.xfb.pay.zxing.decoding.CaptureCallback;
 
 /**
  * QQ钱包支付
@@ -150,7 +150,7 @@ public class QqPayHandler extends PayHandler {
 	 */
 	private void showPayResult(String tradeAmount,String tradeState,String paybetime){
 		
-		scanner.stopScan();
+		scanner.stopScanning();
 		AppUtil2.dismissDialog();
 		stopQueryTask();
 		
@@ -162,6 +162,6 @@ public class QqPayHandler extends PayHandler {
 	 */
 	private void showPayFailed(){
 		
-		AppUtil2.showMessageDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new QqFailDialogListener(QqPayHandler.this));
+		AppUtil2.showMessageDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AusExitListener2(QqPayHandler.this));
 	}
 }

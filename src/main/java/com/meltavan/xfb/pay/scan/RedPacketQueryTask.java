@@ -22,7 +22,7 @@ class RedPacketQueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.payResult = owner.payService.queryRedPacket(scanCode, owner.payInfo.getPayAccount());
+            owner.payResult = owner.payService.queryRedPack(scanCode, owner.payInfo.getPayAccount());
             if (owner.payResult != null) {
                 Message message = Message.obtain(owner, 528);
                 message.obj = scanCode;

@@ -21,7 +21,7 @@ class ReturnHomeDialogListener
 	}
 
 	@Override
-	public void onPositive(DialogInterface dialog, int which) {
+	public void onPositiveClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
 		// Reset before finishing so the cashier screen is not treated as active afterwards.
@@ -34,6 +34,6 @@ class ReturnHomeDialogListener
 	}
 
 	@Override
-	public void onNegative(DialogInterface dialog, int which) {
+	public void onNegativeClick(DialogInterface dialog, int which) {
 	}
 }

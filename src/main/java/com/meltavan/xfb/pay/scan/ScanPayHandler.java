@@ -14,7 +14,7 @@ import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 import com.meltavan.xfb.pay.view.MessageDialog;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
-import com.meltavan.xfb.pay.zxing.callback.CaptureCallback;
+import com.meltavan.xfb.pay.zxing.decoding.CaptureCallback;
 
 import java.util.HashMap;
 

@@ -29,7 +29,7 @@ class UidQueryTask implements Runnable {
         try {
             // The result is kept on the handler. A null result sends nothing and only dismisses
             // the loading dialog.
-            owner.payResult = owner.payService.queryByAuthCode(authCode, uid);
+            owner.payResult = owner.payService.checkStoreCode(authCode, uid);
             if (owner.payResult != null) {
                 String code = owner.payResult.getCode();
                 HashMap data = owner.payResult.getData();

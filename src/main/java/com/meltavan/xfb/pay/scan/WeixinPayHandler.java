@@ -13,7 +13,7 @@ import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
-import com.meltavan.xfb.pay.zxing.callback.CaptureCallback;
+import com.meltavan.xfb.pay.zxing.decoding.CaptureCallback;
 import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
 
 import java.util.HashMap;
@@ -135,6 +135,6 @@ public class WeixinPayHandler extends PayHandler {
     }
 
     private void showPayFailure() {
-        AppUtil2.goToOrderDetail(this.activity, "支付失败，请重新扫描二维码", "返回首页", "", new WeixinFailListener(this));
+        AppUtil2.showMessageDialog(this.activity, "支付失败，请重新扫描二维码", "返回首页", "", new WeixinFailListener(this));
     }
 }

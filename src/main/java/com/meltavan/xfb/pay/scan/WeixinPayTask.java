@@ -21,7 +21,7 @@ class WeixinPayTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.payResult = this.owner.payService.weixinPay(owner.payInfo.getOrderid(), owner.payInfo.getAmount(), owner.payInfo.getBody(), scanCode);
+            owner.payResult = this.owner.payService.microPayWeChat(owner.payInfo.getOrderid(), owner.payInfo.getAmount(), owner.payInfo.getBody(), scanCode);
             if (owner.payResult != null) {
                 Message payMessage = Message.obtain(owner, 20);
                 payMessage.obj = owner.payResult;

@@ -29,7 +29,7 @@ class WeixinQueryTask2 extends TimerTask {
             // retry limit.
             PayHandler.count++;
             Logger.info("queryWeinxinState ========== > outtradeno : " + this.outTradeNo + ", time : " + StringUtil.getCurrentTime() + ", count : " + PayHandler.count);
-            owner.payResult = this.owner.payService.queryWeixinState(owner.payInfo.getOrderid(), this.outTradeNo);
+            owner.payResult = this.owner.payService.queryWeChatOrderByOutTrade(owner.payInfo.getOrderid(), this.outTradeNo);
             if (owner.payResult != null) {
                 Message message = Message.obtain(owner, 22);
                 message.obj = owner.payResult;

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import com.meltavan.xfb.pay.activitys.OrderInfoActivity;
 import com.meltavan.xfb.pay.model.ExtraParams;
 import com.meltavan.xfb.pay.model.InvoiceModel;
 import com.meltavan.xfb.pay.model.PayOrder;
+import com.meltavan.xfb.pay.manager.ActivityCollector;
 import com.meltavan.xfb.pay.manager.SessionManager;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.view.ImagePreviewDialog;
@@ -328,6 +330,100 @@ public class AppUtil2 {
 				.getWindowVisibleDisplayFrame(frame);
 		p.height = dm.heightPixels - frame.top;
 		p.width = dm.widthPixels;
+	}
+
+	/**
+	 * 支付成功对话框
+	 */
+	public static void showPayDialog(Context context, String money, String title,
+			String description, View.OnClickListener confirmListener) {
+		showResultDialog(1, context, money, title, description, null, confirmListener);
+	}
+
+	/**
+	 * 交易未成功（撤销、退款、关闭）对话框，state 为显示的原因
+	 */
+	public static void showTradeDialog(Context context, String money, String title,
+			String state, String time, View.OnClickListener confirmListener) {
+		showResultDialog(2, context, money, title, time, state, confirmListener);
+	}
+
+	public static void showPaySuccessDialog(Context context, String money, String title,
+			String description, View.OnClickListener confirmListener) {
+		showPayDialog(context, money, title, description, confirmListener);
+	}
+
+	public static void showPaySuccess(Context context, String money, String title,
+			String description, View.OnClickListener confirmListener) {
+		showPayDialog(context, money, title, description, confirmListener);
+	}
+
+	public static void showTradeResultDialog(Context context, String money, String title,
+			String state, String time, View.OnClickListener confirmListener) {
+		showTradeDialog(context, money, title, state, time, confirmListener);
+	}
+
+	public static void showTradeResult(Context context, String money, String title,
+			String state, String time, View.OnClickListener confirmListener) {
+		showTradeDialog(context, money, title, state, time, confirmListener);
+	}
+
+	/**
+	 * 等待支付的加载框
+	 */
+	public static void showWaitingDialog(Context context, String content) {
+		showLoadingDialog(context, content);
+	}
+
+	public static void dismissWaitingDialog() {
+		dismissDialog();
+	}
+
+	/**
+	 * 带按钮的提示框，按钮结果交给 listener
+	 */
+	public static void showMessageDialog(Context context, String msg, String positive,
+			String negative, DialogButtonListener listener) {
+		showConfirmDialog(context, msg, positive, negative, listener);
+	}
+
+	public static void goToOrderDetail(Context context, String msg, String positive,
+			String negative, DialogButtonListener listener) {
+		showConfirmDialog(context, msg, positive, negative, listener);
+	}
+
+	/**
+	 * 用浏览器打开网址，没有协议头时按 http 打开
+	 */
+	public static void openUrl(Context context, String url) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
+			url = "http://" + url;
+		}
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 关掉对话框并结束所有页面
+	 */
+	public static void exitApp() {
+		dismissDialog();
+		ActivityCollector.getInstance().finishAll();
+	}
+
+	/**
+	 * 页面销毁时关掉它打开的对话框
+	 */
+	public static void release() {
+		dismissDialog();
+		currentDialog = null;
+	}
+
+	/**
+	 * 关掉正在显示的对话框，再显示新的提示
+	 */
+	public static void prepare() {
+		dismissDialog();
 	}
 
 	/*****************************************************

@@ -59,6 +59,14 @@ public class DeviceUtil {
     }
 
     /**
+     * 设备型号、系统版本和应用版本号，用于日志
+     */
+    public static String getDeviceInfo(Context context) {
+        return Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE
+                + ", versionCode " + getVersionCode(context);
+    }
+
+    /**
      * 获取设备信息
      */
     public static String getDeviceInfoJson(Context context) {

@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.util;
 
 import com.meltavan.xfb.pay.api.ResponseData;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.model.XmlDataModel;
+import com.meltavan.xfb.pay.model.ApiResponse;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -15,12 +15,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import org.a.b.f;
-import org.a.j;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 
 public class HttpUtils {
 
-    public static String mapToXml(HashMap map) {
+    public static String buildRequest(HashMap map) {
         String str;
         StringBuffer stringBuffer = new StringBuffer();
         Set keySet = map.keySet();
@@ -39,7 +39,7 @@ public class HttpUtils {
         return XmlCipher.encrypt(stringBuffer.toString());
     }
 
-    public static String mapAndListToXml(HashMap map, ArrayList list) {
+    public static String buildRequestWithItems(HashMap map, ArrayList list) {
         String str;
         StringBuffer stringBuffer = new StringBuffer();
         Set keySet = map.keySet();
@@ -73,7 +73,7 @@ public class HttpUtils {
         return XmlCipher.encrypt(stringBuffer.toString());
     }
 
-    public static XmlDataModel parseResponse(InputStream responseStream) {
+    public static ApiResponse parseResponse(InputStream responseStream) {
         try {
             PayException exception = new PayException();
             if (responseStream == null) {
@@ -88,16 +88,16 @@ public class HttpUtils {
                 HashMap dataMap = new HashMap();
                 ArrayList tradeList = new ArrayList();
                 ArrayList parseList = new ArrayList();
-                List<j> elementList = new f().j(arrayInputStream).RL().RY();
-                for (j node : elementList) {
+                List<Element> elementList = new SAXReader().read(arrayInputStream).getRootElement().elements();
+                for (Element node : elementList) {
                     if (node.getName().equalsIgnoreCase("replyList")) {
-                        HttpUtils.parseReplies(node.RY(), tradeList, parseList);
+                        HttpUtils.parseReplies(node.elements(), tradeList, parseList);
                     } else {
                         dataMap.put(node.getName(), node.getText());
                     }
                 }
                 responseStream.close();
-                XmlDataModel xmlDataModel = new XmlDataModel();
+                ApiResponse xmlDataModel = new ApiResponse();
                 xmlDataModel.setData(dataMap);
                 xmlDataModel.setTrades(tradeList);
                 xmlDataModel.setResponseItems(parseList);
@@ -112,14 +112,14 @@ public class HttpUtils {
         }
     }
 
-    private static void parseReplies(List<j> child, ArrayList trades, ArrayList parseList) {
-        for (j node : child) {
+    private static void parseReplies(List<Element> child, ArrayList trades, ArrayList parseList) {
+        for (Element node : child) {
             if (node.getName().equalsIgnoreCase("items")) {
                 ResponseData responseData = new ResponseData();
                 HashMap map = new HashMap();
-                for (j node2 : (List<j>) node.RY()) {
+                for (Element node2 : (List<Element>) node.elements()) {
                     if (node2.getName().equalsIgnoreCase("subList")) {
-                        HttpUtils.parseSubList(node2.RY(), responseData);
+                        HttpUtils.parseSubList(node2.elements(), responseData);
                     } else {
                         map.put(node2.getName(), node2.getText());
                     }
@@ -128,7 +128,7 @@ public class HttpUtils {
                 parseList.add(responseData);
             } else {
                 HashMap map4 = new HashMap();
-                for (j node3 : (List<j>) node.RY()) {
+                for (Element node3 : (List<Element>) node.elements()) {
                     map4.put(node3.getName(), node3.getText());
                 }
                 trades.add(map4);
@@ -136,15 +136,15 @@ public class HttpUtils {
         }
     }
 
-    private static void parseSubList(List<j> nodes, ResponseData data) {
+    private static void parseSubList(List<Element> nodes, ResponseData data) {
         ArrayList subListData = new ArrayList();
         HashMap map = new HashMap();
-        for (j node : nodes) {
+        for (Element node : nodes) {
             if (node.getName().equalsIgnoreCase("threereplyList")) {
                 List threeTrades = new ArrayList();
-                for (j subTradeNode : (List<j>) node.RY()) {
+                for (Element subTradeNode : (List<Element>) node.elements()) {
                     HashMap threeTradeMap = new HashMap();
-                    for (j fieldNode : (List<j>) subTradeNode.RY()) {
+                    for (Element fieldNode : (List<Element>) subTradeNode.elements()) {
                         threeTradeMap.put(fieldNode.getName(), fieldNode.getText());
                     }
                     threeTrades.add(threeTradeMap);

@@ -159,4 +159,32 @@ public class ListParser {
         }
         return null;
     }
+
+    /**
+     * 订单查询结果中这笔订单的记录（含 tradestate），先找列表再找单条数据
+     */
+    public static HashMap parseTradeState(XmlDataModel xmlDataModel, String orderId) {
+        HashMap map = findMapByOrderId(xmlDataModel, orderId);
+        return map != null ? map : findItemByOrderId(xmlDataModel, orderId);
+    }
+
+    public static ArrayList parseList(XmlDataModel xmlDataModel) {
+        return toTradeRecords(xmlDataModel);
+    }
+
+    public static ArrayList parseRecords(XmlDataModel xmlDataModel) {
+        return toTradeRecords(xmlDataModel);
+    }
+
+    public static ArrayList parse(XmlDataModel xmlDataModel) {
+        return toTradeRecords(xmlDataModel);
+    }
+
+    public static ArrayList parseIncomeList(XmlDataModel xmlDataModel) {
+        return toMerchantRecords(xmlDataModel);
+    }
+
+    public static ArrayList parseCashierList(XmlDataModel xmlDataModel) {
+        return toAccountRecords(xmlDataModel);
+    }
 }

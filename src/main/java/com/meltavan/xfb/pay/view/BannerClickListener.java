@@ -14,7 +14,7 @@ class BannerClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (banner.bannerClickListener != null) {
-            banner.bannerClickListener.onBannerClick(view);
+            banner.bannerClickListener.onGuideClick(view);
         }
     }
 }

@@ -16,7 +16,7 @@ class BannerHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         if (paramMessage.what == 10101) {
             banner.currentIndex++;
-            banner.viewPager.ab(banner.currentIndex);
+            banner.viewPager.setCurrentItem(banner.currentIndex);
         }
     }
 }

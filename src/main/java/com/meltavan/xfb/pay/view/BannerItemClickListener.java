@@ -24,7 +24,7 @@ class BannerItemClickListener implements View.OnClickListener {
 		// Without a listener the click is ignored; otherwise the banner's action URL and type are
 		// passed on.
 		if (bannerView.listener != null) {
-			bannerView.listener.onInputSubmitted(item.getActionUrl(),
+			bannerView.listener.onAdClick(item.getActionUrl(),
 					item.getType());
 		}
 	}

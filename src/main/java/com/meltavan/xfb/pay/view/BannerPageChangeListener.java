@@ -1,25 +1,25 @@
 package com.meltavan.xfb.pay.view;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
 class BannerPageChangeListener
-        implements dt {
+        implements ViewPager.OnPageChangeListener {
     final BootView banner;
 
     BannerPageChangeListener(BootView paramBootView) {
         this.banner = paramBootView;
     }
 
-    public void a(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
     }
 
     /**
      * Stores its int argument in currentIndex; the other two callbacks are ignored.
      */
-    public void ai(int paramInt) {
+    public void onPageSelected(int paramInt) {
         banner.currentIndex = paramInt;
     }
 
-    public void aj(int paramInt) {
+    public void onPageScrollStateChanged(int paramInt) {
     }
 }

@@ -28,7 +28,7 @@ class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
         this.banner.updateIndicator(this.banner.currentPosition);
         // Restart the auto-play timer so the next slide waits a full period
         this.banner.mTimer.cancel();
-        this.banner.mTimer = new Timer();
+        this.banner.mTimer = new Timer(true);
         // A TimerTask cannot be scheduled twice, so each restart needs a fresh task.
         this.banner.autoPlayTask = new BannerAutoScrollTask(this);
         // The first tick comes 5000 ms after the page change, then every 5000 ms.

@@ -18,7 +18,7 @@ class BannerPageHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         if (paramMessage.what == 10101) {
             banner.currentPosition++;
-            banner.viewPager.ab(banner.currentPosition);
+            banner.viewPager.setCurrentItem(banner.currentPosition);
         }
     }
 }

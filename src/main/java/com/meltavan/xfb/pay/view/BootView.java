@@ -53,8 +53,8 @@ public class BootView extends FrameLayout {
         pageViews = new ArrayList();
         addPageViews();
         pagerAdapter = new LoopPagerAdapter(pageViews, false);
-        viewPager.a(pagerAdapter);
-        viewPager.ab(currentIndex);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(currentIndex);
     }
 
     private void addPageViews() {
@@ -85,10 +85,10 @@ public class BootView extends FrameLayout {
     private void addPageChangeListener() {
         // The listener copies its page argument into currentIndex, so BannerHandler advances from
         // the page the user is on.
-        viewPager.a(new BannerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new BannerPageChangeListener(this));
     }
 
-    public void setOnBannerClickListener(ClickCallback listener) {
+    public void setGuideClickListener(ClickCallback listener) {
         bannerClickListener = listener;
     }
 }

@@ -5,11 +5,15 @@ package com.meltavan.xfb.pay.view;
  */
 public interface CameraActionListener {
 
+    /** Second button: pick from the album (or reset). */
     void onFirstAction();
 
+    /** First button: take a photo (or confirm). */
     void onFourthAction();
 
+    /** Third button: cancel. */
     void onSecondAction();
 
+    /** Fourth button: close. */
     void onThirdAction();
 }

@@ -6,5 +6,5 @@ import android.view.View;
  * Called by BannerClickListener with the view that was tapped.
  */
 public interface ClickCallback {
-    void onBannerClick(View view);
+    void onGuideClick(View view);
 }

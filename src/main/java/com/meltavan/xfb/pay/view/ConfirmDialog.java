@@ -57,4 +57,37 @@ public class ConfirmDialog extends Dialog {
     public void setCallback(ConfirmListener callback) {
         this.callback = callback;
     }
+
+    /** Same as setCallback. */
+    public void setConfirmListener(ConfirmListener callback) {
+        this.callback = callback;
+    }
+
+    /** Same as setCallback. */
+    public void setListener(ConfirmListener callback) {
+        this.callback = callback;
+    }
+
+    /** Same as setCallback. */
+    public void setOnButtonClickListener(ConfirmListener callback) {
+        this.callback = callback;
+    }
+
+    /** Same as setCallback. */
+    public void setOnConfirmListener(ConfirmListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * A callback whose confirm action is named onIgnore.
+     */
+    public static abstract class ConfirmCallBack implements ConfirmListener {
+
+        public abstract void onIgnore();
+
+        @Override
+        public void onConfirm() {
+            onIgnore();
+        }
+    }
 }

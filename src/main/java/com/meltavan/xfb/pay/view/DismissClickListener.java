@@ -11,12 +11,12 @@ class DismissClickListener
     }
 
     /**
-     * Dismisses first, then calls onCancel if a callback is set.
+     * Dismisses first, then calls onSecondOptionChosen if a callback is set.
      */
     public void onClick(View paramView) {
         dialog.dismiss();
         if (dialog.callback != null) {
-            dialog.callback.onCancel();
+            dialog.callback.onSecondOptionChosen();
         }
     }
 }

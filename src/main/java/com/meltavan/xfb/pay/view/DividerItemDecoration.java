@@ -5,22 +5,19 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.ej;
-import android.support.v7.widget.ev;
 import android.view.View;
 
 import com.meltavan.xfb.pay.R;
 
-public class DividerItemDecoration extends eg {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable dividerDrawable;
 
     public DividerItemDecoration(Context context) {
-        dividerDrawable = com.yanzhenjie.recyclerview.swipe.d.e(context, R.drawable.item_list_divider);
+        dividerDrawable = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.item_list_divider);
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, ev params) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State params) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -29,7 +26,7 @@ public class DividerItemDecoration extends eg {
         for (int i = 0; i < childCount - 1; i++) {
             View child = parent.getChildAt(i);
 
-            ej lp = (ej) child.getLayoutParams();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The divider starts below the child's bottom margin and is as tall as the drawable's
             // intrinsic height.
             int top = child.getBottom() + lp.bottomMargin;
@@ -41,7 +38,7 @@ public class DividerItemDecoration extends eg {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, ev state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Reserves divider height below every item, including the last one, where nothing is
         // drawn.
         outRect.set(0, 0, 0, dividerDrawable.getIntrinsicHeight());

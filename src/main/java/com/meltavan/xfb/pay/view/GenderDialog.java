@@ -50,7 +50,7 @@ public class GenderDialog extends Dialog {
     /**
      * Optional; with no callback set, choosing the second option only dismisses.
      */
-    public void setCallback(GenderSelectCallback callback) {
+    public void setOnGenderSelectListener(GenderSelectCallback callback) {
         this.callback = callback;
     }
 }

@@ -1,11 +1,11 @@
 package com.meltavan.xfb.pay.view;
 
 /**
- * DismissClickListener calls onCancel after dismissing the gender dialog.
+ * DismissClickListener calls onSecondOptionChosen after dismissing the gender dialog.
  */
 public abstract interface GenderSelectCallback {
     
-    public abstract void onCancel();
+    public abstract void onSecondOptionChosen();
 
-    public abstract void onConfirm();
+    public abstract void onFirstOptionChosen();
 }

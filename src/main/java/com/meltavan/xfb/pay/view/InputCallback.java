@@ -5,5 +5,5 @@ package com.meltavan.xfb.pay.view;
  */
 public interface InputCallback {
 
-    public void onValueChanged(String value);
+    public void onInput(String value);
 }

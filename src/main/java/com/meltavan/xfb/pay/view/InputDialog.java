@@ -44,7 +44,7 @@ public class InputDialog extends Dialog
 	 * @param listener
 	 *            输入完成回调
 	 */
-	public void showWithAmount(String amount, InputCallback listener)
+	public void show(String amount, InputCallback listener)
 	{
 		// The layout is set and views looked up on every call, so each showing starts with a fresh
 		// password view and listener.

@@ -9,22 +9,24 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.R;
 
-public class LoadingDialog extends Dialog {
+public class LoadingDialog {
     /**
      * Holds only the latest dialog; each show replaces it, so dismissLoading reaches just that
      * one.
      */
-    private static LoadingDialog instance = null;
+    private static Dialog instance = null;
     private Context context;
     private LayoutInflater inflater;
+    /** The dialog itself; LoadingDialog only builds it, so show/dismiss can be static here. */
+    private final Dialog dialog;
 
     public LoadingDialog(Context context) {
-        super((Context) context, 2131296631);
+        dialog = new Dialog((Context) context, 2131296631);
         this.context = context;
         // The owner is set only for an Activity context; otherwise the dialog is never shown or
         // dismissed here.
         if ((context instanceof Activity)) {
-            setOwnerActivity((Activity) context);
+            dialog.setOwnerActivity((Activity) context);
         }
         initLoadingLayout();
     }
@@ -32,7 +34,7 @@ public class LoadingDialog extends Dialog {
     private void initLoadingLayout() {
         inflater = LayoutInflater.from(this.context);
         View contentView = this.inflater.inflate(R.layout.progress_view, null);
-        setContentView(contentView);
+        dialog.setContentView(contentView);
     }
 
     public static void showLoading(Context context) {
@@ -45,7 +47,7 @@ public class LoadingDialog extends Dialog {
 
     public static void showLoadingWithListener(Context context,
                                                boolean isCancelable, DialogInterface.OnCancelListener listener) {
-        instance = new LoadingDialog(context);
+        instance = new LoadingDialog(context).dialog;
         // Shows only while the owner Activity is not finishing.
         if ((instance != null)
                 && (instance.getOwnerActivity() != null)
@@ -57,6 +59,30 @@ public class LoadingDialog extends Dialog {
             instance.setOnCancelListener(listener);
         }
         instance.setCanceledOnTouchOutside(false);
+    }
+
+    public static void show(Context context) {
+        showLoading(context);
+    }
+
+    public static void show(Context context, boolean isCancelable) {
+        showLoadingCancelable(context, isCancelable);
+    }
+
+    public static void show(Context context, boolean isCancelable, DialogInterface.OnCancelListener listener) {
+        showLoadingWithListener(context, isCancelable, listener);
+    }
+
+    public static void showCancelable(Context context, boolean isCancelable, DialogInterface.OnCancelListener listener) {
+        showLoadingWithListener(context, isCancelable, listener);
+    }
+
+    public static void showDefault(Context context) {
+        showLoading(context);
+    }
+
+    public static void dismiss() {
+        dismissLoading();
     }
 
     public static void dismissLoading() {

@@ -13,14 +13,14 @@ class NotifyConfirmClickListener
     }
 
     /**
-     * Turns both prefs on, dismisses, then calls onConfirm if a callback is set.
+     * Turns both prefs on, dismisses, then calls onRefreshRequested if a callback is set.
      */
     public void onClick(View paramView) {
         PrefsUtil.putBoolean(dialog.mContext, "IS_NOTIFY", true);
         PrefsUtil.putBoolean(dialog.mContext, "IS_VOICE", true);
         dialog.dismiss();
         if (dialog.callback != null) {
-            dialog.callback.onConfirm();
+            dialog.callback.onRefreshRequested();
         }
     }
 }

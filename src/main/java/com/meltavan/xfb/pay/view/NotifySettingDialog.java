@@ -43,7 +43,7 @@ public class NotifySettingDialog extends Dialog {
         confirmButton.setOnClickListener(new NotifyConfirmClickListener(this));
     }
 
-    public void setCallback(OnBackListener callback) {
+    public void setListener(OnBackListener callback) {
         this.callback = callback;
     }
 

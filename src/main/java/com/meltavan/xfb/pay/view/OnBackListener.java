@@ -4,5 +4,5 @@ package com.meltavan.xfb.pay.view;
  * NotifySettingDialog calls this only when the user confirms.
  */
 public interface OnBackListener {
-    void onConfirm();
+    void onRefreshRequested();
 }

@@ -15,5 +15,5 @@ public interface OnImageUploadListener {
 	 * @param fileId
 	 *             文件ID
 	 */
-	void onUploadResult(UploadGoodsImageView view, int errorCode, String fileId);
+	void onImageUploaded(UploadGoodsImageView view, int errorCode, String fileId);
 }

@@ -4,7 +4,7 @@ package com.meltavan.xfb.pay.view;
  * Callbacks around a load; implementers must handle both the start and the end.
  */
 public interface OnRefreshListener {
-    void onLoadEnd();
+    void onLoadMore();
 
-    void onLoadStart();
+    void onRefresh();
 }

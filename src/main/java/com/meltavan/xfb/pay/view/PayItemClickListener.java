@@ -17,7 +17,7 @@ class PayItemClickListener
      */
     public void onClick(View paramView) {
         if (payItemView.listener != null) {
-            payItemView.listener.onItemClick(index);
+            payItemView.listener.onPositionSelected(index);
         }
     }
 }

@@ -13,8 +13,8 @@ class PayItemNextListener
     public void onClick(View paramView) {
         // Calls ab with db() + 1 only while it is below itemIds.size(); with 3 items it reaches at
         // most 2.
-        if (payItemView.itemIds.size() > payItemView.viewPager.db() + 1) {
-            payItemView.viewPager.ab(payItemView.viewPager.db() + 1);
+        if (payItemView.itemIds.size() > payItemView.viewPager.getCurrentItem() + 1) {
+            payItemView.viewPager.setCurrentItem(payItemView.viewPager.getCurrentItem() + 1);
         }
     }
 }

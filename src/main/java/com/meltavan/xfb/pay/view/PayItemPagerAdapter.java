@@ -30,13 +30,13 @@ public class PayItemPagerAdapter extends PagerAdapter
 
 	// 从容器中移除指定位置的视图
 	@Override
-	public void a(View container, int position, Object object)
+	public void destroyItem(View container, int position, Object object)
 	{
 		((ViewPager) container).removeView((View) items.get(position));
 	}
 
 	@Override
-	public void l(View container)
+	public void finishUpdate(View container)
 	{
 	}
 
@@ -81,7 +81,7 @@ public class PayItemPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void k(View container)
+	public void startUpdate(View container)
 	{
 	}
 

@@ -12,8 +12,8 @@ class PayItemPrevListener
 
     public void onClick(View paramView) {
         // Calls ab with db() - 1 only when that value is 0 or more.
-        if (payItemView.viewPager.db() - 1 >= 0) {
-            payItemView.viewPager.ab(payItemView.viewPager.db() - 1);
+        if (payItemView.viewPager.getCurrentItem() - 1 >= 0) {
+            payItemView.viewPager.setCurrentItem(payItemView.viewPager.getCurrentItem() - 1);
         }
     }
 }

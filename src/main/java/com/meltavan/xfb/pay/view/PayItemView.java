@@ -11,9 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.Logger;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 支付渠道按钮视图
@@ -32,7 +34,7 @@ public class PayItemView extends FrameLayout
 	 * index modulo this value.
 	 */
 	private int pageCount = 0;
-	ArrayList<Integer> itemIds;
+	List<Integer> itemIds;
 	PayMethodSelectListener listener;
 	public PayItemView(Context context)
 	{
@@ -72,7 +74,7 @@ public class PayItemView extends FrameLayout
 	 * give pages of 3, 4 and 2 with the channel, and 4, 4 and 1 without. The list is stored as
 	 * given, not copied, and later button updates read its size.
 	 */
-	public void setItems(ArrayList<Integer> ids)
+	public void setItems(List<Integer> ids)
 	{		
 		itemIds = ids;
 		ArrayList<View> views = new ArrayList<View>();
@@ -218,7 +220,7 @@ public class PayItemView extends FrameLayout
 		// The page count is taken from the built list before updatePageButtons(0), because that
 		// method divides by it.
 		PayItemPagerAdapter adapter = new PayItemPagerAdapter(this, views);
-		viewPager.a(adapter);
+		viewPager.setAdapter(adapter);
 		pageCount = views.size();
 		updatePageButtons(0);
 		// Runs on every non-empty call, so the listener objects are created again each time.
@@ -230,13 +232,25 @@ public class PayItemView extends FrameLayout
 	 */
 	private void bindListeners ()
 	{
-		viewPager.a(new PayItemPageListener(this));
+		viewPager.addOnPageChangeListener(new PayItemPageListener(this));
 		prevButton.setOnClickListener(new PayItemPrevListener(this));
 		nextButton.setOnClickListener(new PayItemNextListener(this));
 	}
 	public void setListener(PayMethodSelectListener listener)
 	{
 		this.listener = listener;
+	}
+
+	/** Same as setListener. */
+	public void setOnPayTypeClickListener(PayMethodSelectListener listener)
+	{
+		this.listener = listener;
+	}
+
+	/** Same as setItems. */
+	public void setPayTypes(List<Integer> ids)
+	{
+		setItems(ids);
 	}
 	/**
 	 * Builds the compact first page. Which layout is inflated depends on which of the first three

@@ -14,6 +14,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.meltavan.xfb.pay.R;
+
 /**
  * WebView封装类
  * 
@@ -22,6 +24,7 @@ import android.widget.RelativeLayout;
 public class PayWebView extends RelativeLayout {
 	public static int PROGRESS_STYLE_SPINNER = 1;
 	public static int PROGRESS_STYLE_BAR = 2;
+	public static int DEFAULT_PROGRESS_STYLE = PROGRESS_STYLE_BAR;
 	OnWebTitleListener webListener;
 	private WebView mWebView = null;
 	ProgressBar progressBar = null;
@@ -155,6 +158,16 @@ public class PayWebView extends RelativeLayout {
 		});
 	}
 	
+	/**
+	 * Settings every page here needs: DOM storage, zoom off, pages fit the view width.
+	 */
+	public void initSettings() {
+		mWebView.getSettings().setDomStorageEnabled(true);
+		mWebView.getSettings().setSupportZoom(false);
+		mWebView.getSettings().setLoadWithOverviewMode(true);
+		mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
+	}
+
 	public void clearHistory(){
 		mWebView.clearHistory();
 	}
@@ -208,6 +221,11 @@ public class PayWebView extends RelativeLayout {
 	}
 	
 	public void  setListener(OnWebTitleListener listener){
+		webListener = listener;
+	}
+
+	/** Same as setListener. */
+	public void setOnWebTitleListener(OnWebTitleListener listener) {
 		webListener = listener;
 	}
 

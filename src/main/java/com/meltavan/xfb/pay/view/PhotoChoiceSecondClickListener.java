@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.view;
 import android.view.View;
 
 /**
- * Dismisses first, then calls onConfirm if a callback is set.
+ * Dismisses first, then calls onFirstOptionChosen if a callback is set.
  */
 class PhotoChoiceSecondClickListener implements View.OnClickListener {
     final GenderDialog dialog;
@@ -16,7 +16,7 @@ class PhotoChoiceSecondClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         if (this.dialog.callback != null) {
-            this.dialog.callback.onConfirm();
+            this.dialog.callback.onFirstOptionChosen();
         }
     }
 }

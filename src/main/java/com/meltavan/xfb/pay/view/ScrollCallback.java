@@ -5,9 +5,9 @@ package com.meltavan.xfb.pay.view;
  */
 public interface ScrollCallback {
 
-    public abstract void onLoadEnd();
+    public abstract void onScrollEnd();
 
-    public abstract void onLoadStart();
+    public abstract void onScrollStart();
 
-    public abstract void onPositionChanged(int paramInt);
+    public abstract void onScrollChanged(int paramInt);
 }

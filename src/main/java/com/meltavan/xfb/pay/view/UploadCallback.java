@@ -15,5 +15,5 @@ public interface UploadCallback {
 	 * @param fileName
 	 *            文件名
 	 */
-	void onUploadResult(UploadImageView view, int flag, String fileName);
+	void onUploadStateChanged(UploadImageView view, int flag, String fileName);
 }

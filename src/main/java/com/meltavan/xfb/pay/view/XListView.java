@@ -123,6 +123,20 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
+    /**
+     * same as setPullLoadEnabled
+     */
+    public void setPullLoadEnable(boolean enabled) {
+        setPullLoadEnabled(enabled);
+    }
+
+    /**
+     * same as setPullLoadEnabled
+     */
+    public void setLoadMoreEnabled(boolean enabled) {
+        setPullLoadEnabled(enabled);
+    }
+
     public void stopRefresh() {
         // Acts only while refreshing, so repeated calls do nothing.
         if (refreshing) {
@@ -161,6 +175,41 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      */
     public void setRefreshListener(OnRefreshListener listener) {
         listViewListener = listener;
+    }
+
+    /**
+     * same as setRefreshListener
+     */
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        listViewListener = listener;
+    }
+
+    /**
+     * same as setRefreshListener
+     */
+    public void setXListViewListener(OnRefreshListener listener) {
+        listViewListener = listener;
+    }
+
+    /**
+     * same as setRefreshListener
+     */
+    public void setListener(OnRefreshListener listener) {
+        listViewListener = listener;
+    }
+
+    /**
+     * show the last refresh time in the header
+     */
+    public void setRefreshTime(String time) {
+        headerTextView.setText("最近更新：" + time);
+    }
+
+    /**
+     * redraw the rows, so read marks disappear
+     */
+    public void resetUnreadState() {
+        invalidateViews();
     }
 
     /**
@@ -348,9 +397,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      * callback for refresh
      */
     private void refresh() {
-        // Refresh maps to onLoadStart, and load-more maps to onLoadEnd.
+        // Refresh maps to onRefresh, and load-more maps to onLoadMore.
         if (pullRefreshEnabled && listViewListener != null) {
-            listViewListener.onLoadStart();
+            listViewListener.onRefresh();
         }
     }
 
@@ -359,9 +408,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      */
     private void invokeLoadMore() {
         if (pullLoadEnabled && listViewListener != null) {
-            listViewListener.onLoadEnd();
+            listViewListener.onLoadMore();
         }
     }
 
-
+    /**
+     * refresh and load-more callbacks under the name the record lists use
+     */
+    public interface IXListViewListener extends OnRefreshListener {
+    }
 }

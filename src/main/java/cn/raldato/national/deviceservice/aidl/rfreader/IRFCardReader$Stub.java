@@ -59,7 +59,7 @@ public abstract class IRFCardReader$Stub extends Binder implements IRFCardReader
                 // enforceInterface rejects a parcel whose interface token differs from DESCRIPTOR,
                 // before any argument is read.
                 data.enforceInterface(DESCRIPTOR);
-                waitCard(OnPassListener$Stub.asInterface(data.readStrongBinder()));
+                waitCard(OnPassListener.Stub.asInterface(data.readStrongBinder()));
                 // writeNoException must come first in every reply, because the Proxy calls
                 // readException before reading results.
                 reply.writeNoException();

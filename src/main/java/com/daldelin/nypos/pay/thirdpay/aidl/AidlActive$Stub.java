@@ -64,7 +64,7 @@ public abstract class AidlActive$Stub
     }
     // Fields are read in the proxy's write order. A null listener binder stays null after
     // asInterface.
-    active(param, AidlThirdListener$Stub.asInterface(data.readStrongBinder()));
+    active(param, AidlThirdListener.Stub.asInterface(data.readStrongBinder()));
     reply.writeNoException();
     return true;
   }

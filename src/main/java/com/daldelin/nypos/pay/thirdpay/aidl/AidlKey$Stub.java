@@ -64,7 +64,7 @@ public abstract class AidlKey$Stub
     }
     // The marker, param and listener are read in the proxy's write order. A null listener binder
     // yields null.
-    initKey(param, AidlThirdListener$Stub.asInterface(data.readStrongBinder()));
+    initKey(param, AidlThirdListener.Stub.asInterface(data.readStrongBinder()));
     reply.writeNoException();
     return true;
   }

@@ -64,7 +64,7 @@ public abstract class AidlLoadAppSource$Stub
     }
     // The marker, param and listener are read in exactly the proxy's write order. A null listener
     // binder arrives as null.
-    AidlLoadAppSource(param, AidlThirdListener$Stub.asInterface(data.readStrongBinder()));
+    AidlLoadAppSource(param, AidlThirdListener.Stub.asInterface(data.readStrongBinder()));
     reply.writeNoException();
     return true;
   }

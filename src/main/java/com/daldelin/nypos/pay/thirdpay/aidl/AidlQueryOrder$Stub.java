@@ -41,7 +41,7 @@ public abstract class AidlQueryOrder$Stub extends Binder implements AidlQueryOrd
                 if (parcel.readInt() != 0) {
                     params = (ThirdParam) ThirdParam.CREATOR.createFromParcel(parcel);
                 }
-                queryOrder(params, AidlThirdListener$Stub.asInterface(parcel.readStrongBinder()));
+                queryOrder(params, AidlThirdListener.Stub.asInterface(parcel.readStrongBinder()));
                 parcel2.writeNoException();
                 return true;
             // IBinder.INTERFACE_TRANSACTION: replies with DESCRIPTOR.

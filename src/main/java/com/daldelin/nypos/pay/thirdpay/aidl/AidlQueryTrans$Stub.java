@@ -41,7 +41,7 @@ public abstract class AidlQueryTrans$Stub extends Binder implements AidlQueryTra
                 if (parcel.readInt() != 0) {
                     params = (ThirdParam) ThirdParam.CREATOR.createFromParcel(parcel);
                 }
-                aidlQueryTrans(params, AidlThirdListener$Stub.asInterface(parcel.readStrongBinder()));
+                aidlQueryTrans(params, AidlThirdListener.Stub.asInterface(parcel.readStrongBinder()));
                 parcel2.writeNoException();
                 return true;
             // IBinder.INTERFACE_TRANSACTION: replies with DESCRIPTOR.

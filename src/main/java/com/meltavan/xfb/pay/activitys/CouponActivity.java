@@ -1,0 +1,59 @@
+package com.meltavan.xfb.pay.activitys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.view.TitleBar;
+
+/**
+ * 使用优惠券：输入或扫码得到优惠金额，返回给调用者（couponprice）
+ */
+public class CouponActivity extends BaseActivity {
+
+    private TitleBar titleBar;
+
+    /** 优惠金额 */
+    EditText priceEdit;
+
+    private ImageView scanButton;
+
+    private Button confirmButton;
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setContentView(R.layout.activity_coupon);
+
+        titleBar = (TitleBar) findViewById(R.id.coupon_title_bar);
+        priceEdit = (EditText) findViewById(R.id.coupon_price_edit);
+        scanButton = (ImageView) findViewById(R.id.coupon_scan);
+        confirmButton = (Button) findViewById(R.id.coupon_confirm);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        titleBar.setTitle("优惠券");
+        bindTitleBar(titleBar);
+
+        scanButton.setOnClickListener(new CouponScanClickListener(this));
+        confirmButton.setOnClickListener(new CouponConfirmClickListener(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 300: 扫码结果填入输入框
+        if (requestCode == 300 && resultCode == Activity.RESULT_OK && data != null) {
+            String result = data.getStringExtra("result_data");
+            if (result != null) {
+                priceEdit.setText(result);
+                priceEdit.setSelection(result.length());
+            }
+        }
+    }
+}
