@@ -469,6 +469,15 @@ public class PayManager {
     }
 
     /**
+     * Drops every registered order callback, so no screen left behind is called back.
+     */
+    public void clearBackActions() {
+        synchronized (listeners) {
+            listeners.clear();
+        }
+    }
+
+    /**
      * Callbacks run while the lock is held, so a listener that adds or removes listeners during
      * onResult throws ConcurrentModificationException.
      */

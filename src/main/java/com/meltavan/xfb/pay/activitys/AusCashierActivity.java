@@ -297,7 +297,7 @@ public class AusCashierActivity extends BaseActivity {
             if (fragmentManager.findFragmentByTag(simpleName) == null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction
-                        .b(R.id.fl_container, fragment, simpleName);
+                        .replace(R.id.fl_container, fragment, simpleName);
                 fragmentTransaction.commit();
             }
         }

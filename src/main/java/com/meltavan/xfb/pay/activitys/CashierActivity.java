@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.os.PowerManager;
 
+import com.meltavan.xfb.pay.AppConfig;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.fragment.A90PosCashierFragment;
 import com.meltavan.xfb.pay.fragment.AlipayCashierFragment;
@@ -20,8 +21,10 @@ import com.meltavan.xfb.pay.fragment.VipPayFragment;
 import com.meltavan.xfb.pay.fragment.WeixinCashierFragment;
 import com.meltavan.xfb.pay.model.PayChannel;
 import com.meltavan.xfb.pay.model.PayOrder;
+import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.AppUtil2;
 import com.meltavan.xfb.pay.util.BrightnessUtil;
+import com.meltavan.xfb.pay.util.DeviceUtil2;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.TitleBar;
@@ -252,6 +255,21 @@ public class CashierActivity extends BaseActivity {
         if (!vipMode) {
         }
         titleBar.setLeftClickListener(new CashierBackClickListener(this));
+    }
+
+    /**
+     * 按支付方式为当前订单预下单，返回二维码链接与交易号
+     */
+    public XmlDataModel getOrderInfo(String paymethod) {
+        return payService.prepayWithMethod(orderInfo.getOrderid(), paymethod, orderInfo.getAmount(),
+                AppConfig.userName, DeviceUtil2.getIMEI(this), "");
+    }
+
+    /**
+     * 查询预下单订单的支付状态
+     */
+    public XmlDataModel reqQueryStatus(String outtradeno, String paymethod) {
+        return payService.queryWeChatOrder(outtradeno, orderInfo.getOrderid());
     }
 
     @Override

@@ -205,7 +205,7 @@ public class CashierListActivity extends BaseActivity {
         listView.setOnMenuItemClickListener(new CashierListSwipeMenuListener(this));
     }
 
-    private void showDeleteDialog(final MerchantModel staff){
+    void showDeleteDialog(final MerchantModel staff){
         ConfirmDialog dialog = new ConfirmDialog(this, "删除人员", "删除", "取消", "确定删除该人员吗");
         dialog.show();
         dialog.setOnConfirmListener(new CashierDeleteConfirmListener(this,staff));

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
-import com.meltavan.xfb.pay.model.CashierInfo;
-import com.meltavan.xfb.pay.model.ServerResponse;
+import com.meltavan.xfb.pay.model.MerchantModel;
+import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
@@ -35,11 +35,11 @@ public class ChangeCashierNameActivity extends BaseActivity {
     /**
      * 服务器响应
      */
-	ServerResponse response;
+	XmlDataModel response;
 	/**
      * 收银员详情
      */
-	CashierInfo cashier;
+	MerchantModel cashier;
 
 	@Override
 	protected void handleCustomMessage(Message message) {
@@ -58,7 +58,7 @@ public class ChangeCashierNameActivity extends BaseActivity {
 						Intent intent = new Intent(this, CashierInfoActivity.class);
 						// The new cashier object is built from the same response, so it must be
 						// read before the response field is replaced.
-						intent.putExtra("cashierinfo", CashierInfo.fromResponse(this.response)); //传递收银员对象
+						intent.putExtra("cashierinfo", MerchantModel.parseMerchant(this.response)); //传递收银员对象
 						startActivity(intent);
 
 						finish();
@@ -155,7 +155,7 @@ public class ChangeCashierNameActivity extends BaseActivity {
 		Intent intent = getIntent();
 		// The cashier being renamed must have been passed under "cashierinfo"; it is read on every
 		// save, not when the screen opens.
-		this.cashier = ((CashierInfo)intent.getSerializableExtra("cashierinfo")); //获取收银员对象
+		this.cashier = ((MerchantModel)intent.getSerializableExtra("cashierinfo")); //获取收银员对象
 		String newName = this.nameInput.getText().toString().trim(); //新昵称
 		if (TextUtils.isEmpty(newName)) {
 			ToastUtil.show("昵称不能为空");

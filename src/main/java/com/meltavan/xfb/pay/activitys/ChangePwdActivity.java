@@ -8,8 +8,8 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
-import com.meltavan.xfb.pay.model.Account;
-import com.meltavan.xfb.pay.model.ServerResponse;
+import com.meltavan.xfb.pay.model.UserInfo;
+import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
@@ -19,7 +19,7 @@ import com.meltavan.xfb.pay.view.TitleBar;
  * 修改登录密码
  */
 public class ChangePwdActivity extends BaseActivity {
-	Account account;
+	UserInfo account;
 	private EditText confirmPwdInput; //确认密码
     /**
      * 标题栏
@@ -28,7 +28,7 @@ public class ChangePwdActivity extends BaseActivity {
     /**
      * 服务器响应对象
      */
-	ServerResponse response;
+	XmlDataModel response;
     private EditText newPwdInput;// 新密码
     private Button submitButton; // 提交按钮
     private EditText oldPwdInput;  //原密码

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
-import com.meltavan.xfb.pay.model.Account;
-import com.meltavan.xfb.pay.model.ServerResponse;
+import com.meltavan.xfb.pay.model.UserInfo;
+import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
@@ -21,7 +21,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
     /**
      * 用户对象
      */
-	Account account;
+	UserInfo account;
 
     /**
      * 一开始传递过来的name
@@ -39,7 +39,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 	/**
 	 * 服务器响应对象
 	 */
-	ServerResponse response;
+	XmlDataModel response;
 
 
 	@Override

@@ -8,10 +8,10 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
-import com.meltavan.xfb.pay.model.City;
-import com.meltavan.xfb.pay.model.District;
+import com.meltavan.xfb.pay.model.CityModel;
+import com.meltavan.xfb.pay.model.DistrictModel;
 import com.meltavan.xfb.pay.model.Province;
-import com.meltavan.xfb.pay.scan.ProvinceXmlHandler;
+import com.meltavan.xfb.pay.scan.ProvinceXmlParser;
 import com.meltavan.xfb.pay.view.wheel.widget.OnWheelChangedListener;
 import com.meltavan.xfb.pay.view.wheel.widget.WheelView;
 import com.meltavan.xfb.pay.view.wheel.widget.adapters.ArrayWheelAdapter;
@@ -144,7 +144,7 @@ public class ChooseAddressActivityDialog extends Activity implements OnWheelChan
             // 创建一个解析xml的工厂对象
             SAXParserFactory spf = SAXParserFactory.newInstance();
             SAXParser parser = spf.newSAXParser();
-            ProvinceXmlHandler handler = new ProvinceXmlHandler();
+            ProvinceXmlParser handler = new ProvinceXmlParser();
             parser.parse(input, handler);
             input.close();
             // 获取解析出来的数据
@@ -157,10 +157,10 @@ public class ChooseAddressActivityDialog extends Activity implements OnWheelChan
                 List cityList =  (List) ((Province) provinceList.get(0))
                         .getCities();
                 if ((cityList != null) && (!cityList.isEmpty())) {
-                    this.selectedCity = ((City) cityList.get(0)).getName();
-                    List districtList = ((City) cityList.get(0))
+                    this.selectedCity = ((CityModel) cityList.get(0)).getName();
+                    List districtList = ((CityModel) cityList.get(0))
                             .getDistricts();
-                    this.selectedDistrict = ((District) districtList.get(0))
+                    this.selectedDistrict = ((DistrictModel) districtList.get(0))
                             .getName();
                 }
             }
@@ -169,7 +169,7 @@ public class ChooseAddressActivityDialog extends Activity implements OnWheelChan
             for (int i = 0; i < provinceList.size(); i++) {
                 this.provinceNames[i] = ((Province) provinceList.get(i))
                         .getName();
-                List<City> cityList =  (List) ((Province) provinceList
+                List<CityModel> cityList =  (List) ((Province) provinceList
                         .get(i)).getCities();
                 String[] cityNames = new String[cityList.size()];
                 for (int j = 0; j < cityList.size(); j++) {
@@ -179,15 +179,15 @@ public class ChooseAddressActivityDialog extends Activity implements OnWheelChan
                     // distrinctArray is filled but never read; only the name array is stored.
                     String[] distrinctNameArror = new String[districtList
                             .size()];
-                    District[] distrinctArray = new District[districtList
+                    DistrictModel[] distrinctArray = new DistrictModel[districtList
                             .size()];
 
                     for (int k = 0; k < districtList.size(); k++) {
-                        District districtModel = new District(((District) districtList.get(k))
-                                .getName(), ((District) districtList.get(k)).getCode());
+                        DistrictModel districtModel = new DistrictModel(((DistrictModel) districtList.get(k))
+                                .getName(), ((DistrictModel) districtList.get(k)).getZipcode());
                         // The district code map is keyed by name alone, so identical names in
                         // different cities overwrite each other.
-                        districtCodes.put(((District) districtList.get(k)).getName(), ((District) districtList.get(k)).getCode());
+                        districtCodes.put(((DistrictModel) districtList.get(k)).getName(), ((DistrictModel) districtList.get(k)).getZipcode());
                         distrinctArray[k] = districtModel;
                         distrinctNameArror[k] = districtModel.getName();
                     }

@@ -308,9 +308,9 @@ public class GatheringRecordActivity extends BaseActivity
 				loadRecords();
 				// The selected tab is coloured -16208905 and the others get the dark-mode white.
 				tabAll.setTextColor(-16208905);
-				tabToday.setTextColor(getColorValue(R.color.white_color_darkmode));
-				tabWeek.setTextColor(getColorValue(R.color.white_color_darkmode));
-				tabMonth.setTextColor(getColorValue(R.color.white_color_darkmode));
+				tabToday.setTextColor(getColorRes(R.color.white_color_darkmode));
+				tabWeek.setTextColor(getColorRes(R.color.white_color_darkmode));
+				tabMonth.setTextColor(getColorRes(R.color.white_color_darkmode));
 				filterIcon.setVisibility(View.GONE);
 				break;
 
@@ -318,10 +318,10 @@ public class GatheringRecordActivity extends BaseActivity
 				refreshOnLoad = true;
 				adapter.clear();
 				loadRecords();
-				tabAll.setTextColor(getColorValue(R.color.white_color_darkmode));
+				tabAll.setTextColor(getColorRes(R.color.white_color_darkmode));
 				tabToday.setTextColor(-16208905);
-				tabWeek.setTextColor(getColorValue(R.color.white_color_darkmode));
-				tabMonth.setTextColor(getColorValue(R.color.white_color_darkmode));
+				tabWeek.setTextColor(getColorRes(R.color.white_color_darkmode));
+				tabMonth.setTextColor(getColorRes(R.color.white_color_darkmode));
 				filterIcon.setVisibility(View.GONE);
 				break;
 
@@ -329,19 +329,19 @@ public class GatheringRecordActivity extends BaseActivity
 				refreshOnLoad = true;
 				adapter.clear();
 				loadRecords();
-				tabAll.setTextColor(getColorValue(R.color.white_color_darkmode));
-				tabToday.setTextColor(getColorValue(R.color.white_color_darkmode));
+				tabAll.setTextColor(getColorRes(R.color.white_color_darkmode));
+				tabToday.setTextColor(getColorRes(R.color.white_color_darkmode));
 				tabWeek.setTextColor(-16208905);
-				tabMonth.setTextColor(getColorValue(R.color.white_color_darkmode));
+				tabMonth.setTextColor(getColorRes(R.color.white_color_darkmode));
 				filterIcon.setVisibility(View.GONE);
 				break;
 
 			case 3:
 				refreshOnLoad = true;
 				adapter.clear();
-				tabAll.setTextColor(getColorValue(R.color.white_color_darkmode));
-				tabToday.setTextColor(getColorValue(R.color.white_color_darkmode));
-				tabWeek.setTextColor(getColorValue(R.color.white_color_darkmode));
+				tabAll.setTextColor(getColorRes(R.color.white_color_darkmode));
+				tabToday.setTextColor(getColorRes(R.color.white_color_darkmode));
+				tabWeek.setTextColor(getColorRes(R.color.white_color_darkmode));
 				tabMonth.setTextColor(-16208905);
 				filterIcon.setVisibility(View.VISIBLE);
 				break;

@@ -20,7 +20,7 @@ class GatheringRecordItemClickListener implements AdapterView.OnItemClickListene
         if (activity.dataList.size() == 0 || position == 0)
             return;
         OrderItem orderItem = activity.adapter
-                .getOrder(position - 1);
+                .getRecord(position - 1);
         Intent intent = new Intent(activity,
                 com.meltavan.xfb.pay.activitys.OrderInfoActivity.class);
         intent.putExtra("orderid", orderItem.getOrderid());

@@ -141,8 +141,8 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 
         descriptionLayout.setOnClickListener(this);
         nextButton.setOnClickListener(this);
-        photoLayout.l(this);
-        photoLayout.a(this);
+        photoLayout.init(this);
+        photoLayout.setDelegate(this);
     }
 
     @Override
@@ -160,13 +160,13 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> models) {
         // Request code 2 is also used by pickImage, and 1 by takePhoto. onActivityResult tells the
         // sources apart only by code.
-        startActivityForResult(BGAPhotoPickerPreviewActivity.a(GoodsAddActivity.this,4, models, models, i,false), 2);
+        startActivityForResult(BGAPhotoPickerPreviewActivity.newIntent(GoodsAddActivity.this,4, models, models, i,false), 2);
     }
 
     private void choosePhoto() {
         // The capture file goes in the image dir under a name from buildPicName. Each call also
         // overwrites picName.
-        startActivityForResult(BGAPhotoPickerActivity.a(GoodsAddActivity.this, new File(FileUtil.getImageDir(GoodsAddActivity.this), buildPicName()), 4, photoLayout.rK(), true), 1);
+        startActivityForResult(BGAPhotoPickerActivity.newIntent(GoodsAddActivity.this, new File(FileUtil.getImageDir(GoodsAddActivity.this), buildPicName()), 4, photoLayout.getData(), true), 1);
     }
 
     /**
@@ -328,9 +328,9 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
         // A code 1 result is read only on RESULT_OK. A code 2 result is read whatever resultCode
         // is.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            photoLayout.e(BGAPhotoPickerActivity.e(data));
+            photoLayout.setData(BGAPhotoPickerActivity.getSelectedImages(data));
         } else if (requestCode == 2) {
-            photoLayout.e(BGAPhotoPickerPreviewActivity.e(data));
+            photoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

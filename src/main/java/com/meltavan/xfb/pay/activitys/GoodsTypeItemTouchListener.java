@@ -18,7 +18,7 @@ class GoodsTypeItemTouchListener implements com.yanzhenjie.recyclerview.swipe.to
 		// 数据交换。
         Collections.swap(activity.items, fromPosition, toPosition);
         // 移动Item。
-        activity.adapter.moveItem(fromPosition, toPosition);
+        activity.adapter.notifyItemMoved(fromPosition, toPosition);
         // Returning true accepts the move.
         return true;
     }

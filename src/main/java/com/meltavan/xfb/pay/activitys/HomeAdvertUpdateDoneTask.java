@@ -14,7 +14,7 @@ class HomeAdvertUpdateDoneTask implements Runnable {
 	@Override
 	public void run() {
 		if(updateTask.activity.isCurrentFragment(updateTask.activity.homeFragment)){
-			updateTask.activity.homeFragment.refreshAdvert();
+			updateTask.activity.homeFragment.refreshBanners();
 		}
 	}
 

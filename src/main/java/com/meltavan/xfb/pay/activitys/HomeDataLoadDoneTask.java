@@ -14,7 +14,7 @@ class HomeDataLoadDoneTask implements Runnable {
 	@Override
 	public void run() {
 		if(loadTask.activity.isCurrentFragment(loadTask.activity.homeFragment)){
-			loadTask.activity.homeFragment.refreshBalance();
+			loadTask.activity.homeFragment.refreshShortcuts();
 		}
 	}
 

@@ -68,9 +68,6 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     // 提交的身份信息
     String name;
     String idCard;
-    String cardType = "";
-    String issueDate = "";
-    String expireDate = "";
     boolean uploading;
     XmlDataModel uploadTask;
 

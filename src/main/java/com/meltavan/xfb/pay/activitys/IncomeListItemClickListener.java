@@ -21,7 +21,7 @@ class IncomeListItemClickListener implements AdapterView.OnItemClickListener {
             // row is not a data item.
             if (position > 0) {
                 Intent intent = new Intent(activity, IncomeListDetailActivity.class);
-                intent.putExtra("orderid", activity.adapter.getIncomeItem(position - 1).getOrderid());
+                intent.putExtra("orderid", activity.adapter.getOrderAt(position - 1).getOrderid());
                 activity.startActivity(intent);
             }
         }

@@ -179,6 +179,13 @@ public class IncomeStatementActivity extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * 导出数据：服务端没有导出接口，打开建设中页面
+	 */
+	public void exportData() {
+		openActivity(ConstructingActivity.class);
+	}
+
 	public void openDatePicker() {
 		highlightDateTab();
 		Intent intent = new Intent(IncomeStatementActivity.this, PickActivity.class);

@@ -12,6 +12,9 @@ public class PayResultActivity extends BaseActivity {
     private PayOrder payOrder2;
 
 
+    /** Extra key under which a record list passes the order it opens. */
+    public static final String KEY_NAME_ORDER = "order";
+
     public static void start(Context context, PayOrder orderInfo) {
         Intent starter = new Intent(context, PayResultActivity.class);
         starter.putExtra("orderInfo", orderInfo);

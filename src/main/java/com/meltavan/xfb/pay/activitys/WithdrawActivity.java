@@ -248,7 +248,7 @@ public class WithdrawActivity extends BaseActivity {
                     }
 
                     if (!StringUtil.isEmpty(imgurl)) {
-                        bankLogo.fK(imgurl);
+                        bankLogo.setImageUrl(imgurl);
                     }
                 }
             } else if (flag.equals("99")) {

@@ -91,9 +91,9 @@ public class DbManager {
     }
 
     public boolean clearUsers() {
-        // Locks on db, which is null until another method has opened the database, and the field
-        // is reassigned inside the lock.
-        synchronized (db) {
+        // Locks on the manager rather than on db, which is null until a method has opened the
+        // database; the field is reassigned inside the lock.
+        synchronized (this) {
             db = dbHelper.getReadableDatabase();
             boolean delete = db.delete("table_user", null, null) > 0;
             if (delete) {

@@ -125,7 +125,7 @@ public class CashPayFragment extends BaseFragment {
 
         // While the cashier is locked the keypad gets no listeners, so only the quick buttons
         // change the amount.
-        if (!CashierState.locked) {
+        if (!CashierState.isShowing) {
             this.keyBoardView.setInputListener(new CashPayKeyboardListener(this));
 
             this.keyBoardView.setDeleteListener(new CashPayLongClearListener(this));

@@ -6,8 +6,8 @@ import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.manager.ActivityStackManager;
 import com.meltavan.xfb.pay.manager.EnterpriseOrderManager;
 import com.meltavan.xfb.pay.model.ApiResponse;
-import com.meltavan.xfb.pay.model.PayCallback;
-import com.meltavan.xfb.pay.model.PayRequest;
+import com.meltavan.xfb.pay.model.ExtraParams;
+import com.meltavan.xfb.pay.model.InvoiceModel;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
@@ -20,12 +20,12 @@ import java.util.HashMap;
 class OrderStatusTask implements Runnable {
     final String tradeNo;
     final String orderNo;
-    final PayRequest request;
-    final PayCallback callback;
+    final InvoiceModel request;
+    final ExtraParams callback;
     final PaySuccessFragment fragment;
 
     OrderStatusTask(PaySuccessFragment fragment, String orderNo, String tradeNo,
-                    PayRequest request, PayCallback callback) {
+                    InvoiceModel request, ExtraParams callback) {
         this.fragment = fragment;
         this.orderNo = orderNo;
         this.tradeNo = tradeNo;
@@ -36,7 +36,7 @@ class OrderStatusTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiResponse response = fragment.dataManager.uploadTradeToA8(orderNo, tradeNo, request, callback);
+            ApiResponse response = fragment.dataManager.paySubmit(orderNo, tradeNo, request, callback);
             HashMap params = response.getData();
             // Only a "00" reply is acted on. Any other code leaves the order info in place and
             // shows nothing.

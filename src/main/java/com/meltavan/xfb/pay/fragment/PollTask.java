@@ -21,7 +21,7 @@ class PollTask extends TimerTask {
 
         try {
             fragment.response = fragment.dataManager
-                    .queryOrderStatus(fragment.payOrder.getOrderid());
+                    .queryCardPayOrder(fragment.payOrder.getOrderid());
             Logger.debug("!!!!====================>" + 1);
             // Every non-null status is posted as message 16, and the handler decides what it
             // means.

@@ -13,7 +13,7 @@ import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.activitys.PayResultActivity;
 import com.meltavan.xfb.pay.adapter.OrderAdapter;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
-import com.meltavan.xfb.pay.model.Order;
+import com.meltavan.xfb.pay.model.OrderItem;
 import com.meltavan.xfb.pay.model.UserInfo;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.ListParser;
@@ -239,7 +239,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				Order order = (Order) adapter.getItem(position);
+				OrderItem order = (OrderItem) adapter.getItem(position);
 				Intent intent = new Intent(activity,PayResultActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable(PayResultActivity.KEY_NAME_ORDER, order);

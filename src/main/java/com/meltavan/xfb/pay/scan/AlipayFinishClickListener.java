@@ -32,8 +32,8 @@ class AlipayFinishClickListener
 			}
 		}
 		// Only the second write takes effect; the flag ends false.
-		CashierState.active = true;
-		CashierState.active = false;
+		CashierState.isShowing = true;
+		CashierState.isShowing = false;
 		
 		PayManager.getInstance().resetCurrentOrder();
 		if (CashierActivity.instance != null) {

@@ -32,9 +32,9 @@ class AusCloseClickListener  implements View.OnClickListener
 			com.meltavan.xfb.pay.manager.ActivityCollector.getInstance().finishActivity("AusCashierActivity");
 		}
 
-		// The final value of CashierState.active is false.
-		CashierState.active = true;
-		CashierState.active = false;
+		// The final value of CashierState.isShowing is false.
+		CashierState.isShowing = true;
+		CashierState.isShowing = false;
 		PayManager.getInstance().resetCurrentOrder();
 		
 		// The instance is checked because the cashier screen may already be gone.

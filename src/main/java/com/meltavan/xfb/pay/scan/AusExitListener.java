@@ -26,7 +26,7 @@ class AusExitListener implements DialogButtonListener{
 
 		// The cashier state is cleared and the order reset before navigating, so the new screen
 		// starts without a pending order.
-		CashierState.active = false;
+		CashierState.isShowing = false;
 		PayManager.getInstance().resetCurrentOrder();
 		
 		this.owner.activity.openActivity(AusCashierActivity.class);

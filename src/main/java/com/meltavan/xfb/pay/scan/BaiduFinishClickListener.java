@@ -30,8 +30,8 @@ class BaiduFinishClickListener implements View.OnClickListener {
             }
         }
         // The second write wins; the flag ends false.
-        CashierState.active = true;
-        CashierState.active = false;
+        CashierState.isShowing = true;
+        CashierState.isShowing = false;
 
         PayManager.getInstance().resetCurrentOrder();
         if (CashierActivity.instance != null) {

@@ -23,7 +23,7 @@ class BaiduReturnDialogListener implements DialogButtonListener {
     @Override
     public void onPositiveClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        CashierState.active = false;
+        CashierState.isShowing = false;
         PayManager.getInstance().resetCurrentOrder();
         // Opened before finishing the scanner so the new screen is started from a live activity.
         owner.activity.openActivity(AusCashierActivity.class);

@@ -32,8 +32,8 @@ class FinishClickListener
 			}
 		}
 		// The flag ends false; the true write is overwritten immediately.
-		CashierState.active = true;
-		CashierState.active = false;
+		CashierState.isShowing = true;
+		CashierState.isShowing = false;
 
 		PayManager.getInstance().resetCurrentOrder();
 		if (CashierActivity.instance != null) {

@@ -33,8 +33,8 @@ class QqCloseClickListener
     }
 
     // Only the second assignment matters. The state ends as false.
-    CashierState.active = true;
-    CashierState.active = false;
+    CashierState.isShowing = true;
+    CashierState.isShowing = false;
     PayManager.getInstance().resetCurrentOrder();
     
     // The cashier may already have finished, so the instance is checked first.

@@ -29,8 +29,8 @@ class ResultClickListener implements View.OnClickListener {
             ActivityCollector.getInstance().finishActivity("AusCashierActivity");
         }
 
-        CashierState.isPaying = true;
-        CashierState.isPaying = false;
+        CashierState.isShowing = true;
+        CashierState.isShowing = false;
         // The order is reset before the activities finish, so none of them is left holding it.
         PayManager.getInstance().resetCurrentOrder();
 

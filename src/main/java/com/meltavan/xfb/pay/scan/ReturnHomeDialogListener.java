@@ -25,7 +25,7 @@ class ReturnHomeDialogListener
 		dialog.dismiss();
 
 		// Reset before finishing so the cashier screen is not treated as active afterwards.
-		CashierState.active = false;
+		CashierState.isShowing = false;
 		PayManager.getInstance().resetCurrentOrder();
 		if (CashierActivity.instance != null) {
 			CashierActivity.instance.finish();

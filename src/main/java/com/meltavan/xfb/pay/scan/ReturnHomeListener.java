@@ -26,7 +26,7 @@ class ReturnHomeListener implements DialogButtonListener {
 
         // Clears the paying flag and the current order, so the cashier screen opened next starts
         // fresh.
-        CashierState.isPaying = false;
+        CashierState.isShowing = false;
         PayManager.getInstance().resetCurrentOrder();
         // Assumes the owner's activity is a CaptureQRCodeActivity; any other type throws
         // ClassCastException.
