@@ -31,6 +31,11 @@ public final class Gateway {
     static final int PAY_PASSWORD_TRIES = 5;
 
     private final Map<String, Merchant> merchants = new LinkedHashMap<>();
+    /** Orders made by the app's addOrder/prepay/micropay calls (CollectService), listed and refunded by RecordService. */
+    final java.util.List<Map<String, String>> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Service[] services = {new HomeService(), new CollectService(), new CardService(),
+            new RecordService(), new IncomeService(), new MerchantService(), new StoreService(), new MallService(),
+            new LoanService()};
     /** Verification codes last sent, by phone. */
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final Set<String> salesmen = new LinkedHashSet<>();
@@ -42,7 +47,11 @@ public final class Gateway {
     }
 
     synchronized void reset() {
+        for (Service service : services) {
+            service.reset();
+        }
         merchants.clear();
+        orders.clear();
         codes.clear();
         salesmen.clear();
         salesmen.add(SEED_SALESMAN);
@@ -134,8 +143,19 @@ public final class Gateway {
             case "/quickCollectMoney/alterPhonepaypwd.do":
                 return changePayPassword(r);
             default:
+                for (Service service : services) {
+                    Reply reply = service.answer(this, r, op);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
                 return new Reply("99", "不支持的操作：" + op);
         }
+    }
+
+    /** The merchant with this merid, or null. */
+    synchronized Merchant merchant(String merid) {
+        return merchants.get(merid);
     }
 
     private Reply login(Request r) {
@@ -295,6 +315,16 @@ public final class Gateway {
         }
         m.payPasswordHash = r.get("phonepaypwd");
         return new Reply("00", "修改支付密码成功");
+    }
+
+    /**
+     * One group of the gateway's operations, with its own data. op is the request path, or the typemthod for
+     * quickCollectMoneys.do; a service answers null for an operation it does not serve.
+     */
+    interface Service {
+        Reply answer(Gateway gateway, Request request, String op);
+
+        void reset();
     }
 
     /** One merchant account with its store, pay key and enabled pay channels. */

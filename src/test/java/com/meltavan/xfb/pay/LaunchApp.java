@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import gateway.GatewayServer;
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Starts the app as a user would, under Robolectric: the gateway stand-in, the Application from the manifest, then the launcher activity,
  * with the main looper run so the app's own timers fire. Prints each screen the app shows by itself: its class and
- * its visible texts by view id. Run: mvn -q test -Dtest=LaunchApp (-Dlaunch.seconds=N to wait longer on each screen).
+ * its visible texts (and the words of image buttons) by view id. Run: mvn -q test -Dtest=LaunchApp (-Dlaunch.seconds=N to wait longer on each screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -73,6 +74,9 @@ public class LaunchApp {
             if (shown != null && shown.length() > 0) {
                 System.out.println(view.getClass().getSimpleName() + idName(view) + ": " + shown);
             }
+        }
+        if (view instanceof ImageView && view.getContentDescription() != null) {
+            System.out.println(view.getClass().getSimpleName() + idName(view) + ": [" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

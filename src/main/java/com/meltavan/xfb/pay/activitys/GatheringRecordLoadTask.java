@@ -42,7 +42,7 @@ class GatheringRecordLoadTask implements Runnable {
                     if (StringUtil.isEmpty(deviceID)) {
                         deviceID = DeviceUtil2.getWifiMac(activity);
                     }
-                    activity.response = activity.payService.queryPayInfoNew(activity.pageSize, activity.page, activity.type, activity.startDate, activity.endDate, activity.keyword, username,
+                    activity.response = activity.payService.queryPayInfoNew(activity.pageSize, activity.page, activity.type, activity.queryStart, activity.queryEnd, activity.dateRange, username,
                             deviceID, activity.account.getOrgCode(), activity.account.getUid(), activity.account.getUserToken(), activity.account.getUuid(), "", "");
 
 
