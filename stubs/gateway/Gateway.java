@@ -33,9 +33,10 @@ public final class Gateway {
     private final Map<String, Merchant> merchants = new LinkedHashMap<>();
     /** Orders made by the app's addOrder/prepay/micropay calls (CollectService), listed and refunded by RecordService. */
     final java.util.List<Map<String, String>> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final Service[] services = {new HomeService(), new CollectService(), new CardService(),
-            new RecordService(), new IncomeService(), new MerchantService(), new StoreService(), new MallService(),
-            new LoanService()};
+    // MallService before CollectService: both close orders (closeOrder), each only its own. CardService before
+    // CollectService: it registers the card payments (prepay A90POS) the terminal approved.
+    private final Service[] services = {new HomeService(), new MallService(), new CardService(), new CollectService(),
+            new RecordService(), new IncomeService(), new MerchantService(), new StoreService(), new LoanService()};
     /** Verification codes last sent, by phone. */
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final Set<String> salesmen = new LinkedHashSet<>();
@@ -59,11 +60,13 @@ public final class Gateway {
         Merchant m = newMerchant(SEED_ACCOUNT, hash(SEED_PASSWORD));
         m.name = "示例商户";
         m.storeName = "示例门店";
+        m.merType = "fee";
         m.channels.put("TENBARCODEPAY", "微信刷卡");
         m.channels.put("TENSCANCODEPAY", "微信扫码");
         m.channels.put("alipaytwo", "支付宝刷卡");
         m.channels.put("Createandpaytwo", "支付宝扫码");
         m.channels.put("CashPay", "现金");
+        m.channels.put("zfbmobilewap", "支付宝网页支付");
     }
 
     static String hash(String password) {
@@ -158,6 +161,11 @@ public final class Gateway {
         return merchants.get(merid);
     }
 
+    /** All merchants, in the order they registered. */
+    synchronized java.util.List<Merchant> merchants() {
+        return new java.util.ArrayList<>(merchants.values());
+    }
+
     private Reply login(Request r) {
         Merchant m = byPhone(r.get("username"));
         if (m == null) {
@@ -171,7 +179,7 @@ public final class Gateway {
                 .put("cname", m.name).put("linktel", m.phone).put("email", "").put("photourl", "").put("sex", "0")
                 .put("paykey", m.payKey).put("zfdFlag", "0").put("storeCode", m.storeCode)
                 .put("storeName", m.storeName).put("storeCodes", m.storeCode).put("usertype", "0")
-                .put("uuid", m.merid).put("merType", "0").put("onlinefalg", "0");
+                .put("uuid", m.merid).put("merType", m.merType).put("onlinefalg", "0");
         for (Map.Entry<String, String> c : m.channels.entrySet()) {
             Map<String, String> row = new LinkedHashMap<>();
             row.put("method", c.getKey());
@@ -345,6 +353,10 @@ public final class Gateway {
         String inviter = "";
         String salesman = "";
         String storePayCode = "";
+        /** "fee": the merchant also collects for enterprise orders (the home page shows 收手续费 / 收款汇总). */
+        String merType = "0";
         final Map<String, String> channels = new LinkedHashMap<>();
+        /** Bank cards (MerchantService), the first one the settlement card withdrawals go to. */
+        final java.util.List<Map<String, String>> cards = new java.util.ArrayList<>();
     }
 }

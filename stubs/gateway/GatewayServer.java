@@ -95,7 +95,7 @@ public final class GatewayServer {
             }
             Request request = parse(exchange.getRequestURI().getPath(), new String(body, StandardCharsets.UTF_8));
             Reply reply = gateway.answer(request);
-            byte[] out = XmlCipher.encrypt(reply.toXml()).getBytes(StandardCharsets.UTF_8);
+            byte[] out = reply.body != null ? reply.body : XmlCipher.encrypt(reply.toXml()).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -115,7 +115,7 @@ public final class GatewayServer {
     static Request parse(String path, String body) throws Exception {
         Request request = new Request(path);
         String xml = XmlCipher.decrypt(body.trim());
-        if (xml == null) {
+        if (xml == null || xml.isEmpty()) {
             return request;
         }
         Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
@@ -189,6 +189,8 @@ public final class GatewayServer {
     public static final class Reply {
         final Map<String, String> fields = new LinkedHashMap<>();
         final List<Map<String, String>> rows = new ArrayList<>();
+        /** Bytes sent as they are instead of the XML (an image the app loads from a URL). */
+        byte[] body;
 
         Reply(String flag, String msg) {
             fields.put("flag", flag);
@@ -197,6 +199,11 @@ public final class GatewayServer {
 
         public Reply put(String name, Object value) {
             fields.put(name, value == null ? "" : String.valueOf(value));
+            return this;
+        }
+
+        public Reply body(byte[] bytes) {
+            body = bytes;
             return this;
         }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * The gateway stand-in's operations for income statements, analysis charts, balance and withdrawal (J22–J25).
- * Every figure is summed from the merchant's paid orders (a refunded order counts no more) and its withdrawals:
+ * Every figure is summed from the merchant's paid orders (less what was refunded) and its withdrawals:
  * the balance (accountblance) is what was collected less what was withdrawn; today's takings are not settled yet
  * (T+1), so the withdrawable amount (withdrawBlance) is the balance less today's takings.
  */
@@ -39,18 +39,17 @@ final class IncomeService implements Gateway.Service {
         String storeName;
         String creator;
         String description = "";
-        boolean refunded;
     }
 
-    /** Orders this service seeded for the seeded merchant (the stand-in's orders are read through orders()). */
-    private final List<Order> seeded = new ArrayList<>();
+    /** Whether the seeded merchant's past orders were made since the last reset. */
+    private boolean seeded;
     /** Withdrawals, newest last, by merid. */
     private final Map<String, List<Map<String, String>>> withdrawals = new LinkedHashMap<>();
     private int nextWithdrawal;
 
     @Override
     public void reset() {
-        seeded.clear();
+        seeded = false;
         withdrawals.clear();
         nextWithdrawal = 1;
     }
@@ -62,7 +61,6 @@ final class IncomeService implements Gateway.Service {
             case "storecCountPayInfo":
             case "storecCashierCountPayInfo":
             case "queryPayInfo":
-            case "queryPayInfoDetail":
             case "paymentMethodLineChart":
             case "paymentMethodNumberLineChart":
             case "storePayLineChart":
@@ -92,8 +90,6 @@ final class IncomeService implements Gateway.Service {
                 return cashierCount(r, orders);
             case "queryPayInfo":
                 return payInfoList(r, orders);
-            case "queryPayInfoDetail":
-                return payInfoDetail(r, orders);
             case "paymentMethodLineChart":
                 return lineChart(r, orders, true, false);
             case "paymentMethodNumberLineChart":
@@ -122,39 +118,110 @@ final class IncomeService implements Gateway.Service {
     }
 
     /**
-     * The merchant's paid orders: those the stand-in holds, and for the seeded merchant a few from the past
-     * days, made once.
+     * The merchant's paid orders, from the orders the stand-in holds (gateway.orders, as the collecting operations
+     * put them): paid is tradestate TRADE_SUCCESS (or none), and a refunded order counts what is left of it. The
+     * seeded merchant gets a few orders of the past days once, so its statements, charts and withdrawable balance
+     * start with something.
      */
     private List<Order> orders(Gateway gateway, Gateway.Merchant m) {
-        if (Gateway.SEED_ACCOUNT.equals(m.phone) && seeded.isEmpty()) {
+        if (Gateway.SEED_ACCOUNT.equals(m.phone) && !seeded) {
+            seeded = true;
             LocalDateTime now = LocalDateTime.now().withNano(0);
-            seed(m, "TENBARCODEPAY", "128.00", now.minusDays(1).withHour(10));
-            seed(m, "alipaytwo", "66.50", now.minusDays(1).withHour(15));
-            seed(m, "TENBARCODEPAY", "35.00", now.minusDays(2).withHour(11));
-            seed(m, "CashPay", "20.00", now.minusDays(3).withHour(9));
+            seed(gateway, m, "TENBARCODEPAY", "128.00", now.minusDays(1).withHour(10));
+            seed(gateway, m, "alipaytwo", "66.50", now.minusDays(1).withHour(15));
+            seed(gateway, m, "TENBARCODEPAY", "35.00", now.minusDays(2).withHour(11));
+            seed(gateway, m, "CashPay", "20.00", now.minusDays(3).withHour(9));
         }
         List<Order> list = new ArrayList<>();
-        for (Order o : seeded) {
-            if (o.merid.equals(m.merid) && !o.refunded) {
-                list.add(o);
+        for (Map<String, String> map : gateway.orders) {
+            if (!m.merid.equals(map.get("merid"))) {
+                continue;
             }
+            String state = get(map, "tradestate", "TRADE_SUCCESS");
+            String paid = "TRADE_SUCCESS".equals(state) ? get(map, "totalfee", "0")
+                    : "TRADE_REFUND".equals(state) ? get(map, "refundableamount", "0") : "0";
+            Order o = new Order();
+            try {
+                o.amount = new BigDecimal(paid.trim());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (o.amount.signum() <= 0) {
+                continue;
+            }
+            o.orderid = get(map, "orderid", "");
+            o.merid = m.merid;
+            o.method = method(map);
+            o.payname = m.channels.containsKey(o.method) ? m.channels.get(o.method) : o.method;
+            o.time = time(get(map, "adddate", ""));
+            o.storeCode = get(map, "storecode", get(map, "storeCode", m.storeCode));
+            o.storeName = o.storeCode.equals(m.storeCode) ? m.storeName : o.storeCode;
+            o.creator = get(map, "creator", m.phone);
+            o.description = get(map, "body", get(map, "description", ""));
+            list.add(o);
         }
         return list;
     }
 
-    private void seed(Gateway.Merchant m, String method, String amount, LocalDateTime time) {
-        Order o = new Order();
-        o.orderid = time.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (1000 + seeded.size());
-        o.merid = m.merid;
-        o.method = method;
-        o.payname = m.channels.containsKey(method) ? m.channels.get(method) : method;
-        o.amount = new BigDecimal(amount);
-        o.time = time;
-        o.storeCode = m.storeCode;
-        o.storeName = m.storeName;
-        o.creator = m.phone;
-        o.description = "收款";
-        seeded.add(o);
+    private static String get(Map<String, String> map, String key, String otherwise) {
+        String v = map.get(key);
+        return v == null || v.isEmpty() || "null".equals(v) ? otherwise : v;
+    }
+
+    /** The channel code (login channel token) of an order: its method, or the one its paymethod stands for. */
+    private static String method(Map<String, String> map) {
+        String method = get(map, "method", "");
+        if (!method.isEmpty()) {
+            return method;
+        }
+        switch (get(map, "paymethod", "")) {
+            case "cash":
+                return "CashPay";
+            case "wx":
+                return "TENSCANCODEPAY";
+            case "zfb":
+                return "Createandpaytwo";
+            case "qq":
+                return "QQSCANCODEPAY";
+            case "jd":
+                return "JDSCANCODEPAY";
+            case "bfb":
+                return "bfbscancode";
+            case "card":
+                return "CARDBARCODEPAY";
+            default:
+                return get(map, "paymethod", "");
+        }
+    }
+
+    /** An order's adddate (yyyyMMddHHmmss or yyyy-MM-dd HH:mm:ss); now when it has none. */
+    private static LocalDateTime time(String adddate) {
+        String digits = adddate.replaceAll("[^0-9]", "");
+        try {
+            if (digits.length() >= 14) {
+                return LocalDateTime.parse(digits.substring(0, 14), DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+            }
+            if (digits.length() >= 8) {
+                return LocalDate.parse(digits.substring(0, 8), DAY).atStartOfDay();
+            }
+        } catch (RuntimeException e) {
+            // 无法解析的时间按当前时间算
+        }
+        return LocalDateTime.now();
+    }
+
+    private void seed(Gateway gateway, Gateway.Merchant m, String method, String amount, LocalDateTime time) {
+        Map<String, String> o = new LinkedHashMap<>();
+        o.put("orderid", time.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (1000 + gateway.orders.size()));
+        o.put("merid", m.merid);
+        o.put("totalfee", amount);
+        o.put("method", method);
+        o.put("storecode", m.storeCode);
+        o.put("creator", m.phone);
+        o.put("body", "收款");
+        o.put("tradestate", "TRADE_SUCCESS");
+        o.put("adddate", time.format(TIME));
+        gateway.orders.add(o);
     }
 
     // ---- periods ----
@@ -221,11 +288,12 @@ final class IncomeService implements Gateway.Service {
         return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
+    /** The share of the total as a fraction (the app shows 0.3850 as 38.5%). */
     private static String percent(BigDecimal part, BigDecimal total) {
         if (total.signum() == 0) {
-            return "0.00";
+            return "0";
         }
-        return part.multiply(new BigDecimal(100)).divide(total, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return part.divide(total, 4, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /** Orders grouped by a key, in the order the keys first appear. */
@@ -381,18 +449,6 @@ final class IncomeService implements Gateway.Service {
         return reply;
     }
 
-    private Reply payInfoDetail(Request r, List<Order> orders) {
-        for (Order o : orders) {
-            if (o.orderid.equals(r.get("orderid"))) {
-                return new Reply("00", "查询成功").put("orderid", o.orderid).put("totalfee", money(o.amount))
-                        .put("adddate", o.time.format(TIME)).put("creator", o.creator)
-                        .put("storename", o.storeName).put("description", o.description).put("imgurl", "")
-                        .put("paytype", o.method).put("payname", o.payname);
-            }
-        }
-        return new Reply("22", "订单不存在");
-    }
-
     // ---- charts ----
 
     /**
@@ -540,6 +596,7 @@ final class IncomeService implements Gateway.Service {
 
     /** The merchant's first card: where withdrawals go. */
     private static Map<String, String> settlementCard(Gateway.Merchant m) {
+        MerchantService.seedCard(m);
         return m.cards.isEmpty() ? null : m.cards.get(0);
     }
 

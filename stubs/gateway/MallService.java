@@ -3,17 +3,168 @@ package gateway;
 import gateway.GatewayServer.Reply;
 import gateway.GatewayServer.Request;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
- * The gateway stand-in's operations for online mall orders and goods (J32, J33).
+ * The gateway stand-in's operations for online mall orders and goods (J32, J33). Each merchant's mall orders are
+ * kept here (a small seed for the seeded merchant: customers order in the web shop, not in the app). Order status:
+ * 0 to collect, 1 paid (to finish), 10 finished, 15 cancelled. onlineOrderList's flag picks a tab: 1 全部 (all),
+ * 2 已结账 (finished), 0 未结账 (open: to collect or to finish), 3 退款 (refunded).
  */
 final class MallService implements Gateway.Service {
 
-    @Override
-    public Reply answer(Gateway gateway, Request r, String op) {
-        return null;
-    }
+    /** Orders by merid. */
+    private final Map<String, List<Map<String, String>>> orders = new LinkedHashMap<>();
+    /** Goods of each order, by orderid. */
+    private final Map<String, List<Map<String, String>>> goods = new LinkedHashMap<>();
 
     @Override
     public void reset() {
+        orders.clear();
+        goods.clear();
+    }
+
+    @Override
+    public Reply answer(Gateway gateway, Request r, String op) {
+        switch (op) {
+            case "onlineOrderList":
+            case "productDetailList":
+            case "completeOrder":
+            case "closeOrder":
+                break;
+            default:
+                return null;
+        }
+        Gateway.Merchant m = gateway.merchant(r.get("merid"));
+        if (m == null) {
+            return new Reply("17", "登录已失效，请重新登录");
+        }
+        List<Map<String, String>> own = ordersOf(m);
+        // An open order collected at the cashier (CollectService keeps its payment under the same orderid) is paid.
+        for (Map<String, String> o : own) {
+            Map<String, String> paid = CollectService.order(gateway, m.merid, o.get("orderid"), "");
+            if ("0".equals(o.get("status")) && paid != null && "TRADE_SUCCESS".equals(paid.get("tradestate"))) {
+                o.put("status", "1");
+                o.put("paytype", "收银台收款");
+                o.put("poaidamount", o.get("orderamount"));
+            }
+        }
+        if ("onlineOrderList".equals(op)) {
+            return list(r, own);
+        }
+        Map<String, String> order = null;
+        for (Map<String, String> o : own) {
+            if (o.get("orderid").equals(r.get("orderid"))) {
+                order = o;
+            }
+        }
+        switch (op) {
+            case "productDetailList":
+                if (order == null) {
+                    return new Reply("022", "订单不存在");
+                }
+                Reply reply = new Reply("00", "查询成功");
+                for (Map.Entry<String, String> e : order.entrySet()) {
+                    reply.put(e.getKey(), e.getValue());
+                }
+                int count = 0;
+                for (Map<String, String> g : goods.get(order.get("orderid"))) {
+                    reply.row(new LinkedHashMap<>(g));
+                    count += Integer.parseInt(g.get("number"));
+                }
+                return reply.put("count", count);
+            case "completeOrder":
+                // 226: no such order or not paid yet; 227: finished already.
+                if (order == null || "0".equals(order.get("status")) || "15".equals(order.get("status"))) {
+                    return new Reply("226", "订单不存在或未付款");
+                }
+                if ("10".equals(order.get("status"))) {
+                    return new Reply("227", "订单已完成");
+                }
+                order.put("status", "10");
+                return new Reply("00", "订单已完成");
+            default:
+                // closeOrder: an open (unpaid) order is cancelled once; another order is the cashier's (CollectService).
+                if (order == null) {
+                    return null;
+                }
+                if (!"0".equals(order.get("status"))) {
+                    return new Reply("228", "订单不能取消");
+                }
+                order.put("status", "15");
+                return new Reply("00", "订单已取消");
+        }
+    }
+
+    private static Reply list(Request r, List<Map<String, String>> own) {
+        String tab = r.get("flag");
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> o : own) {
+            String s = o.get("status");
+            if ("1".equals(tab) || ("2".equals(tab) && "10".equals(s))
+                    || ("0".equals(tab) && ("0".equals(s) || "1".equals(s))) || ("3".equals(tab) && "3".equals(s))) {
+                found.add(o);
+            }
+        }
+        int size = Math.max(1, parse(r.get("skipnumber"), 8));
+        int from = (Math.max(1, parse(r.get("currentpage"), 1)) - 1) * size;
+        if (from >= found.size()) {
+            return new Reply("213", "没有更多数据").put("totalnumber", found.size());
+        }
+        Reply reply = new Reply("00", "查询成功").put("totalnumber", found.size());
+        for (Map<String, String> o : found.subList(from, Math.min(found.size(), from + size))) {
+            reply.row(new LinkedHashMap<>(o));
+        }
+        return reply;
+    }
+
+    private static int parse(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The seeded merchant's web-shop orders: one paid (to finish), one open (to collect). */
+    private List<Map<String, String>> ordersOf(Gateway.Merchant m) {
+        return orders.computeIfAbsent(m.merid, k -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            if (Gateway.SEED_ACCOUNT.equals(m.phone)) {
+                list.add(order(m.merid + "W0001", "1", "36.00", "李四", "13600000001", "拿铁", "18.00", "2"));
+                list.add(order(m.merid + "W0002", "0", "12.50", "王五", "13600000002", "贝果", "12.50", "1"));
+            }
+            return list;
+        });
+    }
+
+    private Map<String, String> order(String id, String status, String amount, String name, String mobile,
+                                      String product, String price, String number) {
+        Map<String, String> o = new LinkedHashMap<>();
+        o.put("orderid", id);
+        o.put("orderamount", amount);
+        o.put("amount", amount);
+        o.put("deliveryfee", "0.00");
+        o.put("hbamount", "0.00");
+        o.put("reductionmoney", "0.00");
+        o.put("poaidamount", "0".equals(status) ? "0.00" : amount);
+        o.put("paytype", "0".equals(status) ? "" : "微信支付");
+        o.put("status", status);
+        o.put("truename", name);
+        o.put("mobile", mobile);
+        o.put("username", mobile);
+        o.put("adddate", "2026-12-14 10:00:00");
+        List<Map<String, String>> items = new ArrayList<>();
+        Map<String, String> g = new LinkedHashMap<>();
+        g.put("proname", product);
+        g.put("price", price);
+        g.put("number", number);
+        g.put("imgurl", "");
+        items.add(g);
+        goods.put(id, items);
+        return o;
     }
 }

@@ -205,7 +205,7 @@ final class RecordService implements Gateway.Service {
             if (!r.get("merid").equals(o.get("merid"))
                     || (!start.isEmpty() && day.compareTo(start) < 0) || (!end.isEmpty() && day.compareTo(end) > 0)
                     || !typeMatches(r.get("fg"), method(o)) || !statusMatches(r.get("tradestate"), state(o))
-                    || (!store.isEmpty() && !"null".equals(store) && !store.equals(get(o, "storeCode", store)))) {
+                    || (!store.isEmpty() && !"null".equals(store) && !store.equals(get(o, "storecode", get(o, "storeCode", store))))) {
                 continue;
             }
             matching.add(0, o);

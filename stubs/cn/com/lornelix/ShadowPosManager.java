@@ -14,7 +14,6 @@ import java.lang.reflect.Method;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 /**
  * The printer has paper and prints the dot rows it is given to a PBM image (P4, 384 dots wide), by
@@ -62,9 +61,8 @@ public class ShadowPosManager {
         return printedRows;
     }
 
-    @Resetter
+    /** Back to a fresh terminal; a test calls it first, as static state outlives a test. */
     public static void reset() {
-        nativeRef = null;
         printerOpen = false;
         queued.reset();
         queuedRows = 0;

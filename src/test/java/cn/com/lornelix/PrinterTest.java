@@ -4,23 +4,32 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The lornelix printer, from PosManager down to libcloudpos's stand-in: a ruled line and a blank
  * gap are printed as one job, and the end of the job comes back through the native event.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PrinterTest {
+
+    @Before
+    public void freshTerminal() {
+        ShadowPosManager.reset();
+    }
 
     @Test
     public void printsALineAndReportsTheEnd() {

@@ -154,7 +154,8 @@ public class AccountBalanceActivity extends BaseActivity implements OnClickListe
         // startFlag null, which falls through to the retry toast.
         Intent intent = getIntent();
         if (intent != null) {
-            startFlag = intent.getStringExtra("sflag");
+            // 没有带 sflag 时用“我的”页保存的认证状态
+            startFlag = intent.hasExtra("sflag") ? intent.getStringExtra("sflag") : PrefsUtil.getString(this, "sflag");
         }
         setContentView(R.layout.activity_account_balance);
         titleBar = (TitleBar) findViewById(R.id.tb_bar_balance);
@@ -300,6 +301,8 @@ public class AccountBalanceActivity extends BaseActivity implements OnClickListe
             // the withdraw page.
             if ("0".equals(withdrawBalance) || "0.00".equals(withdrawBalance) || "0.0".equals(withdrawBalance)) {
                 ToastUtil.show("可提现金额0元");
+            } else if (StringUtil.isEmpty(bankCode)) {//未绑定提现银行卡
+                openActivity(BankInfoActivity.class);
             } else {
                 Intent intent = new Intent(this, WithdrawActivity.class);
                 Bundle bundle = new Bundle();

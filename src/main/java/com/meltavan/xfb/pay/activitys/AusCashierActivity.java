@@ -123,6 +123,9 @@ public class AusCashierActivity extends BaseActivity {
             list.add(Integer.valueOf(9));
 
         }
+        if (PayManager.hasWebOrAppChannel()) {
+            list.add(Integer.valueOf(6));
+        }
 
 
         if (PayManager.hasBfbBarcodeChannel()) {

@@ -108,6 +108,7 @@ public class BankManageActivity extends BaseActivity {
 		bindTitleBar(titleBar);
 		titleBar.setTitle(getResources().getString(
 				R.string.title_manage_bank_account));
+		titleBar.setRightButton("添加", new BankManageAddClickListener(this));
 
 	}
 

@@ -15,11 +15,11 @@ class BindingImageSourceListener implements View.OnClickListener {
     public void onClick(View view) {
         int requestCode = 205;
         switch (view.getId()) {
-            case R.id.pay_capture_camera_button:
+            case R.id.upload_id_front:
                 this.bindingActivity.requestCode = 0;
                 requestCode = 203;
                 break;
-            case R.id.pay_capture_gallery_button:
+            case R.id.upload_id_back:
                 this.bindingActivity.requestCode = 1;
                 requestCode = 204;
                 break;

@@ -76,7 +76,7 @@ public class CashierState extends BaseActivity {
 
     ArrayList goodsList;
 
-    private PopupWindow popupMenu = null;//弹出的下拉菜单
+    PopupWindow popupMenu = null;//弹出的下拉菜单
     private OrderMenuAdapter menuAdapter = null;//菜单的数据适配器
     private int popupWidth;//popupmenu的宽度
     private String[] menuItems;//菜单的文字列表
@@ -153,6 +153,8 @@ public class CashierState extends BaseActivity {
 
         goodsView.setOnClickListener(new GoodsButtonClickListener(this));
         actionButton.setOnClickListener(new ActionButtonClickListener(this));
+        // 标题栏右侧“更多”弹出取消订单菜单
+        titleBar.setRightButton("更多", new OrderMenuShowListener(this));
     }
 
     @Override

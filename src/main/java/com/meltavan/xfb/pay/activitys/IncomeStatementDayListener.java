@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import android.view.View;
 
 /**
- * Tab "1" works the same way and loads type 1 with empty dates.
+ * Tab "2" (day) works the same way and loads type 2 with empty dates.
  */
 class IncomeStatementDayListener implements View.OnClickListener {
     final IncomeStatementActivity activity;
@@ -15,8 +15,8 @@ class IncomeStatementDayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.currentTab.equals("1")) {
-            activity.selectTab(1, "", "");
+        if (!activity.currentTab.equals("2")) {
+            activity.selectTab(2, "", "");
         }
     }
 }

@@ -14,7 +14,7 @@ class InvitationLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.invitationActivity.payOrder = this.invitationActivity.payService.verifyRecommender(this.invitationCode);
+            this.invitationActivity.response = this.invitationActivity.payService.verifyRecommender(this.invitationCode);
             this.invitationActivity.sendHandlerMessage(1, null);
         } catch (PayException e) {
             this.invitationActivity.handleServiceException(e);

@@ -18,7 +18,7 @@ class LoadMessageListTask implements Runnable {
         // The flag is reset right when the task starts, before the request finishes.
         activity.needReload = false;
         try {
-            activity.payOrder = activity.payService.getMessageList(AppConfig.merchantId,
+            activity.result = activity.payService.getMessageList(AppConfig.merchantId,
                     "" + activity.currentPage, "" + activity.pageSize);
             activity.sendHandlerMessage(1, null);
 

@@ -549,6 +549,7 @@ public class OrderInfoActivity extends BaseActivity {
 				// supplied none; unlisted pay types leave the type unset.
 				if (params == null) {
 	                params = new ExtraParams();
+	                if (order.getPayType() != null)
 	                switch (order.getPayType()) {
 						case WEIXIN:
 							params.setPayType("weixin");
@@ -565,7 +566,7 @@ public class OrderInfoActivity extends BaseActivity {
 						default:
 							break;
 					}
-	                params.setOrderId(order.getOrderid());
+	                params.setOrderId(orderId);
 	                params.setUserName(AppConfig.userName);
 	                params.setAmount(order.getAmount());
 	            }

@@ -58,7 +58,7 @@ public class PickActivity extends Activity {
         secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onOK(view);
+                new PickConfirmClickListener(PickActivity.this).onClick(view);
             }
         });
     }

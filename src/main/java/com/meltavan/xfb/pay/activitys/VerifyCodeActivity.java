@@ -75,6 +75,7 @@ public class VerifyCodeActivity extends BaseActivity {
 			countDownTimer.start();
 			countDownTimer.setCountdownListener(countDownListener);
 			message = (String) response.getData().get("msg");
+			setVerifyCode(message);
 			break;
 		default:
 			break;

@@ -2237,7 +2237,7 @@ public class PayApi {
 
         params.put("storecode", storecode);
 
-        return postRequest("/consumingSortAction/queryConsumingSorts.do", signParams(params));
+        return postRequest("https://gateway.example/consumingSortAction/queryConsumingSorts.do", signParams(params));
 
     }
 
@@ -2246,7 +2246,7 @@ public class PayApi {
         HashMap<String, String> params = baseParams();
         params.put("storecode", storecode);
         params.put("sortcode", sortcode);
-        return postRequest("/consumingSortAction/queryCommodityInfo.do", signParams(params));
+        return postRequest("https://gateway.example/consumingSortAction/queryCommodityInfo.do", signParams(params));
     }
 
     public ApiResponse getOrderList(String status, String stratDate, String endDate, String currentPageNu, String pageSize) {
@@ -2258,7 +2258,7 @@ public class PayApi {
         params.put("endDate", endDate);
         params.put("currentPageNu", currentPageNu);
         params.put("pageSize", pageSize);
-        return postRequest("/xqkp/XFBAppProduct/getOrderList.do", signParams(params));
+        return postRequest("https://gateway.example/xqkp/XFBAppProduct/getOrderList.do", signParams(params));
     }
 
 
@@ -2268,7 +2268,7 @@ public class PayApi {
         params.put("orderid", orderid);
         params.put("expressname", expressname);
         params.put("expressno", expressno);
-        return postRequest("xqkp/XFBAppProduct/makeOrder.do", signParams(params));
+        return postRequest("https://gateway.example/xqkp/XFBAppProduct/makeOrder.do", signParams(params));
     }
 
 

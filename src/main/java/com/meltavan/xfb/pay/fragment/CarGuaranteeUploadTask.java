@@ -22,7 +22,7 @@ class CarGuaranteeUploadTask implements Runnable {
     public void run() {
         String dataStr = null;
         try {
-            File f = new File(FileUtil.getImageDir(fragment.activity), fileName);
+            File f = new File(FileUtil.getPicDir(fragment.activity), fileName);
             dataStr = BitmapUtils.encodeFile(f);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,9 @@
 package com.meltavan.xfb.pay.fragment;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.meltavan.xfb.pay.activitys.CouponActivity;
 
 class EmptyClickListener implements View.OnClickListener {
     final CashierHomeFragment fragment;
@@ -10,8 +13,9 @@ class EmptyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Accepts the click and ignores it. The stored fragment is never read.
+     * The coupon area of the cashier: opens the coupon screen.
      */
     public void onClick(View paramView) {
+        this.fragment.startActivity(new Intent(this.fragment.activity, CouponActivity.class));
     }
 }

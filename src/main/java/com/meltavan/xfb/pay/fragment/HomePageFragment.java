@@ -21,6 +21,7 @@ import com.meltavan.xfb.pay.AppConfig;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.activitys.AccountBalanceActivity;
 import com.meltavan.xfb.pay.activitys.AccountBalanceDetailActivity;
+import com.meltavan.xfb.pay.activitys.AnalysisActivity;
 import com.meltavan.xfb.pay.activitys.AusCashierActivity;
 import com.meltavan.xfb.pay.activitys.BaseActivity;
 import com.meltavan.xfb.pay.activitys.CashierListActivity;
@@ -256,6 +257,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         this.tradeLayout.setOnClickListener(this);
         this.activateButton.setOnClickListener(this);
         this.chartEmpty.setOnClickListener(this);
+        this.chart.setOnClickListener(this);
 
         this.collectFeeLayout.setOnClickListener(this);
         this.collectLayout.setOnClickListener(this);
@@ -366,6 +368,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.chart_empty:
                 fetchChartData();
+                break;
+            case R.id.trade_chart://收款分析
+                startActivityByClass(AnalysisActivity.class);
                 break;
 
             case R.id.shoushouxufei_layout:
@@ -671,9 +676,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     public void refreshShortcuts() {
         this.shortcuts = new ArrayList<>();
-        // This starts from an empty list rather than the database items, so the grid is given the
-        // default list.
-        ArrayList<BalanceConverter> shortcutList = new ArrayList<>();
+        // The items just stored by HomeDataLoadTask; with none the grid is given the default list.
+        ArrayList<BalanceConverter> shortcutList = dataCache.queryHomepageItems();
         if (!PayManager.isStandardUser()) {
             this.removeHiddenItems(shortcutList);
         }

@@ -18,6 +18,7 @@ import com.meltavan.xfb.pay.activitys.CashierListActivity;
 import com.meltavan.xfb.pay.activitys.ChosePayMethodActivity;
 import com.meltavan.xfb.pay.activitys.MessgeActivity;
 import com.meltavan.xfb.pay.activitys.MyShopActivity;
+import com.meltavan.xfb.pay.activitys.MyWealthActivity;
 import com.meltavan.xfb.pay.activitys.NotifySettingActivity;
 import com.meltavan.xfb.pay.activitys.PersonInfoActivity;
 import com.meltavan.xfb.pay.activitys.RealNameAuthActivity;
@@ -345,6 +346,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.layout_bank://银行卡管理
                 startActivityByClass(BankManageActivity.class);
+                break;
+            case R.id.layout_wallet://我的财富
+                startActivityByClass(MyWealthActivity.class);
                 break;
             case R.id.menu_about_us://关于我们
                 startActivityByClass(AboutUsActivity.class);

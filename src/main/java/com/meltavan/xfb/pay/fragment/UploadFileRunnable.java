@@ -20,7 +20,7 @@ class UploadFileRunnable implements Runnable {
         System.gc();
         try {
             // The file is looked up by name in the app storage directory.
-            encoded = BitmapUtils.encodeFile(new File(FileUtil.getStorageDir(this.fragment.activity), this.fileName));
+            encoded = BitmapUtils.encodeFile(new File(FileUtil.getPicDir(this.fragment.activity), this.fileName));
         } catch (Exception localException) {
             localException.printStackTrace();
         }

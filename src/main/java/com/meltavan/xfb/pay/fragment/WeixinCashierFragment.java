@@ -65,7 +65,7 @@ public class WeixinCashierFragment extends BaseFragment {
 			String urlStr = (String) payResponse.getData().get("shorturl");
 			String outTradeNo = (String) payResponse.getData().get("outtradeno");
 			String weixinOrderId = payOrder.getOrderid();
-			loadImage(activity, qrImage, urlStr, R.drawable.ali_pay_qr_default);
+			showQrCode(activity, qrImage, urlStr, R.drawable.dim_wexin);
 			startAutoTask(outTradeNo, weixinOrderId);
 			// qrShown limits the timeout toast to once per displayed code; onPause clears it.
 			qrShown = true;

@@ -80,8 +80,8 @@ public class MerchantAccount implements Serializable {
 			if (map.containsKey("name")) {
 				info.setName((String) map.get("name"));
 			}
-			if (map.containsKey("")) {
-				info.setExtraKey((String) map.get(""));
+			if (map.containsKey("qrurl")) {
+				info.setExtraKey((String) map.get("qrurl"));
 			}
 			// 支付秘钥
 			if (map.containsKey("paykey")) {
@@ -113,8 +113,8 @@ public class MerchantAccount implements Serializable {
 				info.setUsername((String) map.get("username"));
 			}
 
-			if (map.containsKey("")) {
-				info.setExtraKey((String) map.get(""));
+			if (map.containsKey("qrurl")) {
+				info.setExtraKey((String) map.get("qrurl"));
 			}
 			// 商家名称
 			if (map.containsKey("name")) {

@@ -42,7 +42,7 @@ public class ScanPayHandler extends PayHandler {
         if(StringUtil.isEmpty(code)) {
             ToastUtil.showToastById(R.string.pay_error_scan_null);
             this.notifyScanFailed();
-        } else if(code != null && code.length() > 0) {
+        } else if(code.indexOf("uid=") > 0) {
             // indexOf must be > 0, so a code that starts with "uid=" is rejected. The pay code is
             // the text between the first "uid=" and any second one.
             if(code.indexOf("uid=") > 0) {

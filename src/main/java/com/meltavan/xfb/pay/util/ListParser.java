@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.util;
 
+import com.meltavan.xfb.pay.model.OrderInfo;
 import com.meltavan.xfb.pay.model.OrderItem;
 import com.meltavan.xfb.pay.model.OrderRequest;
 import com.meltavan.xfb.pay.model.UserInfo2;
@@ -181,7 +182,8 @@ public class ListParser {
     }
 
     public static ArrayList parseIncomeList(XmlDataModel xmlDataModel) {
-        return toMerchantRecords(xmlDataModel);
+        // 收款明细列表由 OrderAdapter2 显示，它读的是 OrderInfo
+        return OrderInfo.parseOrders(xmlDataModel);
     }
 
     public static ArrayList parseCashierList(XmlDataModel xmlDataModel) {

@@ -270,9 +270,12 @@ public class TitleBar extends RelativeLayout {
 		arrowImage.setVisibility(View.VISIBLE);
 	}
 
-	/** 收款记录的标签：全部、微信、支付宝 */
+	/** 收款记录的标签：全部、微信、支付宝，类型为收款记录的筛选序号 0、1、2 */
 	public void showTabs() {
 		setTitleOptions(titleText.getText().toString(), new String[] { "全部", "微信", "支付宝" });
+		for (int i = 0; i < items.size(); i++) {
+			items.set(i, new SelectItem(items.get(i).getName(), i, i == 0));
+		}
 	}
 
 	/** 设置下拉选项选择监听 */

@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.model.PayOrder;
+import com.meltavan.xfb.pay.model.XmlDataModel;
+import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The cashier (J06): HomeActivity's centre button, an amount typed on the keypad, a channel tile: an order. */
@@ -36,10 +41,12 @@ public class AusCashierActivityTest {
         GatewayServer.start();
         GatewayServer.reset();
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+        // The pay password was set before (else the cashier asks for it first).
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "havekey", Gateway.SEED_ACCOUNT);
     }
 
     /** HomeActivity's centre button opens the cashier. */
-    static AusCashierActivity openCashier() {
+    public static AusCashierActivity openCashier() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.cashier_tab).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -49,7 +56,7 @@ public class AusCashierActivityTest {
         return cashier;
     }
 
-    static void type(Activity activity, String keys) {
+    public static void type(Activity activity, String keys) {
         View keyboard = activity.findViewById(R.id.et_pay_keyboard);
         for (char c : keys.toCharArray()) {
             keyboard.findViewWithTag(String.valueOf(c)).performClick();
@@ -58,8 +65,9 @@ public class AusCashierActivityTest {
     }
 
     /** Taps the channel tile showing this text. */
-    static void tapTile(Activity activity, String text) {
-        View tile = find(activity.findViewById(R.id.item_cashier), text);
+    public static void tapTile(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View tile = find(activity.getWindow().getDecorView(), text);
         assertNotNull("tile " + text, tile);
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();
@@ -82,8 +90,10 @@ public class AusCashierActivityTest {
         return null;
     }
 
-    static Intent waitForNext(Activity activity) {
-        for (int i = 0; i < 100; i++) {
+    /** Waits (up to 15 s) for the screen to start the next one: the gateway is called on a worker thread. */
+    public static Intent waitForNext(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -94,12 +104,27 @@ public class AusCashierActivityTest {
     }
 
     @Test
-    public void typedAmountBecomesAnOrder() {
+    public void typedAmountBecomesAnOrder() throws Exception {
         AusCashierActivity cashier = openCashier();
         type(cashier, "12.5");
         tapTile(cashier, cashier.getString(R.string.dim_weixin));
         Intent next = waitForNext(cashier);
-        System.out.println("NEXT " + next + " toast " + ShadowToast.getTextOfLatestToast());
-        assertNotNull(next);
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+        PayOrder order = (PayOrder) next.getSerializableExtra("orderInfo");
+        assertEquals("12.5", order.getAmount());
+        XmlDataModel held = PayApi.getInstance().queryWeChatOrder("", order.getOrderid());
+        assertEquals("NOTPAY", held.getData().get("tradestate"));
+        assertEquals("12.5", held.getData().get("totalfee"));
+    }
+
+    @Test
+    public void noAmountOrOverTheLimitIsRefused() throws Exception {
+        AusCashierActivity cashier = openCashier();
+        tapTile(cashier, cashier.getString(R.string.dim_weixin));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        type(cashier, "50001");
+        tapTile(cashier, cashier.getString(R.string.dim_weixin));
+        assertEquals("单笔金额最高限制为5万", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cashier).getNextStartedActivity());
     }
 }

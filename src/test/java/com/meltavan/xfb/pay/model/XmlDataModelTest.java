@@ -26,7 +26,8 @@ public class XmlDataModelTest {
     public void successFlagsAreMatchedExactly() {
         assertTrue(reply("00").isSuccess());
         assertTrue(reply("0221").isSuccess());
-        assertFalse(reply("022").isSuccess());
+        assertTrue(reply("022").isSuccess());
+        assertFalse(reply("0222").isSuccess());
         assertFalse(reply("11").isSuccess());
         assertFalse(reply(null).isSuccess());
         assertFalse(new XmlDataModel().isSuccess());

@@ -1,0 +1,83 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.model.PayOrder;
+import com.meltavan.xfb.pay.util.PrefsUtil;
+
+import gateway.CollectService;
+import gateway.Gateway;
+import gateway.GatewayServer;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** QR code shown (J07): the cashier's WeChat tile shows the order's pay code; the customer pays it; the order opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierActivityTest {
+
+    @Before
+    public void logIn() {
+        GatewayServer.start();
+        GatewayServer.reset();
+        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "havekey", Gateway.SEED_ACCOUNT);
+    }
+
+    /** The text of the QR code an image view shows, read back with zxing. */
+    static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void shownCodeIsPaidByTheCustomer() throws Exception {
+        AusCashierActivity home = AusCashierActivityTest.openCashier();
+        AusCashierActivityTest.type(home, "8.8");
+        AusCashierActivityTest.tapTile(home, home.getString(R.string.dim_weixin));
+        Intent intent = AusCashierActivityTest.waitForNext(home);
+        PayOrder order = (PayOrder) intent.getSerializableExtra("orderInfo");
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        ImageView qr = cashier.findViewById(R.id.ali_pay_qr_image);
+        for (int i = 0; i < 100 && qr.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String url = decode(qr);
+        assertTrue(url, url.startsWith("https://gateway.example" + CollectService.QR_PAY_PATH + "?code="));
+
+        // The customer's wallet pays the code it scanned.
+        HashMap<String, String> scanned = new HashMap<>();
+        scanned.put("code", url.substring(url.indexOf("code=") + 5));
+        assertEquals("00", PayApi.getInstance().callApi(CollectService.QR_PAY_PATH, scanned).getFlag());
+
+        Intent next = AusCashierActivityTest.waitForNext(cashier);
+        assertEquals(OrderInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.getOrderid(), next.getStringExtra("orderid"));
+        assertEquals("TRADE_SUCCESS", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
+    }
+}

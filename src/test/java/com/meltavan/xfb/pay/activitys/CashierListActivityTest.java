@@ -1,0 +1,95 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.model.MerchantModel;
+import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuListView;
+
+import gateway.Gateway;
+import gateway.GatewayServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Cashiers (J29): the list, a cashier added through the add screen, then deleted from the row's swipe menu. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierListActivityTest {
+
+    @Before
+    public void logIn() {
+        GatewayServer.start();
+        GatewayServer.reset();
+        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static CashierCodeAddActivity openAdd(CashierListActivity list) {
+        list.findViewById(R.id.cashier_list_add).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(CashierCodeAddActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CashierCodeAddActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void cashierAddedIsListedAndGoneAfterDelete() {
+        ActivityController<CashierListActivity> controller = Robolectric.buildActivity(CashierListActivity.class).setup();
+        CashierListActivity list = controller.get();
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+
+        CashierCodeAddActivity add = openAdd(list);
+        ((EditText) add.findViewById(R.id.addcashier_name_et)).setText("小王");
+        ((EditText) add.findViewById(R.id.addcashier_phone_et)).setText("13700000001");
+        add.findViewById(R.id.addCashier_confirm).performClick();
+        waitFor(add::isFinishing);
+
+        controller.pause().resume();
+        waitFor(() -> list.staffList.size() == 1);
+        assertEquals("小王", ((MerchantModel) list.staffList.get(0)).getName());
+
+        SwipeMenuListView listView = list.findViewById(R.id.cashier_list_lv);
+        ViewGroup row = (ViewGroup) listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131493970).performClick();
+        waitFor(() -> "删除人员成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(list.staffList.isEmpty());
+    }
+
+    @Test
+    public void emptyNameGetsTheAppsMessage() {
+        CashierListActivity list = Robolectric.buildActivity(CashierListActivity.class).setup().get();
+        CashierCodeAddActivity add = openAdd(list);
+        add.findViewById(R.id.addCashier_confirm).performClick();
+        assertEquals(add.getString(R.string.cashier_name_empty), ShadowToast.getTextOfLatestToast());
+    }
+}

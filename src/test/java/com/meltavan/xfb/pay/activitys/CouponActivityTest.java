@@ -1,0 +1,83 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.util.PrefsUtil;
+import com.meltavan.xfb.pay.zxing.activity.DefaultScanQRCode;
+
+import gateway.CollectService;
+import gateway.Gateway;
+import gateway.GatewayServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Coupons (J13): the cashier's 优惠券 area, a scanned coupon code checked at the gateway against the amount. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+
+    @Before
+    public void logIn() {
+        GatewayServer.start();
+        GatewayServer.reset();
+        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "havekey", Gateway.SEED_ACCOUNT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    /** Types the amount at the cashier, opens the coupon screen and scans this coupon code. */
+    private static CouponActivity scanCoupon(String amount, String code) throws Exception {
+        AusCashierActivity cashier = AusCashierActivityTest.openCashier();
+        AusCashierActivityTest.type(cashier, amount);
+        cashier.findViewById(R.id.right_credit_card).performClick();
+        Intent intent = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(CouponActivity.class.getName(), intent.getComponent().getClassName());
+        CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+        coupon.findViewById(R.id.coupon_scan).performClick();
+        Intent scan = shadowOf(coupon).getNextStartedActivity();
+        DefaultScanQRCode scanner = Robolectric.buildActivity(DefaultScanQRCode.class, scan).setup().get();
+        scanner.onScanResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        shadowOf(coupon).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return coupon;
+    }
+
+    @Test
+    public void scannedCouponIsCheckedAndItsValueReturned() throws Exception {
+        CouponActivity coupon = scanCoupon("30", CollectService.SEED_COUPON);
+        assertEquals("5.00", ((EditText) coupon.findViewById(R.id.coupon_price_edit)).getText().toString());
+        coupon.findViewById(R.id.coupon_confirm).performClick();
+        assertEquals("5.00", shadowOf(coupon).getResultIntent().getStringExtra("couponprice"));
+    }
+
+    @Test
+    public void couponTheAmountDoesNotReachIsRefused() throws Exception {
+        CouponActivity coupon = scanCoupon("10", CollectService.SEED_COUPON);
+        assertEquals("优惠劵不满足使用条件！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) coupon.findViewById(R.id.coupon_price_edit)).getText().toString());
+    }
+}

@@ -1,0 +1,155 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static com.meltavan.xfb.pay.activitys.CashierListActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.api.PayApi;
+
+import gateway.Gateway;
+import gateway.GatewayServer;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Loans (J42): a mortgage loan for a person, ID photos and a car guarantee, up to the audit-state screen. */
+@RunWith(RobolectricTestRunner.class)
+public class IWantLoanActivityTest {
+
+    @Before
+    public void logIn() {
+        GatewayServer.start();
+        GatewayServer.reset();
+        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+        // A device with its storage card in: the camera screens write there.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Taps a row of the drop-down picker the last tap opened. */
+    private static void pick(int row) {
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.list);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.label).performClick();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void takePhoto(Activity activity, int frame) throws Exception {
+        activity.findViewById(frame).performClick();
+        camera(activity);
+    }
+
+    /** The camera: writes a picture where the capture intent asks, then answers OK. */
+    static void camera(Activity activity) throws Exception {
+        // (a fragment's start is recorded twice: skip to the capture)
+        ShadowActivity.IntentForResult capture;
+        do {
+            capture = shadowOf(activity).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction()));
+        Uri output = capture.intent.getParcelableExtra("output");
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Waits for the screen opened next (passing over the camera and pickers opened before). */
+    static Intent waitForScreen(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** IWantLoanActivity's mortgage item, applicant type and amount picked, then the applicant form. */
+    private static ApplicantActivity openApplicantForm() {
+        IWantLoanActivity loans = Robolectric.buildActivity(IWantLoanActivity.class).setup().get();
+        loans.findViewById(R.id.businesses_loan_item).performClick();
+        MortgageLoanActivity mortgage = Robolectric.buildActivity(MortgageLoanActivity.class,
+                shadowOf(loans).getNextStartedActivity()).setup().get();
+        mortgage.findViewById(R.id.select_applicant_type).performClick();
+        pick(0);
+        mortgage.findViewById(R.id.select_loan_amount).performClick();
+        pick(1);
+        mortgage.findViewById(R.id.submit_apply).performClick();
+        return Robolectric.buildActivity(ApplicantActivity.class, shadowOf(mortgage).getNextStartedActivity())
+                .setup().get();
+    }
+
+    private static void fillPerson(ApplicantActivity form, String idNumber) {
+        type(form, R.id.merchantname, "张三");
+        form.findViewById(R.id.area_pick).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.identification).performClick();
+        pick(0);
+        type(form, R.id.identificationno, idNumber);
+        form.findViewById(R.id.pickarea_ll).performClick();
+        ShadowActivity.IntentForResult area = shadowOf(form).getNextStartedActivityForResult();
+        ChooseAddressActivityDialog picker = Robolectric.buildActivity(ChooseAddressActivityDialog.class, area.intent)
+                .setup().get();
+        picker.findViewById(R.id.confirmButton).performClick();
+        shadowOf(form).receiveResult(area.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        type(form, R.id.address, "人民路1号");
+    }
+
+    @Test
+    public void mortgageLoanWithIdPhotosAndACarGuaranteeReachesTheAuditState() throws Exception {
+        ApplicantActivity form = openApplicantForm();
+        fillPerson(form, "11010519491231002X");
+        takePhoto(form, R.id.phototext1);
+        takePhoto(form, R.id.phototext2);
+        form.findViewById(R.id.submitbutton).performClick();
+        Intent next = waitForScreen(form, GuaranteeActivity.class);
+
+        GuaranteeActivity guarantee = Robolectric.buildActivity(GuaranteeActivity.class, next).setup().get();
+        type(guarantee, R.id.car_guarantee_subtitle, "大众");
+        type(guarantee, R.id.car_guarantee_owner_name, "150000");
+        type(guarantee, R.id.car_guarantee_plate_number, "3");
+        type(guarantee, R.id.car_guarantee_vin, "440100123456");
+        takePhoto(guarantee, R.id.car_guarantee_front_photo);
+        takePhoto(guarantee, R.id.car_guarantee_back_photo);
+        guarantee.findViewById(R.id.car_guarantee_submit).performClick();
+        waitForScreen(guarantee, LoanAuditStateActivity.class);
+    }
+
+    @Test
+    public void invalidIdNumberGetsTheAppsMessage() {
+        ApplicantActivity form = openApplicantForm();
+        fillPerson(form, "110105194912310021");
+        form.findViewById(R.id.submitbutton).performClick();
+        assertEquals("身份证号码无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("居民身份证", ((TextView) form.findViewById(R.id.identificationid)).getText().toString());
+    }
+}

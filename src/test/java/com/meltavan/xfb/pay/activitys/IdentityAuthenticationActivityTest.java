@@ -1,0 +1,153 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.db.DbManager;
+import com.meltavan.xfb.pay.model.UserInfo;
+
+import gateway.GatewayServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J27: a newly registered merchant opens real-name authentication from the Mine tab, reads the notice, fills in its identity and
+ * picks the ID card photos from the gallery (each uploaded at once); submitting puts the account under review
+ * (the Mine tab's sflag 1) and moves on to binding the settlement card, which then is the merchant's card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityAuthenticationActivityTest {
+
+    private static final String PHONE = "13700000001";
+
+    @Before
+    public void registerAndLogIn() {
+        GatewayServer.start();
+        GatewayServer.reset();
+        PayApi.getInstance().fastRegister(PHONE, "123456", "95113", "", "", "", "", "");
+        UserInfo user = PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(PHONE, "123456"));
+        DbManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user, "123456");
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Picks a photo for the image view: the gallery hands back a file this test made. */
+    private static void pickPhoto(Activity screen, int imageId) throws IOException {
+        screen.findViewById(imageId).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(2131493542).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("idcard", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void identityWithPhotosPutsTheAccountUnderReview() throws IOException {
+        // “我的”页：未认证（sflag 0），点认证一行
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.mine_tab).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle();
+            home.findViewById(R.id.layout_auth).performClick();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        RealNameAuthActivity hub = (RealNameAuthActivity) HomeActivityTest.start(next);
+        hub.findViewById(R.id.ll_register_submit_option_ident).performClick();
+        next = shadowOf(hub).getNextStartedActivity();
+        RealNameNoticeActivity notice = Robolectric.buildActivity(RealNameNoticeActivity.class, next).setup().get();
+        notice.findViewById(R.id.bt_submit_audit).performClick();
+        next = shadowOf(notice).getNextStartedActivity();
+        assertEquals(IdentityAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        IdentityAuthenticationActivity screen =
+                Robolectric.buildActivity(IdentityAuthenticationActivity.class, next).setup().get();
+
+        // 姓名为空：应用自己的提示
+        screen.findViewById(R.id.submit_credit).performClick();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.idcard_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.idcard_number)).setText("11010519491231002X");
+        pickPhoto(screen, R.id.idcard_front_image);
+        pickPhoto(screen, R.id.idcard_back_image);
+        for (int i = 0; i < 200 && screen.pendingImages.size() < 2; i++) {
+            idle();
+        }
+        assertEquals(2, screen.pendingImages.size());
+
+        screen.findViewById(R.id.submit_credit).performClick();
+        Intent bind = null;
+        for (int i = 0; i < 200 && bind == null; i++) {
+            idle();
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            bind = started != null && started.getComponent() == null ? null : started;
+        }
+        assertEquals(PersonBindingBankcardActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("1", PayApi.getInstance().getCompleteInfoStatus().getData().get("sflag"));
+
+        // 绑定结算卡：卡号、开户行、支行、手机号和短信验证码、银行卡照片
+        PersonBindingBankcardActivity card = Robolectric.buildActivity(PersonBindingBankcardActivity.class, bind).setup().get();
+        ((EditText) card.findViewById(R.id.et_bank_card_id)).setText("6222020200000005678");
+        card.findViewById(R.id.tv_bank_name).performClick();
+        Intent pick = shadowOf(card).getNextStartedActivityForResult().intent;
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "中国工商银行").putExtra("id", "102"));
+        ((EditText) card.findViewById(R.id.et_bank_phone)).setText("上海分行");
+        ((EditText) card.findViewById(R.id.et_qrcode)).setText(PHONE);
+        card.findViewById(R.id.tv_send_code).performClick();
+        for (int i = 0; i < 200 && card.smsCode == null; i++) {
+            idle();
+        }
+        ((EditText) card.findViewById(R.id.et_account_id)).setText(card.smsCode);
+        pickPhoto(card, R.id.upload_id_front);
+        pickPhoto(card, R.id.upload_id_back);
+        for (int i = 0; i < 200 && card.pendingItems.size() < 2; i++) {
+            idle();
+        }
+        card.findViewById(R.id.register_btn).performClick();
+        Intent audit = null;
+        for (int i = 0; i < 200 && audit == null; i++) {
+            idle();
+            Intent started = shadowOf(card).getNextStartedActivity();
+            audit = started != null && started.getComponent() == null ? null : started;
+        }
+        assertEquals(AuditStateActivity.class.getName(), audit.getComponent().getClassName());
+        HashMap bound = (HashMap) PayApi.getInstance().getMyBankList().getTrades().get(0);
+        assertEquals("中国工商银行", bound.get("bankname"));
+        assertEquals("1", PayApi.getInstance().getMyBankCount().getData().get("count"));
+    }
+}

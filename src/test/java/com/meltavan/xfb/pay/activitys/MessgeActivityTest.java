@@ -1,0 +1,40 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.model.TitledItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J34: the message list from the home page's message icon, a page of 8, then the next page on load-more. */
+@RunWith(RobolectricTestRunner.class)
+public class MessgeActivityTest {
+
+    @Test
+    public void messageListPages() throws Exception {
+        HomeActivityTest.logIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MessgeActivity messages = (MessgeActivity) HomeActivityTest.open(home, R.id.message_icon_img);
+        ListView list = messages.findViewById(R.id.activity_messge_xListView);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        HomeActivityTest.waitUntil(() -> rows.getCount() == 8);
+        assertEquals(8, rows.getCount());
+        assertEquals("系统消息1", ((TitledItem) rows.getItem(0)).getTitle());
+
+        // The footer's "load more"
+        ListAdapter all = list.getAdapter();
+        ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
+        HomeActivityTest.waitUntil(() -> rows.getCount() == 12);
+        assertEquals(12, rows.getCount());
+        assertEquals("系统消息12", ((TitledItem) rows.getItem(11)).getTitle());
+    }
+}

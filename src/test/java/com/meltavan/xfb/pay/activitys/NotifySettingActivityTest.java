@@ -1,0 +1,38 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.util.PrefsUtil;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J38: the push and voice switches are stored and read back by the next visit; push on sets the alias. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifySettingActivityTest {
+
+    @Test
+    public void switchesPersist() throws Exception {
+        HomeActivity home = HomeActivityTest.openMineTab();
+        NotifySettingActivity settings = (NotifySettingActivity) HomeActivityTest.open(home, R.id.layout_notify_setting);
+        settings.findViewById(R.id.row_open_notify).performClick();
+        assertFalse(PrefsUtil.getBoolean(home, "IS_NOTIFY", true));
+        assertFalse(PrefsUtil.getBoolean(home, "IS_VOICE", true));
+
+        // The next visit starts from the stored "off": one tap turns push back on.
+        NotifySettingActivity again = Robolectric.buildActivity(NotifySettingActivity.class).setup().get();
+        again.findViewById(R.id.row_open_notify).performClick();
+        HomeActivityTest.waitUntil(() -> JPushInterface.getAlias() != null);
+        assertTrue(PrefsUtil.getBoolean(home, "IS_NOTIFY", false));
+        assertEquals(PayManager.getInstance().getUser().getMerId() + "_" + PayManager.getInstance().getUser().getStoreCode(),
+                JPushInterface.getAlias());
+    }
+}

@@ -1,0 +1,113 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.fragment.PaySuccessFragment;
+import com.meltavan.xfb.pay.util.PrefsUtil;
+
+import gateway.Gateway;
+import gateway.GatewayServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J11: the cashier's 快捷收银 tile asks for an invitation code (verifyRecommender), then the online cashier SDK
+ * creates the order at olservice.example, the payer pays on the page it returns, and the query ends in success.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaySdkActivityTest {
+
+    @Before
+    public void logIn() {
+        GatewayServer.start();
+        GatewayServer.reset();
+        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+        PrefsUtil.putString(RuntimeEnvironment.getApplication(), "havekey", Gateway.SEED_ACCOUNT);
+    }
+
+    private static InvitationActivity openInvitation() throws Exception {
+        AusCashierActivity cashier = AusCashierActivityTest.openCashier();
+        AusCashierActivityTest.type(cashier, "8.8");
+        AusCashierActivityTest.tapTile(cashier, "快捷收银");
+        Intent intent = AusCashierActivityTest.waitForNext(cashier);
+        assertEquals(InvitationActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(InvitationActivity.class, intent).setup().get();
+    }
+
+    private static String post(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void invitedMerchantPaysThroughTheSdk() throws Exception {
+        InvitationActivity invitation = openInvitation();
+        ((EditText) invitation.findViewById(R.id.edit_invite_code)).setText(Gateway.SEED_SALESMAN);
+        invitation.findViewById(R.id.btn_confirm).performClick();
+        Intent intent = AusCashierActivityTest.waitForNext(invitation);
+        assertEquals(PaySdkActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Gateway.SEED_ACCOUNT + "_" + Gateway.SEED_SALESMAN, PrefsUtil.getString(invitation, "invitation"));
+
+        PaySdkActivity sdk = Robolectric.buildActivity(PaySdkActivity.class, intent).setup().get();
+        sdk.findViewById(R.id.pay_btn).performClick();
+        ShadowActivity.IntentForResult page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            page = shadowOf(sdk).getNextStartedActivityForResult();
+        }
+        assertNotNull("pay page", page);
+        String url = page.intent.getStringExtra("url");
+        assertTrue(post(url.replace(".do", "/confirm.do")).contains("支付成功"));
+
+        shadowOf(sdk).receiveResult(page.intent, 200, null);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        asked.findViewById(R.id.confirm_confirm_button).performClick();
+        intent = AusCashierActivityTest.waitForNext(sdk);
+        assertEquals(PayResultActivity.class.getName(), intent.getComponent().getClassName());
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
+        assertTrue(result.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaySuccessFragment);
+    }
+
+    @Test
+    public void wrongInvitationCodeIsRefused() throws Exception {
+        InvitationActivity invitation = openInvitation();
+        ((EditText) invitation.findViewById(R.id.edit_invite_code)).setText("99999");
+        invitation.findViewById(R.id.btn_confirm).performClick();
+        for (int i = 0; i < 100 && !"邀请码不存在".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,43 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.api.PayApi;
+
+import gateway.Gateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J35: the nickname changed from the profile is saved by the stand-in and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoActivityTest {
+
+    @Test
+    public void nicknameChangeIsSavedAndShown() throws Exception {
+        HomeActivity home = HomeActivityTest.openMineTab();
+        PersonInfoActivity info = (PersonInfoActivity) HomeActivityTest.open(home, R.id.layout_profile);
+        ChangeUserInfoActivity change = (ChangeUserInfoActivity) HomeActivityTest.open(info, R.id.ll_nickname);
+
+        change.nameInput.setText("  ");
+        change.findViewById(R.id.title_right).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+
+        change.nameInput.setText("新昵称");
+        change.findViewById(R.id.title_right).performClick();
+        HomeActivityTest.waitUntil(change::isFinishing);
+        assertEquals("修改昵称成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+
+        PersonInfoActivity shown = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        assertEquals("新昵称", ((TextView) shown.findViewById(R.id.tv_adress)).getText().toString());
+        assertEquals("新昵称", PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD).getData().get("uname"));
+    }
+}

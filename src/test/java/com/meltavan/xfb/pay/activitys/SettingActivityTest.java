@@ -1,0 +1,36 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.db.DbManager;
+import com.meltavan.xfb.pay.util.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J39: log-out from the settings clears the session, the cached tables and prefs, and returns to log-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Test
+    public void logoutReturnsToLoginWithTheSessionCleared() throws Exception {
+        HomeActivity home = HomeActivityTest.openMineTab();
+        SettingActivity setting = (SettingActivity) HomeActivityTest.open(home, R.id.menu_setting);
+        HomeActivityTest.waitUntil(() -> !DbManager.getInstance(home).queryHomepageItems().isEmpty());
+
+        setting.findViewById(R.id.btn_logout).performClick();
+        HomeActivityTest.waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertNull(PayManager.getInstance().getUser());
+        assertEquals(0, DbManager.getInstance(home).queryHomepageItems().size());
+        assertFalse(PrefsUtil.getBoolean(home, "IS_NOTIFY", true));
+    }
+}

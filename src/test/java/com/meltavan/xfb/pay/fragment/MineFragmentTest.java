@@ -1,0 +1,37 @@
+package com.meltavan.xfb.pay.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.activitys.HomeActivity;
+import com.meltavan.xfb.pay.activitys.HomeActivityTest;
+import com.meltavan.xfb.pay.activitys.SettingActivity;
+import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.util.StringUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J44: the Mine tab shows the balance, card count and points the stand-in holds; its rows open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Test
+    public void mineTabShowsBalanceCardsAndPoints() throws Exception {
+        HomeActivity home = HomeActivityTest.openMineTab();
+        String held = StringUtil.formatAmount((String) PayApi.getInstance().getAccountBalance().getData().get("withdrawBlance"));
+        TextView balance = home.findViewById(R.id.tv_balance);
+        TextView cards = home.findViewById(R.id.tv_bank_count);
+        TextView points = home.findViewById(R.id.tv_integral);
+        HomeActivityTest.waitUntil(() -> held.contentEquals(balance.getText()) && "1".contentEquals(cards.getText())
+                && "120".contentEquals(points.getText()));
+
+        assertEquals(held, balance.getText().toString());
+        assertEquals("1", cards.getText().toString());
+        assertEquals("120", points.getText().toString());
+        assertEquals(SettingActivity.class, HomeActivityTest.open(home, R.id.menu_setting).getClass());
+    }
+}

@@ -1,0 +1,105 @@
+package com.meltavan.xfb.pay.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+
+import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.activitys.HomeActivity;
+import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.util.StringUtil;
+
+import gateway.Gateway;
+import gateway.GatewayServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Transaction records (J15): the Trade tab lists the orders collected before, page by page and under the filter. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeRecordFragmentTest {
+
+    private final List<String> collected = new ArrayList<>();
+
+    @Before
+    public void logInAndCollect() {
+        GatewayServer.start();
+        GatewayServer.reset();
+        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+        for (int i = 0; i < 9; i++) {
+            String orderId = StringUtil.getOrderid() + i;
+            PayApi.getInstance().prepayCash(orderId, "1" + i + ".00", Gateway.SEED_ACCOUNT, "");
+            collected.add(0, orderId);
+        }
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** HomeActivity's Trade tab, and its first page (app collections). */
+    static TradeRecordFragment openTradeTab(HomeActivity home) {
+        home.findViewById(R.id.trade_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TradeFragment trade = (TradeFragment) home.getSupportFragmentManager().findFragmentByTag("TradeFragment");
+        for (Fragment f : trade.getChildFragmentManager().getFragments()) {
+            if (f instanceof TradeRecordFragment) {
+                return (TradeRecordFragment) f;
+            }
+        }
+        throw new AssertionError("no TradeRecordFragment");
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void tradeTabListsCollectedOrdersPagedAndFiltered() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TradeRecordFragment records = openTradeTab(home);
+        waitFor(() -> records.adapter.getCount() == 8);
+        assertEquals(8, records.adapter.getCount());
+        assertEquals(collected.get(0), records.adapter.getRecord(0).getOrderid());
+
+        // The footer loads the next page: the ninth order.
+        clickable(records.getView().findViewById(R.id.footer_text)).performClick();
+        waitFor(() -> records.adapter.getCount() == 9);
+        assertEquals(collected.get(8), records.adapter.getRecord(8).getOrderid());
+
+        // Filter: status 已退款 (row 2) and confirm: none of the collected orders is refunded.
+        home.findViewById(R.id.trade_title_bar).findViewById(R.id.title_right).performClick();
+        TradeFragment trade = (TradeFragment) home.getSupportFragmentManager().findFragmentByTag("TradeFragment");
+        View popup = trade.filterPopup.getContentView();
+        GridView status = (GridView) popup.findViewById(R.id.state_choice_menu);
+        status.performItemClick(null, 2, 2);
+        popup.findViewById(R.id.confirm_fliter).performClick();
+        View empty = records.getView().findViewById(R.id.toast_layout);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, records.adapter.getCount());
+    }
+}
