@@ -76,7 +76,8 @@ public final class CollectService implements Gateway.Service {
         enterpriseGoods.clear();
         storeCodes.clear();
         nextTrade.set(4200000001L);
-        String seed = "M100001";
+        // Seeds belong to the seeded merchant, named by its phone (its merid is given at log-in time).
+        String seed = Gateway.SEED_ACCOUNT;
         coupons.put(SEED_COUPON, map("kind", "queryCouponsInfo", "merid", seed, "value", "5.00", "least", "20.00", "used", "0", "name", "满20减5优惠券"));
         coupons.put(SEED_RED_PACK, map("kind", "queryRedPack", "merid", seed, "value", "2.00", "least", "0.01", "used", "0", "name", "2元红包"));
         enterprise.put(SEED_ENTERPRISE_ORDER, map("merid", seed, "OrderStatus", "1", "CusName", "示例贸易有限公司",
@@ -97,6 +98,12 @@ public final class CollectService implements Gateway.Service {
             m.put(kv[i], kv[i + 1]);
         }
         return m;
+    }
+
+    /** Whether the merchant sending merid owns a seed held under its owner's phone. */
+    private static boolean ownedBy(Gateway gateway, String owner, String merid) {
+        Gateway.Merchant m = gateway.byPhone(owner);
+        return m != null && m.merid.equals(merid);
     }
 
     private static String now() {
@@ -334,7 +341,7 @@ public final class CollectService implements Gateway.Service {
     /** orderInfo.do: an enterprise order of this merchant by its number: header, goods; else ErrorInfo. */
     private synchronized Reply orderInfo(Gateway gateway, Request r) {
         Map<String, String> e = enterprise.get(r.get("orderNo"));
-        if (e == null || !e.get("merid").equals(r.get("merid"))) {
+        if (e == null || !ownedBy(gateway, e.get("merid"), r.get("merid"))) {
             return new Reply("00", "查询成功").put("OrderStatus", "0").put("ErrorInfo", "订单不存在");
         }
         if (!"1".equals(e.get("OrderStatus"))) {
@@ -359,7 +366,7 @@ public final class CollectService implements Gateway.Service {
      */
     private synchronized Reply paySubmit(Gateway gateway, Request r) {
         Map<String, String> e = enterprise.get(r.get("orderNo"));
-        if (e == null || !e.get("merid").equals(r.get("merid"))) {
+        if (e == null || !ownedBy(gateway, e.get("merid"), r.get("merid"))) {
             return new Reply("00", "回传失败").put("OrderStatus", "0").put("ErrorInfo", "订单不存在");
         }
         if (!"1".equals(e.get("OrderStatus"))) {
@@ -396,7 +403,7 @@ public final class CollectService implements Gateway.Service {
         if (c == null || !c.get("kind").equals(r.get("typemthod"))) {
             return new Reply(invalid, "无效的券码");
         }
-        if (!c.get("merid").equals(r.get("merid"))) {
+        if (!ownedBy(gateway, c.get("merid"), r.get("merid"))) {
             return new Reply(other, "不是当前商户的券");
         }
         if ("1".equals(c.get("used"))) {

@@ -107,7 +107,8 @@ final class IncomeService implements Gateway.Service {
             case "merText":
                 return new Reply("00", "查询成功").put("d0flag", "0")
                         .put("d0text1", encode("当日收款当日可提现，手续费按笔收取"))
-                        .put("t1text", encode("当日收款次日结算后可提现，提现T+1个工作日到账"));
+                        .put("t1text", encode("当日收款次日结算后可提现，提现T+1个工作日到账"))
+                        .put("d0text2", encode("超级收银收款支持当日到账（D0），手续费按笔收取"));
             case "withdrawOperate":
                 return withdraw(r, m, orders);
             case "getWithdrawRecord":

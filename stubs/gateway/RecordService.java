@@ -4,6 +4,7 @@ import gateway.GatewayServer.Reply;
 import gateway.GatewayServer.Request;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -221,7 +222,7 @@ final class RecordService implements Gateway.Service {
             return matching.isEmpty() ? last.put("totalMoney", "0") : last;
         }
         Reply reply = new Reply("00", "查询成功").put("totalnumber", matching.size())
-                .put("totalMoney", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
+                .put("totalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString())
                 .put("startdate", start).put("enddate", end);
         for (Map<String, String> o : matching.subList(from, Math.min(matching.size(), from + size))) {
             Map<String, String> row = new LinkedHashMap<>();

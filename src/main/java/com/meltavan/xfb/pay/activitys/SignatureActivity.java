@@ -47,8 +47,8 @@ public class SignatureActivity extends BaseActivity{
         }
 		        
         clearButton.setOnClickListener(new SignatureClearClickListener(this));
-        cancelButton.setOnClickListener(new SignatureSaveClickListener(this));
-        confirmButton.setOnClickListener(new SignatureBackClickListener(this));
+        cancelButton.setOnClickListener(new SignatureBackClickListener(this));
+        confirmButton.setOnClickListener(new SignatureSaveClickListener(this));
 
 	}
 

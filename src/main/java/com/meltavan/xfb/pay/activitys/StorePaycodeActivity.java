@@ -83,6 +83,8 @@ public class StorePaycodeActivity extends AutoLayoutActivity {
         /**返回按钮*/
         titleBar.setBackListener(new Titlebar_Back_Listener(this));
         titleBar.setRightButton(getResources().getString(R.string.reflesh),rightClickListener);
+        /**点击收款码区域保存到相册*/
+        contentLayout.setOnClickListener(new StorePaycodeSaveClickListener(this));
         //保持屏幕常亮
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The lock is only created here; onResume acquires it each time the screen comes back.

@@ -112,7 +112,7 @@ public class AlipayUpgradCashierFragment extends BaseFragment {
 			String content = (String) payResult.getData().get("shorturl");
 			String outTradeNo = (String) payResult.getData().get("outtradeno");
 			String orderId = payOrder.getOrderid();
-			loadImage(activity, qrImageView, content, R.drawable.poster_default);
+			showQrCode(activity, qrImageView, content, R.drawable.dim_zhifubao);
 			if (orderId != null) {
 				startAutoTask(orderId, outTradeNo);
 			}

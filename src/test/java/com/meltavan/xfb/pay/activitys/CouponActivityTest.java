@@ -59,7 +59,8 @@ public class CouponActivityTest {
         DefaultScanQRCode scanner = Robolectric.buildActivity(DefaultScanQRCode.class, scan).setup().get();
         scanner.onScanResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
         shadowOf(coupon).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        for (int i = 0; i < 50; i++) {
+        EditText price = coupon.findViewById(R.id.coupon_price_edit);
+        for (int i = 0; i < 100 && price.length() == 0 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

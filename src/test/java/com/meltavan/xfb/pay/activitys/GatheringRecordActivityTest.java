@@ -47,8 +47,13 @@ public class GatheringRecordActivityTest {
     }
 
     /** Taps the home grid's shortcut whose action is this key. */
-    private static Intent tapShortcut(HomeActivity home, String action) {
+    private static Intent tapShortcut(HomeActivity home, String action) throws InterruptedException {
         GridView grid = (GridView) home.findViewById(R.id.shortcut_grid);
+        // the grid is filled when the home menu's request comes back
+        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View item = grid.getAdapter().getView(i, null, grid);
             if (action.equals(item.getTag())) {
@@ -85,7 +90,7 @@ public class GatheringRecordActivityTest {
     }
 
     @Test
-    public void periodShowsItsOrdersAndTotal() {
+    public void periodShowsItsOrdersAndTotal() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = tapShortcut(home, "shoukuanjilu");

@@ -47,6 +47,14 @@ public class InvoiceActivityTest {
     public void invoiceIsIssuedAndItsStateShowsOnTheOrder() {
         OrderInfoActivity order = openOrder(orderId);
         assertTrue(order.findViewById(R.id.orders_detail_invoice_action).isShown());
+
+        // The electronic invoice: the gateway's page for this order opens in ElectronicInvoiceActivity.
+        order.findViewById(R.id.invoice_action_btc).performClick();
+        ShadowActivity.IntentForResult[] h5 = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (h5[0] = shadowOf(order).getNextStartedActivityForResult()) != null);
+        assertEquals(ElectronicInvoiceActivity.class.getName(), h5[0].intent.getComponent().getClassName());
+        assertTrue(h5[0].intent.getStringExtra("url").contains(orderId));
+
         order.findViewById(R.id.orders_detail_invoice_action).performClick();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         waitFor(() -> (started[0] = shadowOf(order).getNextStartedActivityForResult()) != null);

@@ -76,7 +76,9 @@ public class OnlineOrderActivityTest {
         CashierState detail = open(id).get();
         assertEquals("1件", ((TextView) detail.findViewById(R.id.item_goods_count)).getText().toString());
         detail.findViewById(R.id.gl_goods).performClick();
-        assertEquals(1, ((List<?>) shadowOf(detail).getNextStartedActivity().getSerializableExtra("goodsall")).size());
+        Intent goods = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1, ((List<?>) goods.getSerializableExtra("goodsall")).size());
+        Robolectric.buildActivity(OrdersForGoodsActivity.class, goods).setup();
 
         TextView action = detail.findViewById(R.id.action);
         assertEquals("完成", action.getText().toString());

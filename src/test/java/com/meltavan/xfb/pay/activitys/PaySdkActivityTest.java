@@ -13,7 +13,10 @@ import android.widget.EditText;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.fragment.PaySuccessFragment;
+import com.meltavan.xfb.pay.model.UserInfo;
+import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import gateway.Gateway;
@@ -42,11 +45,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaySdkActivityTest {
 
+    private String merid;
+
     @Before
     public void logIn() {
         GatewayServer.start();
         GatewayServer.reset();
-        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+        XmlDataModel login = PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD);
+        UserInfo user = PayManager.getInstance().parseLoginResult(login);
+        merid = (String) login.getData().get("merid");
+        // As LoginActivity keeps it: the invitation reloads the session from the user table.
+        DbManager.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
+        DbManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user, Gateway.SEED_PASSWORD);
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "havekey", Gateway.SEED_ACCOUNT);
     }
 
@@ -76,7 +86,7 @@ public class PaySdkActivityTest {
         invitation.findViewById(R.id.btn_confirm).performClick();
         Intent intent = AusCashierActivityTest.waitForNext(invitation);
         assertEquals(PaySdkActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Gateway.SEED_ACCOUNT + "_" + Gateway.SEED_SALESMAN, PrefsUtil.getString(invitation, "invitation"));
+        assertEquals(merid + "_" + Gateway.SEED_SALESMAN, PrefsUtil.getString(invitation, "invitation"));
 
         PaySdkActivity sdk = Robolectric.buildActivity(PaySdkActivity.class, intent).setup().get();
         sdk.findViewById(R.id.pay_btn).performClick();
@@ -85,6 +95,9 @@ public class PaySdkActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             page = shadowOf(sdk).getNextStartedActivityForResult();
+            if (page != null && page.requestCode != 8888) {
+                page = null;
+            }
         }
         assertNotNull("pay page", page);
         String url = page.intent.getStringExtra("url");
@@ -100,8 +113,10 @@ public class PaySdkActivityTest {
     }
 
     @Test
-    public void wrongInvitationCodeIsRefused() throws Exception {
+    public void emptyOrWrongInvitationCodeIsRefused() throws Exception {
         InvitationActivity invitation = openInvitation();
+        invitation.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         ((EditText) invitation.findViewById(R.id.edit_invite_code)).setText("99999");
         invitation.findViewById(R.id.btn_confirm).performClick();
         for (int i = 0; i < 100 && !"邀请码不存在".equals(ShadowToast.getTextOfLatestToast()); i++) {

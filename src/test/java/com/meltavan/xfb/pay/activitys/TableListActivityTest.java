@@ -33,8 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** Payment QR codes (J31): the shop's tables, a table code added and listed, its QR shown and decoded. */
+/** Payment QR codes (J31): the shop's tables, a table code added and listed, its QR shown, decoded and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class TableListActivityTest {
 
@@ -77,5 +78,9 @@ public class TableListActivityTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
         assertEquals("https://wap.payservice.example/pay/code.action?code=" + table.getCode(), text);
+
+        // Tapping the code saves it as a picture.
+        paycode.findViewById(R.id.paycode_content_parent).performClick();
+        assertEquals(paycode.getString(R.string.save_paycode_success), ShadowToast.getTextOfLatestToast());
     }
 }

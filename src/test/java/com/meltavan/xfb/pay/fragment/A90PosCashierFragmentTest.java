@@ -71,7 +71,7 @@ public class A90PosCashierFragmentTest {
     private static void payByCard(CashierActivity cashier) {
         cashier.findViewById(R.id.btn_confirm_pay_type).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(cashier).getNextStartedActivityForResult();
-        assertEquals("payment", sent.intent.getData().getScheme());
+        assertEquals("payment://com.pnr.pospp/payment", sent.intent.getData().toString().split("\\?")[0]);
         Activity app = Robolectric.buildActivity(PaymentActivity.class, new Intent(sent.intent)).setup().get();
         shadowOf(cashier).receiveResult(sent.intent, shadowOf(app).getResultCode(), shadowOf(app).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();

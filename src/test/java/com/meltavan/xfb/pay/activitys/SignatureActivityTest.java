@@ -1,0 +1,69 @@
+package com.meltavan.xfb.pay.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.meltavan.xfb.pay.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J21: a signature drawn on the pad is saved into the sales slip, which shows it; cleared, the slip is blank. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignatureActivityTest {
+
+    private static void touch(View pad, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        pad.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Taps 确定 and returns the dark pixels of the slip SalesSlipActivity shows. */
+    private static int darkPixelsOnSlip(SignatureActivity signature) {
+        signature.findViewById(R.id.confirm_button).performClick();
+        Intent next = shadowOf(signature).getNextStartedActivity();
+        assertEquals(SalesSlipActivity.class.getName(), next.getComponent().getClassName());
+        SalesSlipActivity slip = Robolectric.buildActivity(SalesSlipActivity.class, next).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) slip.findViewById(R.id.iv_slip)).getDrawable()).getBitmap();
+        byte[] png = next.getByteArrayExtra("bitmap");
+        assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
+        int dark = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            for (int y = 0; y < shown.getHeight(); y++) {
+                if (Color.alpha(shown.getPixel(x, y)) > 128 && Color.red(shown.getPixel(x, y)) < 64) {
+                    dark++;
+                }
+            }
+        }
+        return dark;
+    }
+
+    @Test
+    public void drawnSignatureIsOnTheSlipAndClearEmptiesIt() {
+        SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pad = signature.findViewById(R.id.paint_view);
+        touch(pad, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(pad, MotionEvent.ACTION_MOVE, 120, 60);
+        touch(pad, MotionEvent.ACTION_UP, 200, 30);
+        assertTrue(darkPixelsOnSlip(signature) > 100);
+
+        signature.findViewById(R.id.clear_button).performClick();
+        assertEquals(0, darkPixelsOnSlip(signature));
+    }
+}
