@@ -152,7 +152,7 @@ final class IncomeService implements Gateway.Service {
             }
             o.orderid = get(map, "orderid", "");
             o.merid = m.merid;
-            o.method = method(map);
+            o.method = RecordService.method(map);
             o.payname = m.channels.containsKey(o.method) ? m.channels.get(o.method) : o.method;
             o.time = time(get(map, "adddate", ""));
             o.storeCode = get(map, "storecode", get(map, "storeCode", m.storeCode));
@@ -167,32 +167,6 @@ final class IncomeService implements Gateway.Service {
     private static String get(Map<String, String> map, String key, String otherwise) {
         String v = map.get(key);
         return v == null || v.isEmpty() || "null".equals(v) ? otherwise : v;
-    }
-
-    /** The channel code (login channel token) of an order: its method, or the one its paymethod stands for. */
-    private static String method(Map<String, String> map) {
-        String method = get(map, "method", "");
-        if (!method.isEmpty()) {
-            return method;
-        }
-        switch (get(map, "paymethod", "")) {
-            case "cash":
-                return "CashPay";
-            case "wx":
-                return "TENSCANCODEPAY";
-            case "zfb":
-                return "Createandpaytwo";
-            case "qq":
-                return "QQSCANCODEPAY";
-            case "jd":
-                return "JDSCANCODEPAY";
-            case "bfb":
-                return "bfbscancode";
-            case "card":
-                return "CARDBARCODEPAY";
-            default:
-                return get(map, "paymethod", "");
-        }
     }
 
     /** An order's adddate (yyyyMMddHHmmss or yyyy-MM-dd HH:mm:ss); now when it has none. */

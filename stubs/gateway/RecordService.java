@@ -78,7 +78,7 @@ final class RecordService implements Gateway.Service {
     }
 
     /** The channel code the app's icons and filters compare (login channel tokens), from the pay method sent. */
-    private static String method(Map<String, String> o) {
+    static String method(Map<String, String> o) {
         String method = o.get("method");
         if (method != null && !method.isEmpty()) {
             return method;

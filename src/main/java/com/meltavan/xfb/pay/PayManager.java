@@ -154,14 +154,6 @@ public class PayManager {
         return user;
     }
 
-    public UserInfo getCurrentUser() {
-        return user;
-    }
-
-    public UserInfo getLoginUser() {
-        return user;
-    }
-
     /**
      * 查询收款记录（分页），payStatus 为交易状态，payStore 为门店编号
      */

@@ -344,7 +344,7 @@ public class BaseActivity extends FragmentActivity {
         finish();
         PayManager.getInstance().resetCurrentOrder();
         MobclickAgent.onKillProcess(this);
-        PushManager.getInstance(this).stop();
+        PushManager.getInstance(this).stopPush();
     }
 
     /**

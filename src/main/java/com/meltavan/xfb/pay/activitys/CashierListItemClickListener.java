@@ -27,7 +27,7 @@ class CashierListItemClickListener implements AdapterView.OnItemClickListener {
         String telephone = temp.getTelephone();
         String userId = temp.getUserId();
         String ewFlag = temp.getEwFlag();
-        String name = temp.getName();
+        String name = temp.getMerchantName();
         String qrurl = temp.getQrUrl();
         Logger.info("qrurl+++" + qrurl);
 

@@ -50,7 +50,7 @@ public class ChangeCashierNameActivity extends BaseActivity {
 		switch (message.what) {
 			case 2: //新增收银员
 				if (this.response != null) {
-					Map result = this.response.getResultMap();
+					Map result = this.response.getData();
 					String flag = (String) result.get("flag");
 					// Only flag "00" counts as success; any other flag, including a missing one,
 					// shows the failure toast and keeps the screen open.
@@ -71,7 +71,7 @@ public class ChangeCashierNameActivity extends BaseActivity {
 				break;
 			case 1:  //修改收银员
 				if (this.response != null) {
-					Map result = this.response.getResultMap();
+					Map result = this.response.getData();
 					String flag = (String) result.get("flag");
 					if ("00".equals(flag)) { //成功
 						Intent intent = new Intent();

@@ -31,7 +31,7 @@ public class ChangePayPwdActivity extends BaseActivity {
 		this.changePwdRow = ((RelativeLayout) this
 				.findViewById(R.id.change_pwd_row)); //行--设置交易密码
 		this.statusText = ((TextView) this.changePwdRow.findViewById(R.id.status_text)); //行状态
-		this.account = PayManager.getInstance().getCurrentUser(); // 登录用户
+		this.account = PayManager.getInstance().getUser(); // 登录用户
 		// The "havekey" preference holds the phone number whose trade password is set. A missing
 		// value, or one for a different phone, both mean no password exists for this user, so the
 		// change row is disabled and shown in grey.

@@ -61,7 +61,7 @@ public class ChangePwdActivity extends BaseActivity {
 	protected void initView() {
 		setContentView(2130968643);
 		this.accountManager = PayManager.getInstance();
-		this.account = this.accountManager.getCurrentUser();
+		this.account = this.accountManager.getUser();
 		this.titleBar = ((TitleBar)findViewById(2131493253)); // 标题栏
 		this.oldPwdInput = ((EditText)findViewById(R.id.old_pwd_input));  //旧密码
 		this.newPwdInput = ((EditText)findViewById(R.id.new_pwd_input));

@@ -19,7 +19,7 @@ class ChangePwdTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.activity.response = this.activity.payService.changePassword(this.oldPassword, this.newPassword, this.activity.account.getUid(), this.activity.account.getToken());
+            this.activity.response = this.activity.payService.changePassword(this.oldPassword, this.newPassword, this.activity.account.getUid(), this.activity.account.getUserType());
             // A null response sends no message, so the screen gets no success signal.
             if (this.activity.response != null) {
                 this.activity.sendHandlerMessage(200, null);

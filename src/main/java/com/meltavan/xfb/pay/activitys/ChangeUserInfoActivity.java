@@ -57,7 +57,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 	private void onNameUpdated() {
 		// Success here is the result code "00", not a flag in the result map as on the other
 		// screens.
-		if (this.response != null && "00".equals(this.response.getResultCode())) {
+		if (this.response != null && "00".equals(this.response.getFlag())) {
 			ContentValues contentValues = new ContentValues();
 			// Only the local user row is updated; the account object in memory keeps its old name.
 			contentValues.put("uname", this.newName); //新昵称
@@ -74,7 +74,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 		setContentView(2130968644);
 		this.titleBar = ((TitleBar)this.findViewById(2131493258)); //标题栏
 		this.nameInput = ((EditText)this.findViewById(2131493259));
-		this.account = PayManager.getInstance().getCurrentUser();
+		this.account = PayManager.getInstance().getUser();
 		this.mName = getIntent().getStringExtra("name");
 		// The cursor is placed after the name passed in, so typing appends to it.
 		if( mName != null) {

@@ -17,7 +17,7 @@ class ChangeUserInfoTask implements Runnable {
     public void run() {
         try {
             if (this.activity.account != null) {
-                this.activity.response = PayApi.getInstance().updateUsername(this.activity.newName, this.activity.account.getToken(), this.activity.account.getUid());
+                this.activity.response = PayApi.getInstance().updateUsername(this.activity.newName, this.activity.account.getUserType(), this.activity.account.getUid());
                 this.activity.sendHandlerMessage(1, null);
             }
         } catch (PayException e) {

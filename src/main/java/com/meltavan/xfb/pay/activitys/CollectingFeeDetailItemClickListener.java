@@ -21,8 +21,8 @@ class CollectingFeeDetailItemClickListener implements AdapterView.OnItemClickLis
         this.activity.clearCheckedStates();
         this.activity.checkedStates.set(position, true);
         this.activity.serviceFeeAdapter.notifyDataSetChanged();
-        this.activity.itemNameText.setText(((GoodsItem) this.activity.goodsItems.get(position)).getItemName());
-        this.activity.enterpriseOrder.setItemName(((GoodsItem) this.activity.goodsItems.get(position)).getItemName());
+        this.activity.itemNameText.setText(((GoodsItem) this.activity.goodsItems.get(position)).getGoodsName());
+        this.activity.enterpriseOrder.setItemName(((GoodsItem) this.activity.goodsItems.get(position)).getGoodsName());
         // The order's items are replaced, keeping a list of exactly one item.
         this.activity.selectedItems.clear();
         this.activity.selectedItems.add(this.activity.goodsItems.get(position));

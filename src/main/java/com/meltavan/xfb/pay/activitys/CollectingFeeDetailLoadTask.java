@@ -23,7 +23,7 @@ class CollectingFeeDetailLoadTask implements Runnable {
 
     @Override
     public void run() {
-        String userNo = PayManager.getInstance().getUser().getUserNo();
+        String userNo = PayManager.getInstance().getUser().getUid();
         // fall back to the Wi-Fi MAC address when no IMEI is available
         String imei = DeviceUtil2.getIMEI(this.activity);
         if (StringUtil.isEmpty(imei)) {

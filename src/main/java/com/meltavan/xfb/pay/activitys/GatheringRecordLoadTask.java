@@ -43,7 +43,7 @@ class GatheringRecordLoadTask implements Runnable {
                         deviceID = DeviceUtil2.getWifiMac(activity);
                     }
                     activity.response = activity.payService.queryPayInfoNew(activity.pageSize, activity.page, activity.type, activity.queryStart, activity.queryEnd, activity.dateRange, username,
-                            deviceID, activity.account.getOrgCode(), activity.account.getUid(), activity.account.getUserToken(), activity.account.getUuid(), "", "");
+                            deviceID, activity.account.getCreatorRole(), activity.account.getUid(), activity.account.getUserType(), activity.account.getUuid(), "", "");
 
 
                 }

@@ -314,10 +314,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     final void registerPush() {
         if (PrefsUtil.getBoolean(this, "IS_NOTIFY", true)) {
             if ("0".equals(PayManager.getInstance().getUser().getUserType())) {
-                String alias = PayManager.getInstance().getUser().getAliasPrefix() + "_" + PayManager.getInstance().getUser().getAliasSuffix();
+                String alias = PayManager.getInstance().getUser().getMerId() + "_" + PayManager.getInstance().getUser().getUid();
                 Logger.info("alias======" + alias);
                 PushManager.getInstance(HomeActivity.this).setAlias(alias);
-                PushManager.getInstance(HomeActivity.this).resumePush();
+                PushManager.getInstance(HomeActivity.this).resumePushIfEnabled();
             } else {
                 PushManager.getInstance(HomeActivity.this).stopPush();
             }

@@ -18,7 +18,7 @@ class InvoiceInfoLookupResultRunnable implements Runnable {
         LoadingDialog.dismissLoading();
         if(this.lookupTask.invoiceActivity.payOrder != null && this.lookupTask.invoiceActivity.payOrder.getData()
                 .containsKey("code") && this.lookupTask.invoiceActivity.payOrder.getData().get("code").equals("0")) {
-            HashMap map = (HashMap) this.lookupTask.invoiceActivity.payOrder.getList().get(0);
+            HashMap map = (HashMap) this.lookupTask.invoiceActivity.payOrder.getTrades().get(0);
             if(map.containsKey("invKpAddress")) {
                 this.lookupTask.invoiceActivity.addressEdit.setText((CharSequence) map.get("invKpAddress"));
             }

@@ -16,7 +16,7 @@ class InvoiceSubmitResultRunnable implements Runnable {
     public void run() {
         LoadingDialog.dismissLoading();
         String code = (String) this.submitTask.submitClickListener.invoiceActivity.payOrder.getData().get("code");
-        String message = this.submitTask.submitClickListener.invoiceActivity.payOrder.getMessage();
+        String message = this.submitTask.submitClickListener.invoiceActivity.payOrder.getMsg();
         if(code != null && code.equals("0")) {
             Toast.makeText(this.submitTask.submitClickListener.invoiceActivity, 2131231030, 0).show();
             Intent intent = this.submitTask.submitClickListener.invoiceActivity.getIntent().putExtra("invoice", "success");

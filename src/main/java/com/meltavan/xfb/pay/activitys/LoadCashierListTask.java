@@ -31,7 +31,7 @@ class LoadCashierListTask implements Runnable {
                 // The fourth argument is always blank and the user ID always comes from userInfo.
                 activity.dataModel = activity.payService.getStoreCashierCountPayInfo(dateFlag,
                         "" + activity.pageIndex, "" + activity.pageSize, "",
-                        activity.user.getUserId(), storeCode, startDate, endDate);
+                        activity.user.getUid(), storeCode, startDate, endDate);
                 if (activity.dataModel != null) {
                     Logger.debug("isRefresh ======================= >" + activity.isRefresh);
                     // Message 1 replaces the list on refresh and message 2 appends on load more.

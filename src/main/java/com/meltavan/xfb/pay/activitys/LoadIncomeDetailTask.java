@@ -22,20 +22,20 @@ class LoadIncomeDetailTask implements Runnable {
         try {
             activity.payOrder = activity.payService.getPayInfoDetail(orderId);
             if (activity.payOrder != null) {
-                Logger.debug("aa=" + activity.payOrder.getResultCode());
-                String resultCode = activity.payOrder.getResultCode();
+                Logger.debug("aa=" + activity.payOrder.getFlag());
+                String resultCode = activity.payOrder.getFlag();
                 // "00" is success; "022" shows a not-found toast. Any other code does nothing, so
                 // the loading dialog stays up.
                 if ("00".equals(resultCode)) {
                     // The total fee is formatted here, off the UI thread, so the show task only
                     // sets text.
-                    activity.totalFee = StringUtil.formatAmount((String) activity.payOrder.getMap().get("totalfee"));
-                    activity.orderIdValue = (String) activity.payOrder.getMap().get("orderid");
-                    activity.description = (String) activity.payOrder.getMap().get("description");
-                    activity.imageUrl = (String) activity.payOrder.getMap().get("imgurl");
-                    activity.addDate = (String) activity.payOrder.getMap().get("adddate");
-                    activity.storeName = (String) activity.payOrder.getMap().get("storename");
-                    activity.creatorName = (String) activity.payOrder.getMap().get("creator");
+                    activity.totalFee = StringUtil.formatAmount((String) activity.payOrder.getData().get("totalfee"));
+                    activity.orderIdValue = (String) activity.payOrder.getData().get("orderid");
+                    activity.description = (String) activity.payOrder.getData().get("description");
+                    activity.imageUrl = (String) activity.payOrder.getData().get("imgurl");
+                    activity.addDate = (String) activity.payOrder.getData().get("adddate");
+                    activity.storeName = (String) activity.payOrder.getData().get("storename");
+                    activity.creatorName = (String) activity.payOrder.getData().get("creator");
                     activity.runOnUiThread(new IncomeDetailShowTask(this));
                 } else if ("022".equals(resultCode)) {
                     activity.runOnUiThread(new IncomeDetailNotFoundTask(this));

@@ -54,7 +54,7 @@ class LoadIncomeListTask implements Runnable {
 
                         activity.dataModel = activity.payService.queryPayInfoList(dateFlag,
                                 "" + activity.pageIndex, "" + activity.pageSize, creator, type,
-                                activity.user.getUserId(), storeCode, startDate, endDate);
+                                activity.user.getUid(), storeCode, startDate, endDate);
                     }
                 }
 

@@ -16,7 +16,7 @@ class LoadOutstandingTask implements Runnable {
         this.outstandingActivity.refreshing = false;
         try {
             Logger.debug("pageNum ======================= >" + this.outstandingActivity.pageIndex);
-            this.outstandingActivity.result = this.outstandingActivity.payService.getUnsettlementAmount(this.outstandingActivity.pageSize, this.outstandingActivity.pageIndex, this.outstandingActivity.merchantInfo.getMerchantId());
+            this.outstandingActivity.result = this.outstandingActivity.payService.getUnsettlementAmount(this.outstandingActivity.pageSize, this.outstandingActivity.pageIndex, this.outstandingActivity.merchantInfo.getMerId());
             if (this.outstandingActivity.result != null) {
                 Logger.debug("isRefresh ======================= >" + this.outstandingActivity.firstLoad);
                 // firstLoad is set by the refresh listener. It picks message 1 for a refresh and

@@ -19,7 +19,7 @@ class TaxNumQueryResultRunnable implements Runnable {
                 .payOrder.getData().containsKey("code") && ((String) this.queryTask.queryClickListener.invoiceActivity.payOrder
                 .getData().get("code")).equals("0")) {
             this.queryTask.queryClickListener.invoiceActivity.taxNumResults = this.queryTask.queryClickListener
-                    .invoiceActivity.payOrder.getList();
+                    .invoiceActivity.payOrder.getTrades();
             if(this.queryTask.queryClickListener.invoiceActivity.taxNumResults == null || this.queryTask
                     .queryClickListener.invoiceActivity.taxNumResults.size() <= 0) {
                 Toast.makeText(this.queryTask.queryClickListener.invoiceActivity, 2131230876, 0).show();

@@ -17,7 +17,7 @@ class TransBusinessQueryTask implements Runnable {
     @Override
     public void run() {
         try{
-            transBusinessActivity.httpResult = transBusinessActivity.payService.getCumulativeChartCount(requestValue,transBusinessActivity.merchantInfo.getMerchantNo());
+            transBusinessActivity.httpResult = transBusinessActivity.payService.getCumulativeChartCount(requestValue,transBusinessActivity.merchantInfo.getMerId());
             if(transBusinessActivity.httpResult != null){
                 transBusinessActivity.sendHandlerMessage(27,null);
             }

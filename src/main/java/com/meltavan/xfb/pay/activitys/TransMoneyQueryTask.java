@@ -18,7 +18,7 @@ class TransMoneyQueryTask implements Runnable {
     public void run() {
 
         try{
-            transMoneyActivity.httpResult = transMoneyActivity.payService.getCumulativeChart(requestValue,transMoneyActivity.merchantInfo.getMerchantNo());
+            transMoneyActivity.httpResult = transMoneyActivity.payService.getCumulativeChart(requestValue,transMoneyActivity.merchantInfo.getMerId());
             if(transMoneyActivity.httpResult != null){
                 transMoneyActivity.sendHandlerMessage(26,null);
             }

@@ -17,7 +17,7 @@ class VerifyPasswordCheckTask implements Runnable {
         try{
             Log.i("mmm","点了===");
             submitListener.verifyPasswordActivity.response = submitListener.verifyPasswordActivity.payService.changePayPassword(null,submitListener.verifyPasswordActivity.inputBuffer,"0");
-            Log.i("mmm",submitListener.verifyPasswordActivity.response.getResult()+"===");
+            Log.i("mmm",submitListener.verifyPasswordActivity.response.getFlag()+"===");
             if(submitListener.verifyPasswordActivity.response != null){
                 submitListener.verifyPasswordActivity.sendHandlerMessage(520,null);
             }

@@ -118,8 +118,8 @@ public class BillAdapter extends BaseAdapter {
 			// Every row shows the "今天" (today) prefix, whatever the record's date.
 			holder.dateView.setText("今天" + currOrderRecord.getTime());
 			holder.payTypeView.setText("线上支付" + " - " +getStatusText(currOrderRecord));
-			holder.merchantView.setText(currOrderRecord.getMerchantName()+" "+StringUtil.formatValue(currOrderRecord.getDetail()));
-			holder.amountView.setText(StringUtil.formatAmount(currOrderRecord.getAmount())+"元");
+			holder.merchantView.setText(currOrderRecord.getTrueName()+" "+StringUtil.formatValue(currOrderRecord.getMobile()));
+			holder.amountView.setText(StringUtil.formatAmount(currOrderRecord.getOrderAmount())+"元");
 		}
 		
 		return view;

@@ -20,7 +20,7 @@ class A90PayTask implements Runnable {
     @Override
     public void run() {
         try {
-            String userId = PayManager.getInstance().getUser().getUserId();
+            String userId = PayManager.getInstance().getUser().getUid();
             // The current order is re-read here, overwriting any order the fragment held before.
             fragment.orderInfo = PayManager.getInstance().getCurrentOrder();
 

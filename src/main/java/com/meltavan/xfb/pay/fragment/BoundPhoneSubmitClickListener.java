@@ -19,7 +19,7 @@ class BoundPhoneSubmitClickListener implements View.OnClickListener {
         String smsCode = boundPhoneFragment.codeEdit.getText().toString().trim();
         Logger.verbose("输入的手机验证码为：smsCode = ******");
         if (!StringUtil.isEmpty(smsCode)) {
-            if (boundPhoneFragment.payResult == null || !smsCode.equals(boundPhoneFragment.payResult.getResultMap().get("msg"))) {
+            if (boundPhoneFragment.payResult == null || !smsCode.equals(boundPhoneFragment.payResult.getData().get("msg"))) {
                 if (boundPhoneFragment.countDownTimer != null) {
                     boundPhoneFragment.countDownTimer.onFinish();
                 }

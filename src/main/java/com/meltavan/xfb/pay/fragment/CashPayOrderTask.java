@@ -18,7 +18,7 @@ class CashPayOrderTask implements Runnable {
     @Override
     public void run() {
         try {
-            String userId = PayManager.getInstance().getUser().getUserCode();
+            String userId = PayManager.getInstance().getUser().getUid();
             fragment.orderInfo = PayManager.getInstance().getCurrentOrder();
             String imei = DeviceUtil2.getIMEI(fragment.activity);
             // Falls back to the Wi-Fi MAC when no IMEI is available.

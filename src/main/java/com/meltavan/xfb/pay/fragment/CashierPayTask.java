@@ -25,7 +25,7 @@ class CashierPayTask implements Runnable {
 	@Override
    public void run() {
        try {
-           String userCode = PayManager.getInstance().getUser().getUserCode();
+           String userCode = PayManager.getInstance().getUser().getUid();
            cashierFragment.orderInfo = PayManager.getInstance().getCurrentOrder();
            
            

@@ -30,7 +30,7 @@ class IncomeLoadMoreSource implements PageSource {
            incomeFragment.pageNum++;
            if (incomeFragment.storeInfo != null) {
                XmlDataModel data = incomeFragment.dataModel.getStoreCountPayInfo(incomeFragment.pageNum, incomeFragment.pageSize,
-                       incomeFragment.dateFlag, incomeFragment.storeInfo.getStoreId(), incomeFragment.startDate, incomeFragment.endDate);
+                       incomeFragment.dateFlag, incomeFragment.storeInfo.getStoreCode(), incomeFragment.startDate, incomeFragment.endDate);
                if (data != null) {
                    return incomeFragment.parseStores(data.getTrades());
                }

@@ -20,7 +20,7 @@ class IncomeLoadTask implements Runnable {
        try {
            if (incomeFragment.storeInfo != null) {
                incomeFragment.response = incomeFragment.dataModel.getStoreCountPayInfo(incomeFragment.pageNum,
-                       incomeFragment.pageSize, incomeFragment.dateFlag, incomeFragment.storeInfo.getStoreId(),
+                       incomeFragment.pageSize, incomeFragment.dateFlag, incomeFragment.storeInfo.getStoreCode(),
                        incomeFragment.startDate, incomeFragment.endDate);
                if (incomeFragment.response != null) {
                    // Page results use message 2, separate from the summary's message 1.

@@ -22,7 +22,7 @@ class IncomeQueryTask implements Runnable {
            // With no store info nothing is queried, but the dialog is still dismissed.
            if (incomeFragment.storeInfo != null) {
                incomeFragment.response = incomeFragment.dataModel.getPayTypeCount(incomeFragment.dateFlag,
-                       incomeFragment.storeInfo.getStoreId(), incomeFragment.startDate, incomeFragment.endDate);
+                       incomeFragment.storeInfo.getStoreCode(), incomeFragment.startDate, incomeFragment.endDate);
                Logger.debug("mDataModel==========" + incomeFragment.response);
                if (incomeFragment.response != null) {
                    incomeFragment.sendHandlerMessage(1, null);

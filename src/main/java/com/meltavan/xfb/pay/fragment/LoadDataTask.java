@@ -24,7 +24,7 @@ class LoadDataTask implements Runnable {
                 // current dateFlag, startDate and endDate.
                 fragment.dataModel = fragment.dataManager.getStorePayLineChart(
                         "1", "6", fragment.dateFlag,
-                        fragment.storeSession.getMerchantId(), fragment.startDate, fragment.endDate);
+                        fragment.storeSession.getMerId(), fragment.startDate, fragment.endDate);
                 Logger.debug("mDataModel==========" + fragment.dataModel);
                 // A null result sends no message, so the view keeps its old data.
                 if (fragment.dataModel != null) {

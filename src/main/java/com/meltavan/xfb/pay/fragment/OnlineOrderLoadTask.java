@@ -23,7 +23,7 @@ class OnlineOrderLoadTask implements Runnable {
                 fragment.response = fragment.dataManager.getOnlineOrderList(fragment.pageNo + ""
                         , fragment.pageSize + ""
                         , fragment.statusFilter
-                        , fragment.account.getMerchantId());
+                        , fragment.account.getMerId());
                 if (fragment.response != null) {
                     Logger.debug("isRefresh ======================= >" + fragment.isRefresh);
                     // A refresh sends 1 so the list is replaced; a load-more sends 2 so the page

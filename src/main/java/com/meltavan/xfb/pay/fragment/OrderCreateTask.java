@@ -15,7 +15,7 @@ class OrderCreateTask implements Runnable {
 
     @Override
     public void run() {
-        String userId = PayManager.getInstance().getUser().getUserId();
+        String userId = PayManager.getInstance().getUser().getUid();
         // Falls back to the Wi-Fi MAC when the IMEI is empty.
         String deviceId = DeviceUtil2.getIMEI(fragment.activity);
         if (StringUtil.isEmpty(deviceId)) {

@@ -40,7 +40,7 @@ class OrderStatusTask implements Runnable {
             HashMap params = response.getData();
             // Only a "00" reply is acted on. Any other code leaves the order info in place and
             // shows nothing.
-            if (response.getCode().equals("00")) {
+            if (response.getFlag().equals("00")) {
                 // OrderStatus "1" means accepted. Any other status shows ErrorInfo, and only if
                 // the reply carries it.
                 if (((String) params.get("OrderStatus")).equals("1")) {

@@ -15,7 +15,7 @@ class PayMethodLoadTask implements Runnable {
 		try {
 			if (fragment.presenter != null) {
 				fragment.dataModel = fragment.dataManager
-						.getPaymentMethodLineChart(fragment.dateFlag, fragment.presenter.getMerchantId(),
+						.getPaymentMethodLineChart(fragment.dateFlag, fragment.presenter.getMerId(),
 								fragment.startDate, fragment.endDate);
 				if (fragment.dataModel != null) {
 					// Message 2 marks this load, while the query task sends 1.

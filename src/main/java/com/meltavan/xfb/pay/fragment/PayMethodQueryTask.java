@@ -19,7 +19,7 @@ class PayMethodQueryTask implements Runnable {
 				Logger.debug("wwwwwwwwwwwwwwwwwww");
 				Logger.debug("dateFlag==============" + fragment.dateFlag);
 				fragment.dataModel = fragment.dataManager
-						.getPaymentMethodCountLineChart(fragment.dateFlag, fragment.presenter.getMerchantId(),
+						.getPaymentMethodCountLineChart(fragment.dateFlag, fragment.presenter.getMerId(),
 								fragment.startDate, fragment.endDate);
 				Logger.debug("mDataModel==========" + String.valueOf(fragment.dataModel));
 				if (fragment.dataModel != null) {

@@ -26,7 +26,7 @@ class PosRecordItemClickListener implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent(fragment.activity, OrderInfoActivity.class);
         // The detail screen finds the order by the "orderid" extra.
-        intent.putExtra("orderid", orderInfo.getOrderid());
+        intent.putExtra("orderid", orderInfo.getOrderId());
         fragment.startActivity(intent);
     }
 }

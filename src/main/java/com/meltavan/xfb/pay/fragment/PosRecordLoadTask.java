@@ -26,8 +26,8 @@ class PosRecordLoadTask implements Runnable {
 
                 String smUserId = null;
                 // Only role type "2" sends the login user name; other roles send null.
-                if ("2".equals(fragment.session.getRoleType())) {
-                    smUserId = PayManager.getInstance().getLoginUser().getUserName();
+                if ("2".equals(fragment.session.getUserType())) {
+                    smUserId = PayManager.getInstance().getUser().getUserName();
                 }
 
                 //若imei号为空，则用wifi的mac地址来代替
@@ -40,8 +40,8 @@ class PosRecordLoadTask implements Runnable {
                         fragment.pageSize, fragment.pageNo,
                         fragment.type, fragment.startDate,
                         fragment.endDate, fragment.dateFlag,
-                        smUserId, imei, fragment.session.getMerchantNo(),
-                        fragment.session.getUid(), fragment.session.getRoleType(),
+                        smUserId, imei, fragment.session.getMerId(),
+                        fragment.session.getUid(), fragment.session.getUserType(),
                         fragment.session.getUuid(), fragment.payStore, fragment.payStatus
                 );
 

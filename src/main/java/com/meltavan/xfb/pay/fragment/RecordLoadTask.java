@@ -49,7 +49,7 @@ class RecordLoadTask implements Runnable {
                         TradeRecordFragment.currentPage, fragment.type,
                         fragment.startDate, fragment.endDate,
                         fragment.dateFlag, phone, imei,
-                        fragment.payAccount.getMerchantId(),
+                        fragment.payAccount.getMerId(),
                         fragment.payAccount.getUid(),
                         fragment.payAccount.getUserType(),
                         fragment.payAccount.getUuid(),

@@ -140,7 +140,7 @@ public class TradeRecordFragment extends LazyLoadFragment
 
     public void clearUnread()
     {
-        PushManager.getInstance(activity).clearNotifications();
+        PushManager.getInstance(activity).clearAllNotifications();
         listView.resetUnreadState();
         PrefsUtil.put(activity, "hasTradeMsg", false);
         PrefsUtil.put(activity, "unreadmes", 0);
@@ -198,7 +198,7 @@ public class TradeRecordFragment extends LazyLoadFragment
         {
             PrefsUtil.put(activity, "hasTradeMsg", false);
             PrefsUtil.put(activity, "unreadmes", 0);
-            PushManager.getInstance(activity).clearNotifications();
+            PushManager.getInstance(activity).clearAllNotifications();
             unreadRefresher.onReload();
 
             me.leolin.shortcutbadger.ShortcutBadger.removeCount(activity);

@@ -100,7 +100,7 @@ public class WeixinCashierFragment extends BaseFragment {
 
 		// The user code is sent only when uid is empty.
 		if (TextUtils.isEmpty(PayManager.getInstance().getUser().getUid())) {
-			userId = PayManager.getInstance().getUser().getUserCode();
+			userId = PayManager.getInstance().getUser().getUid();
 		}
 		// Falls back to the Wi-Fi MAC when no IMEI is available.
 		if (TextUtils.isEmpty(imei)) {

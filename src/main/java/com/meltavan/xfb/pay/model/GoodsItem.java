@@ -132,8 +132,4 @@ public class GoodsItem implements Serializable {
         }
         return item;
     }
-
-    public String getItemName() {
-        return goodsName;
-    }
 }

@@ -277,8 +277,4 @@ public class MerchantModel implements Serializable {
 
         return item;
     }
-
-    public String getName() {
-        return merchantName;
-    }
 }

@@ -108,23 +108,4 @@ public class OrderRecord {
         }
         return record;
     }
-
-    /** 消费金额 */
-    public String getAmount() {
-        return orderAmount;
-    }
-
-    /** 会员姓名 */
-    public String getMerchantName() {
-        return trueName;
-    }
-
-    /** 会员手机号 */
-    public String getDetail() {
-        return mobile;
-    }
-
-    public String getOrderid() {
-        return orderId;
-    }
 }

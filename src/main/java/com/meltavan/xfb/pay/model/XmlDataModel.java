@@ -153,38 +153,5 @@ public class XmlDataModel {
     
     
 
-    // 以下为各页面使用的别名
-
-    public HashMap getMap() {
-        return data;
-    }
-
-    public HashMap getDataMap() {
-        return data;
-    }
-
-    public HashMap getResultMap() {
-        return data;
-    }
-
-    public String getCode() {
-        return getFlag();
-    }
-
-    public String getResultCode() {
-        return getFlag();
-    }
-
-    public String getResult() {
-        return getFlag();
-    }
-
-    public String getMessage() {
-        return getMsg();
-    }
-
-    public ArrayList getList() {
-        return trades;
-    }
 
 }

@@ -117,11 +117,6 @@ public class PushManager
         JPushInterface.clearAllNotifications(mContext);
 	}
 	
-	public void clearNotifications()
-	{
-		clearAllNotifications();
-	}
-	
 	/**
 	 * 页面激活时调用
 	 */
@@ -149,11 +144,6 @@ public class PushManager
 		}			
 	}
 	
-	public void resumePush()
-	{
-		resumePushIfEnabled();
-	}
-	
 	/**
 	 * 停止推送服务
 	 */
@@ -161,11 +151,6 @@ public class PushManager
 	{
 		Log.e("tag", "stopPush");
         mHandler.sendMessage(mHandler.obtainMessage(1003, ""));
-	}
-	
-	public void stop()
-	{
-		stopPush();
 	}
 	
 	/**

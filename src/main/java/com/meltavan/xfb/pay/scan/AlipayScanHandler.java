@@ -64,7 +64,7 @@ public class AlipayScanHandler extends PayHandler {
     private void onOrderCreated() {
 		AppUtil2.showWaitingDialog(activity, activity.getString(R.string.please_wait_for_pay));
 		// payResult was set by the worker before it sent message 19, so it is non-null here.
-		HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getDataMap();
+		HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getData();
 		if (cashierMsg != null) {
 			if (cashierMsg.containsKey("outtradeno")) {
 				String outtradeno = cashierMsg.get("outtradeno");
@@ -95,7 +95,7 @@ public class AlipayScanHandler extends PayHandler {
 			((CaptureQRCodeActivity) activity).startScanner();
     	}else{
     		if(payResult!=null){
-    			HashMap<String,String> cashierMsg = (HashMap<String, String>)payResult.getDataMap();
+    			HashMap<String,String> cashierMsg = (HashMap<String, String>)payResult.getData();
         		// Throws if the data map is null; any state not listed in handleTradeState leaves
         		// polling running.
         		handleTradeState(cashierMsg.get("tradestate"), payInfo.getAmount(), activity.getString(R.string.ali_pay_received), StringUtil.getCurrentTime());

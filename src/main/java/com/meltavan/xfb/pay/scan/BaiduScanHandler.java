@@ -62,7 +62,7 @@ public class BaiduScanHandler extends PayHandler {
     private void onOrderCreated() {
         AppUtil2.showWaitingDialog(activity, "等待支付...");
         // payResult was set by the worker before message 20, so it is non-null here.
-        HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getDataMap();
+        HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getData();
         // Baidu returns its number under "orderno"; if it is absent no polling starts and no error
         // is shown.
         if (cashierMsg != null && cashierMsg.containsKey("orderno")) {
@@ -88,7 +88,7 @@ public class BaiduScanHandler extends PayHandler {
             ((CaptureQRCodeActivity) activity).startScanner();
         } else {
             if (payResult != null) {
-                HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getDataMap();
+                HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getData();
                 // Throws if the data map is null; an unlisted state keeps polling.
                 handleTradeState(cashierMsg.get("tradestate"), payInfo.getAmount(), "百度支付", StringUtil.getCurrentTime());
             }

@@ -37,7 +37,7 @@ public class CouponScanHandler extends PayHandler {
             // Integer error code.
             case 525:
                 LoadingDialog.dismissLoading();
-                HashMap<String, String> result = payResult.getDataMap();
+                HashMap<String, String> result = payResult.getData();
                 if (result != null && callback != null) {
                     // The scanned code is added under "randomcode" so the callback receives it
                     // with the coupon data.

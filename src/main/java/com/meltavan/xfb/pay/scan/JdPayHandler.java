@@ -72,7 +72,7 @@ public class JdPayHandler extends PayHandler {
         AppUtil2.showWaitingDialog(activity, "等待支付...");
         // Throws if payResult is null, but message 1 is only sent after the create task has stored
         // a non-null result.
-        payResult.getResultMap();
+        payResult.getData();
 
         // With no order id, no polling starts and the waiting dialog stays up.
         if (payInfo.getOrderid() != null) {
@@ -105,7 +105,7 @@ public class JdPayHandler extends PayHandler {
             if (payResult != null) {
                 // A state missing from the result map gives null, and handleTradeState then waits
                 // for the next tick.
-                String state = (String) payResult.getResultMap().get("tradestate");
+                String state = (String) payResult.getData().get("tradestate");
                 handleTradeState(state, payInfo.getAmount(), "京东支付", StringUtil.getCurrentTime());
             }
         }

@@ -22,7 +22,7 @@ class MemberCreateOrderTask implements Runnable {
         try {
             // The user id is read on the worker thread; if no user is logged in, getUser() throws
             // a NullPointerException, which the PayException catch does not handle.
-            String userid = PayManager.getInstance().getUser().getUserId();
+            String userid = PayManager.getInstance().getUser().getUid();
             // Stores the scanned id on payInfo before the request, so the query and result steps
             // use the same id.
             owner.payInfo.updateOrderId(orderId);

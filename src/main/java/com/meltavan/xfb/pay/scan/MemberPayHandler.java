@@ -62,7 +62,7 @@ public class MemberPayHandler extends PayHandler {
         AppUtil2.showWaitingDialog(activity, "等待支付...");
         // Throws if payResult is null, but message 190 is only sent after a non-null result is
         // stored.
-        payResult.getResultMap();
+        payResult.getData();
         // Unlike the JD flow, this checks payInfo and not the order id, so polling starts even
         // when the id is null.
         if (payInfo != null) {
@@ -93,7 +93,7 @@ public class MemberPayHandler extends PayHandler {
             ((CaptureQRCodeActivity) activity).startScanner();
         } else {
             if (payResult != null) {
-                String state = (String) payResult.getResultMap().get("tradestate");
+                String state = (String) payResult.getData().get("tradestate");
                 handleTradeState(state, payInfo.getAmount(), "会员宝支付", StringUtil.getCurrentTime());
             }
         }

@@ -31,7 +31,7 @@ class UidQueryTask implements Runnable {
             // the loading dialog.
             owner.payResult = owner.payService.checkStoreCode(authCode, uid);
             if (owner.payResult != null) {
-                String code = owner.payResult.getCode();
+                String code = owner.payResult.getFlag();
                 HashMap data = owner.payResult.getData();
                 // Any code other than "00" is handed, with the response data, to FlagResultTask on
                 // the UI thread.

@@ -74,7 +74,7 @@ public class CashierListActivityTest {
 
         controller.pause().resume();
         waitFor(() -> list.staffList.size() == 1);
-        assertEquals("小王", ((MerchantModel) list.staffList.get(0)).getName());
+        assertEquals("小王", ((MerchantModel) list.staffList.get(0)).getMerchantName());
 
         SwipeMenuListView listView = list.findViewById(R.id.cashier_list_lv);
         ViewGroup row = (ViewGroup) listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
