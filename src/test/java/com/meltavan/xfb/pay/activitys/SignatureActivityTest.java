@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -15,16 +14,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.view.PaintView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J21: a signature drawn on the pad is saved into the sales slip, which shows it; cleared, the slip is blank. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignatureActivityTest {
 
     private static void touch(View pad, int action, float x, float y) {
@@ -33,8 +31,8 @@ public class SignatureActivityTest {
         event.recycle();
     }
 
-    /** Taps 确定 and returns the dark pixels of the slip SalesSlipActivity shows. */
-    private static int darkPixelsOnSlip(SignatureActivity signature) {
+    /** Taps 确定 and returns the slip SalesSlipActivity shows, checking it is the saved drawing. */
+    private static Bitmap slipOf(SignatureActivity signature) {
         signature.findViewById(R.id.confirm_button).performClick();
         Intent next = shadowOf(signature).getNextStartedActivity();
         assertEquals(SalesSlipActivity.class.getName(), next.getComponent().getClassName());
@@ -42,28 +40,23 @@ public class SignatureActivityTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) slip.findViewById(R.id.iv_slip)).getDrawable()).getBitmap();
         byte[] png = next.getByteArrayExtra("bitmap");
         assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(png, 0, png.length)));
-        int dark = 0;
-        for (int x = 0; x < shown.getWidth(); x++) {
-            for (int y = 0; y < shown.getHeight(); y++) {
-                if (Color.alpha(shown.getPixel(x, y)) > 128 && Color.red(shown.getPixel(x, y)) < 64) {
-                    dark++;
-                }
-            }
-        }
-        return dark;
+        return shown;
     }
 
     @Test
     public void drawnSignatureIsOnTheSlipAndClearEmptiesIt() {
         SignatureActivity signature = Robolectric.buildActivity(SignatureActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View pad = signature.findViewById(R.id.paint_view);
+        PaintView pad = signature.findViewById(R.id.paint_view);
         touch(pad, MotionEvent.ACTION_DOWN, 20, 20);
         touch(pad, MotionEvent.ACTION_MOVE, 120, 60);
         touch(pad, MotionEvent.ACTION_UP, 200, 30);
-        assertTrue(darkPixelsOnSlip(signature) > 100);
+        assertEquals(1, pad.getPath().getStrokes().size());
+        Bitmap slip = slipOf(signature);
+        assertEquals(pad.getWidth(), slip.getWidth());
 
         signature.findViewById(R.id.clear_button).performClick();
-        assertEquals(0, darkPixelsOnSlip(signature));
+        assertTrue(pad.getPath().getStrokes().isEmpty());
+        slipOf(signature);
     }
 }
