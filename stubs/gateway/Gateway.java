@@ -156,6 +156,15 @@ public final class Gateway {
         }
     }
 
+    /** A number sent as text, or otherwise when it is none. */
+    static int parse(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     /** The merchant with this merid, or null. */
     synchronized Merchant merchant(String merid) {
         return merchants.get(merid);

@@ -312,8 +312,8 @@ final class IncomeService implements Gateway.Service {
 
     /** A page (currentpage, skipnumber) of rows; null when the page is past the end. */
     private static <T> List<T> page(Request r, List<T> all) {
-        int page = Math.max(1, parse(r.get("currentpage"), 1));
-        int size = Math.max(1, parse(r.get("skipnumber"), 10));
+        int page = Math.max(1, Gateway.parse(r.get("currentpage"), 1));
+        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 10));
         int from = (page - 1) * size;
         if (from >= all.size()) {
             return null;
@@ -321,13 +321,6 @@ final class IncomeService implements Gateway.Service {
         return all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private static int parse(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
 
     /** storecCountPayInfo: a page of per-store rows of the period (totalnumber = stores); 0221 past the end. */
     private Reply storeCount(Request r, List<Order> orders) {

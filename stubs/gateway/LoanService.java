@@ -87,8 +87,8 @@ final class LoanService implements Gateway.Service {
                 }
             }
         }
-        int size = Math.max(1, parse(r.get("skipnumber"), 10));
-        int from = (Math.max(1, parse(r.get("currentpage"), 1)) - 1) * size;
+        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 10));
+        int from = (Math.max(1, Gateway.parse(r.get("currentpage"), 1)) - 1) * size;
         List<Map<String, String>> page = from >= rows.size() ? new ArrayList<>()
                 : rows.subList(from, Math.min(rows.size(), from + size));
         Reply reply = new Reply("00", "查询成功").put("totalnumber", rows.size()).put("count", page.size())
@@ -149,8 +149,8 @@ final class LoanService implements Gateway.Service {
                 rows.add(row);
             }
         }
-        int size = Math.max(1, parse(r.get("skipnumber"), 10));
-        int from = (Math.max(1, parse(r.get("currentpage"), 1)) - 1) * size;
+        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 10));
+        int from = (Math.max(1, Gateway.parse(r.get("currentpage"), 1)) - 1) * size;
         Reply reply = new Reply(from >= rows.size() ? "213" : "00", from >= rows.size() ? "没有更多数据" : "查询成功")
                 .put("totalnumber", rows.size());
         List<Map<String, String>> page = from >= rows.size() ? new ArrayList<>()
@@ -162,11 +162,4 @@ final class LoanService implements Gateway.Service {
         return reply;
     }
 
-    private static int parse(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
 }

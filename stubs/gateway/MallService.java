@@ -109,8 +109,8 @@ final class MallService implements Gateway.Service {
                 found.add(o);
             }
         }
-        int size = Math.max(1, parse(r.get("skipnumber"), 8));
-        int from = (Math.max(1, parse(r.get("currentpage"), 1)) - 1) * size;
+        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 8));
+        int from = (Math.max(1, Gateway.parse(r.get("currentpage"), 1)) - 1) * size;
         if (from >= found.size()) {
             return new Reply("213", "没有更多数据").put("totalnumber", found.size());
         }
@@ -121,13 +121,6 @@ final class MallService implements Gateway.Service {
         return reply;
     }
 
-    private static int parse(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
 
     /** The seeded merchant's web-shop orders: one paid (to finish), one open (to collect). */
     private List<Map<String, String>> ordersOf(Gateway.Merchant m) {

@@ -99,8 +99,8 @@ final class StoreService implements Gateway.Service {
 
     /** One page (numbered from 1) of rows with totalnumber; the empty-page flag past the end. */
     private static Reply page(List<Map<String, String>> rows, String pageNo, String pageSize, String endFlag) {
-        int page = Math.max(1, parse(pageNo, 1));
-        int size = Math.max(1, parse(pageSize, 10));
+        int page = Math.max(1, Gateway.parse(pageNo, 1));
+        int size = Math.max(1, Gateway.parse(pageSize, 10));
         int from = (page - 1) * size;
         if (from >= rows.size()) {
             return new Reply(endFlag, "没有更多数据").put("totalnumber", rows.size()).put("count", rows.size());
@@ -112,13 +112,6 @@ final class StoreService implements Gateway.Service {
         return reply;
     }
 
-    private static int parse(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
 
     /** storeCode, truename, type (a cashier when none is sent), telephone: a new code with its QR. */
     private Reply addCode(Request r, Gateway.Merchant m, List<Map<String, String>> own) {
