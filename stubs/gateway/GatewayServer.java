@@ -189,6 +189,8 @@ public final class GatewayServer {
     public static final class Reply {
         final Map<String, String> fields = new LinkedHashMap<>();
         final List<Map<String, String>> rows = new ArrayList<>();
+        /** Rows sent as <items>, each with its own rows in <subList><threereplyList>. */
+        final Map<Map<String, String>, List<Map<String, String>>> items = new LinkedHashMap<>();
         /** Bytes sent as they are instead of the XML (an image the app loads from a URL). */
         byte[] body;
 
@@ -212,15 +214,31 @@ public final class GatewayServer {
             return this;
         }
 
+        public Reply items(Map<String, String> item, List<Map<String, String>> subRows) {
+            items.put(item, subRows);
+            return this;
+        }
+
         String toXml() {
             StringBuilder sb = new StringBuilder("<xml>");
             append(sb, fields);
-            if (!rows.isEmpty()) {
+            if (!rows.isEmpty() || !items.isEmpty()) {
                 sb.append("<replyList>");
                 for (Map<String, String> row : rows) {
                     sb.append("<item>");
                     append(sb, row);
                     sb.append("</item>");
+                }
+                for (Map.Entry<Map<String, String>, List<Map<String, String>>> item : items.entrySet()) {
+                    sb.append("<items>");
+                    append(sb, item.getKey());
+                    sb.append("<subList><threereplyList>");
+                    for (Map<String, String> row : item.getValue()) {
+                        sb.append("<item>");
+                        append(sb, row);
+                        sb.append("</item>");
+                    }
+                    sb.append("</threereplyList></subList></items>");
                 }
                 sb.append("</replyList>");
             }

@@ -14,7 +14,8 @@ import java.util.Map;
  * The gateway stand-in's operations for loan applications, invitations and sharing (J42, J43): the person /
  * enterprise / guarantee steps of personalApplyMethod.do (each application kept by its userinfoid, naming the photos
  * uploaded before through uploadOnlinephoneInfo.do, which HomeService keeps), the merchant's invitation link and the
- * merchants registered with its invitation code and yesterday's bonus from their orders.
+ * merchants registered with its invitation code (and those registered with theirs, the third level) and yesterday's
+ * bonus from their orders.
  */
 final class LoanService implements Gateway.Service {
 
@@ -39,6 +40,8 @@ final class LoanService implements Gateway.Service {
             case "/quickCollectMoney/personalApplyMethod.do":
             case "generateUrl":
             case "listTwoMerchant":
+            case "listThreemerchant":
+            case "listThreeSubmerchant":
             case "yesterDayDividendList":
                 break;
             default:
@@ -57,6 +60,18 @@ final class LoanService implements Gateway.Service {
                         .put("invitationcode", m.invitationCode).put("proposer", "pc");
             case "yesterDayDividendList":
                 return bonus(r, gateway, m);
+            case "listThreemerchant":
+                return threeLevels(r, gateway, m);
+            case "listThreeSubmerchant":
+                Gateway.Merchant sub = gateway.merchant(r.get("submerid"));
+                if (sub == null || !m.merid.equals(sub.inviter)) {
+                    return new Reply("213", "没有更多数据");
+                }
+                Reply reply = new Reply("00", "查询成功");
+                for (Map<String, String> row : page(r, thirdLevel(gateway, sub))) {
+                    reply.row(row);
+                }
+                return reply;
             default:
                 return invited(r, gateway, m);
         }
@@ -87,10 +102,7 @@ final class LoanService implements Gateway.Service {
                 }
             }
         }
-        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 10));
-        int from = (Math.max(1, Gateway.parse(r.get("currentpage"), 1)) - 1) * size;
-        List<Map<String, String>> page = from >= rows.size() ? new ArrayList<>()
-                : rows.subList(from, Math.min(rows.size(), from + size));
+        List<Map<String, String>> page = page(r, rows);
         Reply reply = new Reply("00", "查询成功").put("totalnumber", rows.size()).put("count", page.size())
                 .put("dividendtotal", total.setScale(2, java.math.RoundingMode.DOWN).toPlainString())
                 .put("startdate", yesterday);
@@ -136,6 +148,51 @@ final class LoanService implements Gateway.Service {
         return new Reply("00", "提交成功").put("userinfoid", id);
     }
 
+    /**
+     * A page of the merchants this merchant invited, each with how many it invited in turn and the first page of
+     * those (the third level).
+     */
+    private static Reply threeLevels(Request r, Gateway gateway, Gateway.Merchant m) {
+        List<Gateway.Merchant> invited = new ArrayList<>();
+        for (Gateway.Merchant sub : gateway.merchants()) {
+            if (m.merid.equals(sub.inviter)) {
+                invited.add(sub);
+            }
+        }
+        Reply reply = new Reply("00", "查询成功").put("totalnumber", invited.size());
+        for (Gateway.Merchant sub : page(r, invited)) {
+            List<Map<String, String>> third = thirdLevel(gateway, sub);
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("submerid", sub.merid);
+            item.put("subcname", sub.name);
+            item.put("submeridtotal", String.valueOf(third.size()));
+            reply.items(item, third.subList(0, Math.min(third.size(), 10)));
+        }
+        return reply;
+    }
+
+    /** The merchants registered with sub's invitation code, as the third-level rows. */
+    private static List<Map<String, String>> thirdLevel(Gateway gateway, Gateway.Merchant sub) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Gateway.Merchant third : gateway.merchants()) {
+            if (sub.merid.equals(third.inviter)) {
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("threesubcname", third.name);
+                row.put("threemobile", third.phone);
+                row.put("threeadddate", "");
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The page currentpage asks for, skipnumber a page. */
+    private static <T> List<T> page(Request r, List<T> all) {
+        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 10));
+        int from = (Math.max(1, Gateway.parse(r.get("currentpage"), 1)) - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
     /** The merchants registered with this merchant's invitation code, a page at a time. */
     private static Reply invited(Request r, Gateway gateway, Gateway.Merchant m) {
         List<Map<String, String>> rows = new ArrayList<>();
@@ -149,12 +206,9 @@ final class LoanService implements Gateway.Service {
                 rows.add(row);
             }
         }
-        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 10));
-        int from = (Math.max(1, Gateway.parse(r.get("currentpage"), 1)) - 1) * size;
-        Reply reply = new Reply(from >= rows.size() ? "213" : "00", from >= rows.size() ? "没有更多数据" : "查询成功")
+        List<Map<String, String>> page = page(r, rows);
+        Reply reply = new Reply(page.isEmpty() ? "213" : "00", page.isEmpty() ? "没有更多数据" : "查询成功")
                 .put("totalnumber", rows.size());
-        List<Map<String, String>> page = from >= rows.size() ? new ArrayList<>()
-                : rows.subList(from, Math.min(rows.size(), from + size));
         reply.put("count", page.size());
         for (Map<String, String> row : page) {
             reply.row(row);

@@ -54,4 +54,19 @@ public class ShareDialogActivityTest {
         waitFor(() -> rows.getCount() == 1);
         assertEquals("13700000009", ((SubMerchant) rows.getItem(0)).getMobile());
     }
+
+    @Test
+    public void merchantInvitedByAnInviteeIsListedUnderItAtTheThirdLevel() {
+        String code = (String) PayApi.getInstance().generateUrl().getData().get("invitationcode");
+        assertEquals("00", PayApi.getInstance().fastRegister("13700000009", "654321", code, "", "", "", "", "").getFlag());
+        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login("13700000009", "654321"));
+        String inviteeCode = (String) PayApi.getInstance().generateUrl().getData().get("invitationcode");
+        assertEquals("00", PayApi.getInstance().fastRegister("13700000010", "654321", inviteeCode, "", "", "", "", "").getFlag());
+        PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+
+        MerchantThreeActivity levels = Robolectric.buildActivity(MerchantThreeActivity.class).setup().get();
+        waitFor(() -> levels.adapter != null && levels.adapter.getGroupCount() == 1);
+        assertEquals(1, levels.adapter.getGroupAt(0).getChildMerchantTotal());
+        assertEquals("13700000010", levels.adapter.getChild(0, 0).getMerchantName());
+    }
 }
