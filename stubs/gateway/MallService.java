@@ -12,9 +12,14 @@ import java.util.Map;
  * The gateway stand-in's operations for online mall orders and goods (J32, J33). Each merchant's mall orders are
  * kept here (a small seed for the seeded merchant: customers order in the web shop, not in the app). Order status:
  * 0 to collect, 1 paid (to finish), 10 finished, 15 cancelled. onlineOrderList's flag picks a tab: 1 全部 (all),
- * 2 已结账 (finished), 0 未结账 (open: to collect or to finish), 3 退款 (refunded).
+ * 2 已结账 (finished), 0 未结账 (open: to collect or to finish), 3 退款 (refunded). getOrderList.do lists the same orders
+ * by the shop records' status codes (STATUS_CODES) and date.
  */
 final class MallService implements Gateway.Service {
+
+    /** The shop records' status code and text of each order status (0, 1, 10, 15). */
+    private static final Map<String, String[]> STATUS_CODES = Map.of("0", new String[] {"2", "待付款"},
+            "1", new String[] {"3", "待发货"}, "10", new String[] {"12", "已完成"}, "15", new String[] {"13", "已关闭"});
 
     /** Orders by merid. */
     private final Map<String, List<Map<String, String>>> orders = new LinkedHashMap<>();
@@ -34,6 +39,7 @@ final class MallService implements Gateway.Service {
             case "productDetailList":
             case "completeOrder":
             case "closeOrder":
+            case "/xqkp/XFBAppProduct/getOrderList.do":
                 break;
             default:
                 return null;
@@ -54,6 +60,9 @@ final class MallService implements Gateway.Service {
         }
         if ("onlineOrderList".equals(op)) {
             return list(r, own);
+        }
+        if ("/xqkp/XFBAppProduct/getOrderList.do".equals(op)) {
+            return records(r, m, own);
         }
         Map<String, String> order = null;
         for (Map<String, String> o : own) {
@@ -121,6 +130,45 @@ final class MallService implements Gateway.Service {
         return reply;
     }
 
+    /**
+     * getOrderList.do: the orders of status (a shop records' code, empty for all) made from stratDate to endDate
+     * (yyyyMMdd), a page of pageSize; 22 when there are none.
+     */
+    private Reply records(Request r, Gateway.Merchant m, List<Map<String, String>> own) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> o : own) {
+            String[] code = STATUS_CODES.get(o.get("status"));
+            String day = o.get("adddate").substring(0, 10).replace("-", "");
+            if ((r.get("status").isEmpty() || code[0].equals(r.get("status")))
+                    && day.compareTo(r.get("stratDate")) >= 0 && day.compareTo(r.get("endDate")) <= 0) {
+                int count = 0;
+                for (Map<String, String> g : goods.get(o.get("orderid"))) {
+                    count += Integer.parseInt(g.get("number"));
+                }
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("orderid", o.get("orderid"));
+                row.put("statuscode", code[0]);
+                row.put("status", code[1]);
+                row.put("cname", m.storeName);
+                row.put("orderamount", o.get("orderamount"));
+                row.put("merid", m.merid);
+                row.put("storecode", m.storeCode);
+                row.put("subSetNum", String.valueOf(count));
+                row.put("adddate", o.get("adddate"));
+                found.add(row);
+            }
+        }
+        int size = Math.max(1, Gateway.parse(r.get("pageSize"), 10));
+        int from = (Math.max(1, Gateway.parse(r.get("currentPageNu"), 1)) - 1) * size;
+        if (from >= found.size()) {
+            return new Reply("22", "暂无记录").put("totalnumber", found.size());
+        }
+        Reply reply = new Reply("00", "查询成功").put("totalnumber", found.size());
+        for (Map<String, String> row : found.subList(from, Math.min(found.size(), from + size))) {
+            reply.row(row);
+        }
+        return reply;
+    }
 
     /** The seeded merchant's web-shop orders: one paid (to finish), one open (to collect). */
     private List<Map<String, String>> ordersOf(Gateway.Merchant m) {
@@ -149,7 +197,7 @@ final class MallService implements Gateway.Service {
         o.put("truename", name);
         o.put("mobile", mobile);
         o.put("username", mobile);
-        o.put("adddate", "2026-12-14 10:00:00");
+        o.put("adddate", java.time.LocalDate.now() + " 10:00:00");
         List<Map<String, String>> items = new ArrayList<>();
         Map<String, String> g = new LinkedHashMap<>();
         g.put("proname", product);

@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.fragment.NewShopRecordFragment;
+import com.meltavan.xfb.pay.fragment.ShopRecordFragmentFactory;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
@@ -29,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Online mall orders (J32): the open tab, an order's detail with its goods, finished or cancelled. */
+/** Online mall orders (J32): the open tab, an order's detail with its goods, finished or cancelled; the shop records. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineOrderActivityTest {
 
@@ -102,5 +109,22 @@ public class OnlineOrderActivityTest {
         waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(tab(R.id.bill_tab_type_zero).contains(id));
+    }
+
+    @Test
+    public void paidOrderWaitsToShipInTheShopRecords() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NewShopRecordFragment records = new NewShopRecordFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
+        ((ViewPager) records.getView().findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ShopRecordFragmentFactory.getFragment(2).getView().findViewById(R.id.lstRecordAll);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() > 0);
+
+        assertEquals(1, rows.getCount());
+        View row = rows.getView(0, null, list);
+        assertEquals("M100001W0001", ((TextView) row.findViewById(R.id.orderid)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.actionButton).getVisibility());
     }
 }
