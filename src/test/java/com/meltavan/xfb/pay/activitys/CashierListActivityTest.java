@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cashiers (J29): the list, a cashier added through the add screen, then deleted from the row's swipe menu. */
+/** Cashiers (J29): the list, a cashier added through the add screen, then deleted from the row's swipe menu; binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierListActivityTest {
 
@@ -91,5 +91,27 @@ public class CashierListActivityTest {
         CashierCodeAddActivity add = openAdd(list);
         add.findViewById(R.id.addCashier_confirm).performClick();
         assertEquals(add.getString(R.string.cashier_name_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cashierWithoutAPhoneIsBoundToThePhoneItsCodeVerifies() {
+        PayApi.getInstance().generateCashierCodeByType(PayManager.getInstance().getUser().getStoreCode(), "小李", "2", "");
+        CashierListActivity list = Robolectric.buildActivity(CashierListActivity.class).setup().get();
+        waitFor(() -> list.staffList.size() == 1);
+        SwipeMenuListView listView = list.findViewById(R.id.cashier_list_lv);
+        listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
+        CashierDetailActivity detail = Robolectric.buildActivity(CashierDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.cashier_detail_phone_item_ll).performClick();
+        CashierAddPhoneActivity bind = Robolectric.buildActivity(CashierAddPhoneActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        ((EditText) bind.findViewById(2131493218)).setText("13700000002");
+        bind.findViewById(R.id.dialog_resendCode_btn).performClick();
+        waitFor(() -> bind.response != null);
+        ((EditText) bind.findViewById(R.id.addcashier_code_et)).setText(bind.response.getMsg());
+        bind.findViewById(R.id.updatePhone_confirm).performClick();
+        waitFor(() -> "修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bind.isFinishing());
     }
 }
