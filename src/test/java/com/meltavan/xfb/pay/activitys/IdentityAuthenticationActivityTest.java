@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J27: a newly registered merchant opens real-name authentication from the Mine tab, reads the notice, fills in its identity and
  * picks the ID card photos from the gallery (each uploaded at once); submitting puts the account under review
- * (the Mine tab's sflag 1) and moves on to binding the settlement card, which then is the merchant's card.
+ * (the Mine tab's sflag 1) and moves on to binding the settlement card, which then is the merchant's card. A
+ * business sends the ID photos and three of the shop's and moves on to the merchant's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthenticationActivityTest {
@@ -149,5 +150,38 @@ public class IdentityAuthenticationActivityTest {
         HashMap bound = (HashMap) PayApi.getInstance().getMyBankList().getTrades().get(0);
         assertEquals("中国工商银行", bound.get("bankname"));
         assertEquals("1", PayApi.getInstance().getMyBankCount().getData().get("count"));
+    }
+
+    @Test
+    public void businessWithItsIdPhotosMovesOnToTheMerchantsCard() throws IOException {
+        RealNameAuthActivity hub = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
+        hub.findViewById(R.id.ll_register_submit_option_busi).performClick();
+        RealNameNoticeActivity notice = Robolectric.buildActivity(RealNameNoticeActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        notice.findViewById(R.id.bt_submit_audit).performClick();
+        BusinessQualificationActivity screen = Robolectric.buildActivity(BusinessQualificationActivity.class,
+                shadowOf(notice).getNextStartedActivity()).setup().get();
+
+        screen.findViewById(R.id.next_button).performClick();
+        assertEquals("请补全上传信息", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(screen, R.id.upload_front_id_img);
+        pickPhoto(screen, R.id.upload_back_id_img);
+        pickPhoto(screen, R.id.upload_handheld_id_img);
+        // and three of the shop's photos
+        pickPhoto(screen, R.id.upload_cashier_img);
+        pickPhoto(screen, R.id.upload_tax_img);
+        pickPhoto(screen, R.id.upload_business_img);
+        for (int i = 0; i < 200 && screen.clearedNames.size() < 6; i++) {
+            idle();
+        }
+        screen.findViewById(R.id.next_button).performClick();
+        Intent card = null;
+        for (int i = 0; i < 200 && card == null; i++) {
+            idle();
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            card = started != null && started.getComponent() == null ? null : started;
+        }
+        assertEquals(MerchantBindingBankcardActivity.class.getName(), card.getComponent().getClassName());
     }
 }
