@@ -7,8 +7,10 @@ import gateway.GatewayServer.Reply;
 import gateway.GatewayServer.Request;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -163,6 +165,13 @@ public final class Gateway {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /** Page pageNo (from 1) of all, pageSize rows a page (otherwise defaultSize); empty past the end. */
+    static <T> List<T> page(List<T> all, String pageNo, String pageSize, int defaultSize) {
+        int size = Math.max(1, parse(pageSize, defaultSize));
+        int from = (Math.max(1, parse(pageNo, 1)) - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     /** The merchant with this merid, or null. */

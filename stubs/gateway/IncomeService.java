@@ -312,13 +312,8 @@ final class IncomeService implements Gateway.Service {
 
     /** A page (currentpage, skipnumber) of rows; null when the page is past the end. */
     private static <T> List<T> page(Request r, List<T> all) {
-        int page = Math.max(1, Gateway.parse(r.get("currentpage"), 1));
-        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 10));
-        int from = (page - 1) * size;
-        if (from >= all.size()) {
-            return null;
-        }
-        return all.subList(from, Math.min(all.size(), from + size));
+        List<T> page = Gateway.page(all, r.get("currentpage"), r.get("skipnumber"), 10);
+        return page.isEmpty() ? null : page;
     }
 
 

@@ -188,9 +188,7 @@ final class LoanService implements Gateway.Service {
 
     /** The page currentpage asks for, skipnumber a page. */
     private static <T> List<T> page(Request r, List<T> all) {
-        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 10));
-        int from = (Math.max(1, Gateway.parse(r.get("currentpage"), 1)) - 1) * size;
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+        return Gateway.page(all, r.get("currentpage"), r.get("skipnumber"), 10);
     }
 
     /** The merchants registered with this merchant's invitation code, a page at a time. */

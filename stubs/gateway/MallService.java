@@ -118,13 +118,12 @@ final class MallService implements Gateway.Service {
                 found.add(o);
             }
         }
-        int size = Math.max(1, Gateway.parse(r.get("skipnumber"), 8));
-        int from = (Math.max(1, Gateway.parse(r.get("currentpage"), 1)) - 1) * size;
-        if (from >= found.size()) {
+        List<Map<String, String>> page = Gateway.page(found, r.get("currentpage"), r.get("skipnumber"), 8);
+        if (page.isEmpty()) {
             return new Reply("213", "没有更多数据").put("totalnumber", found.size());
         }
         Reply reply = new Reply("00", "查询成功").put("totalnumber", found.size());
-        for (Map<String, String> o : found.subList(from, Math.min(found.size(), from + size))) {
+        for (Map<String, String> o : page) {
             reply.row(new LinkedHashMap<>(o));
         }
         return reply;
@@ -158,13 +157,12 @@ final class MallService implements Gateway.Service {
                 found.add(row);
             }
         }
-        int size = Math.max(1, Gateway.parse(r.get("pageSize"), 10));
-        int from = (Math.max(1, Gateway.parse(r.get("currentPageNu"), 1)) - 1) * size;
-        if (from >= found.size()) {
+        List<Map<String, String>> page = Gateway.page(found, r.get("currentPageNu"), r.get("pageSize"), 10);
+        if (page.isEmpty()) {
             return new Reply("22", "暂无记录").put("totalnumber", found.size());
         }
         Reply reply = new Reply("00", "查询成功").put("totalnumber", found.size());
-        for (Map<String, String> row : found.subList(from, Math.min(found.size(), from + size))) {
+        for (Map<String, String> row : page) {
             reply.row(row);
         }
         return reply;

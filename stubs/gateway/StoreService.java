@@ -99,14 +99,12 @@ final class StoreService implements Gateway.Service {
 
     /** One page (numbered from 1) of rows with totalnumber; the empty-page flag past the end. */
     private static Reply page(List<Map<String, String>> rows, String pageNo, String pageSize, String endFlag) {
-        int page = Math.max(1, Gateway.parse(pageNo, 1));
-        int size = Math.max(1, Gateway.parse(pageSize, 10));
-        int from = (page - 1) * size;
-        if (from >= rows.size()) {
+        List<Map<String, String>> page = Gateway.page(rows, pageNo, pageSize, 10);
+        if (page.isEmpty()) {
             return new Reply(endFlag, "没有更多数据").put("totalnumber", rows.size()).put("count", rows.size());
         }
         Reply reply = new Reply("00", "查询成功").put("totalnumber", rows.size()).put("count", rows.size());
-        for (Map<String, String> row : rows.subList(from, Math.min(rows.size(), from + size))) {
+        for (Map<String, String> row : page) {
             reply.row(new LinkedHashMap<>(row));
         }
         return reply;
