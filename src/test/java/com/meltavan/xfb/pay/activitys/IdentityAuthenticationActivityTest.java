@@ -63,6 +63,18 @@ public class IdentityAuthenticationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The next screen the activity opens, passing over the gallery and camera intents it starts before. */
+    private static Intent nextScreen(Activity screen) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                return started;
+            }
+        }
+        throw new AssertionError("no next screen");
+    }
+
     /** Picks a photo for the image view: the gallery hands back a file this test made. */
     private static void pickPhoto(Activity screen, int imageId) throws IOException {
         screen.findViewById(imageId).performClick();
@@ -112,12 +124,7 @@ public class IdentityAuthenticationActivityTest {
         assertEquals(2, screen.pendingImages.size());
 
         screen.findViewById(R.id.submit_credit).performClick();
-        Intent bind = null;
-        for (int i = 0; i < 200 && bind == null; i++) {
-            idle();
-            Intent started = shadowOf(screen).getNextStartedActivity();
-            bind = started != null && started.getComponent() == null ? null : started;
-        }
+        Intent bind = nextScreen(screen);
         assertEquals(PersonBindingBankcardActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("1", PayApi.getInstance().getCompleteInfoStatus().getData().get("sflag"));
 
@@ -140,12 +147,7 @@ public class IdentityAuthenticationActivityTest {
             idle();
         }
         card.findViewById(R.id.register_btn).performClick();
-        Intent audit = null;
-        for (int i = 0; i < 200 && audit == null; i++) {
-            idle();
-            Intent started = shadowOf(card).getNextStartedActivity();
-            audit = started != null && started.getComponent() == null ? null : started;
-        }
+        Intent audit = nextScreen(card);
         assertEquals(AuditStateActivity.class.getName(), audit.getComponent().getClassName());
         HashMap bound = (HashMap) PayApi.getInstance().getMyBankList().getTrades().get(0);
         assertEquals("中国工商银行", bound.get("bankname"));
@@ -176,12 +178,7 @@ public class IdentityAuthenticationActivityTest {
             idle();
         }
         screen.findViewById(R.id.next_button).performClick();
-        Intent card = null;
-        for (int i = 0; i < 200 && card == null; i++) {
-            idle();
-            Intent started = shadowOf(screen).getNextStartedActivity();
-            card = started != null && started.getComponent() == null ? null : started;
-        }
+        Intent card = nextScreen(screen);
         assertEquals(MerchantBindingBankcardActivity.class.getName(), card.getComponent().getClassName());
     }
 }
