@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +58,8 @@ public class CollectingFeeActivityTest {
         Intent intent = AusCashierActivityTest.waitForNext(query);
         assertEquals(CollectingFeeDetailActivity.class.getName(), intent.getComponent().getClassName());
 
-        CollectingFeeDetailActivity detail = Robolectric.buildActivity(CollectingFeeDetailActivity.class, intent).setup().get();
+        ActivityController<CollectingFeeDetailActivity> orderPage = Robolectric.buildActivity(CollectingFeeDetailActivity.class, intent).setup();
+        CollectingFeeDetailActivity detail = orderPage.get();
         assertEquals("示例贸易有限公司", ((TextView) detail.findViewById(R.id.txt_cus_name)).getText().toString());
         assertEquals("36.00", ((EditText) detail.findViewById(R.id.txt_amount)).getText().toString());
         AusCashierActivityTest.tapTile(detail, detail.getString(R.string.dim_saoma));
@@ -76,6 +78,7 @@ public class CollectingFeeActivityTest {
         assertEquals("交易回传A8", ShadowToast.getTextOfLatestToast());
         assertEquals("TRADE_SUCCESS", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
         assertEquals("订单已收款", PayApi.getInstance().queryOrderInfo(CollectService.SEED_ENTERPRISE_ORDER, "0").getData().get("ErrorInfo"));
+        orderPage.destroy();
     }
 
     @Test

@@ -26,11 +26,13 @@ import gateway.CollectService;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -50,16 +52,24 @@ public class A90PosCashierFragmentTest {
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "havekey", Gateway.SEED_ACCOUNT);
     }
 
+    /** The enterprise order's page; closed after each test, as the app closes it (its onDestroy ends the order's session). */
+    private ActivityController<CollectingFeeDetailActivity> orderPage;
+
+    @After
+    public void closeOrderPage() {
+        orderPage.destroy();
+    }
+
     /** Home, 收款汇总, the seeded enterprise order at this amount, the POS button: the card cashier. */
-    private static CashierActivity openCardCashier(String amount) throws Exception {
+    private CashierActivity openCardCashier(String amount) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.shoukuanhuizong_layout).performClick();
         CollectingFeeActivity query = Robolectric.buildActivity(CollectingFeeActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) query.findViewById(R.id.edit_amount)).setText(CollectService.SEED_ENTERPRISE_ORDER);
         query.findViewById(R.id.collecting_fee_submit_button).performClick();
-        CollectingFeeDetailActivity detail = Robolectric.buildActivity(CollectingFeeDetailActivity.class,
-                AusCashierActivityTest.waitForNext(query)).setup().get();
+        orderPage = Robolectric.buildActivity(CollectingFeeDetailActivity.class, AusCashierActivityTest.waitForNext(query)).setup();
+        CollectingFeeDetailActivity detail = orderPage.get();
         ((EditText) detail.findViewById(R.id.txt_amount)).setText(amount);
         detail.findViewById(R.id.collecting_fee_detail_confirm_button).performClick();
         Intent intent = AusCashierActivityTest.waitForNext(detail);
