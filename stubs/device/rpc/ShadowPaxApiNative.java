@@ -31,7 +31,7 @@ public class ShadowPaxApiNative {
     private static ByteArrayOutputStream queued = new ByteArrayOutputStream();
     private static int queuedRows;
     private static ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private static int printedRows;
+    private static volatile int printedRows;
 
     /** The dot rows printed so far, 48 bytes a row, leftmost dot in the high bit. */
     public static byte[] getPrintedRows() {
@@ -85,17 +85,19 @@ public class ShadowPaxApiNative {
         }
         byte[] rows = queued.toByteArray();
         printed.write(rows, 0, rows.length);
-        printedRows += queuedRows;
+        int total = printedRows + queuedRows;
         queued.reset();
         queuedRows = 0;
         File out = new File(System.getProperty("paxapi.printer.out",
                 new File(System.getProperty("java.io.tmpdir"), "paxapi-printer.pbm").getPath()));
         try (FileOutputStream os = new FileOutputStream(out)) {
-            os.write(("P4\n" + PRINT_WIDTH + " " + printedRows + "\n").getBytes("US-ASCII"));
+            os.write(("P4\n" + PRINT_WIDTH + " " + total + "\n").getBytes("US-ASCII"));
             printed.writeTo(os);
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // Counted once the file holds them: a reader waiting for rows finds them written.
+        printedRows = total;
         return OK;
     }
 

@@ -30,9 +30,9 @@ public class NotifySettingActivityTest {
         // The next visit starts from the stored "off": one tap turns push back on.
         NotifySettingActivity again = Robolectric.buildActivity(NotifySettingActivity.class).setup().get();
         again.findViewById(R.id.row_open_notify).performClick();
-        HomeActivityTest.waitUntil(() -> JPushInterface.getAlias() != null);
+        String alias = PayManager.getInstance().getUser().getMerId() + "_" + PayManager.getInstance().getUser().getStoreCode();
+        HomeActivityTest.waitUntil(() -> alias.equals(JPushInterface.getAlias()));
         assertTrue(PrefsUtil.getBoolean(home, "IS_NOTIFY", false));
-        assertEquals(PayManager.getInstance().getUser().getMerId() + "_" + PayManager.getInstance().getUser().getStoreCode(),
-                JPushInterface.getAlias());
+        assertEquals(alias, JPushInterface.getAlias());
     }
 }
