@@ -190,7 +190,7 @@ public final class GatewayServer {
         final Map<String, String> fields = new LinkedHashMap<>();
         final List<Map<String, String>> rows = new ArrayList<>();
         /** Rows sent as <items>, each with its own rows in <subList><threereplyList>. */
-        final Map<Map<String, String>, List<Map<String, String>>> items = new LinkedHashMap<>();
+        final List<Map.Entry<Map<String, String>, List<Map<String, String>>>> items = new ArrayList<>();
         /** Bytes sent as they are instead of the XML (an image the app loads from a URL). */
         byte[] body;
 
@@ -215,7 +215,7 @@ public final class GatewayServer {
         }
 
         public Reply items(Map<String, String> item, List<Map<String, String>> subRows) {
-            items.put(item, subRows);
+            items.add(Map.entry(item, subRows));
             return this;
         }
 
@@ -229,7 +229,7 @@ public final class GatewayServer {
                     append(sb, row);
                     sb.append("</item>");
                 }
-                for (Map.Entry<Map<String, String>, List<Map<String, String>>> item : items.entrySet()) {
+                for (Map.Entry<Map<String, String>, List<Map<String, String>>> item : items) {
                     sb.append("<items>");
                     append(sb, item.getKey());
                     sb.append("<subList><threereplyList>");
