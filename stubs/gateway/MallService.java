@@ -79,12 +79,10 @@ final class MallService implements Gateway.Service {
                 for (Map.Entry<String, String> e : order.entrySet()) {
                     reply.put(e.getKey(), e.getValue());
                 }
-                int count = 0;
                 for (Map<String, String> g : goods.get(order.get("orderid"))) {
                     reply.row(new LinkedHashMap<>(g));
-                    count += Integer.parseInt(g.get("number"));
                 }
-                return reply.put("count", count);
+                return reply.put("count", goodsCount(order.get("orderid")));
             case "completeOrder":
                 // 226: no such order or not paid yet; 227: finished already.
                 if (order == null || "0".equals(order.get("status")) || "15".equals(order.get("status"))) {
@@ -140,10 +138,6 @@ final class MallService implements Gateway.Service {
             String day = o.get("adddate").substring(0, 10).replace("-", "");
             if ((r.get("status").isEmpty() || code[0].equals(r.get("status")))
                     && day.compareTo(r.get("stratDate")) >= 0 && day.compareTo(r.get("endDate")) <= 0) {
-                int count = 0;
-                for (Map<String, String> g : goods.get(o.get("orderid"))) {
-                    count += Integer.parseInt(g.get("number"));
-                }
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("orderid", o.get("orderid"));
                 row.put("statuscode", code[0]);
@@ -152,7 +146,7 @@ final class MallService implements Gateway.Service {
                 row.put("orderamount", o.get("orderamount"));
                 row.put("merid", m.merid);
                 row.put("storecode", m.storeCode);
-                row.put("subSetNum", String.valueOf(count));
+                row.put("subSetNum", String.valueOf(goodsCount(o.get("orderid"))));
                 row.put("adddate", o.get("adddate"));
                 found.add(row);
             }
@@ -166,6 +160,15 @@ final class MallService implements Gateway.Service {
             reply.row(row);
         }
         return reply;
+    }
+
+    /** How many pieces the order holds, over all its goods. */
+    private int goodsCount(String orderid) {
+        int count = 0;
+        for (Map<String, String> g : goods.get(orderid)) {
+            count += Integer.parseInt(g.get("number"));
+        }
+        return count;
     }
 
     /** The seeded merchant's web-shop orders: one paid (to finish), one open (to collect). */
