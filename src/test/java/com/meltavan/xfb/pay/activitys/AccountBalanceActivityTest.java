@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,6 @@ import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
 
 import gateway.Gateway;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,26 +36,9 @@ public class AccountBalanceActivityTest {
         assertEquals("00", PayApi.getInstance().prepayCash(StringUtil.getOrderid(), "12.34", Gateway.SEED_ACCOUNT, "").getFlag());
     }
 
-    static void waitFor(TextView view, String text) {
-        for (int i = 0; i < 200 && !text.equals(view.getText().toString()); i++) {
-            idle();
-        }
-        assertEquals(text, view.getText().toString());
-    }
-
     /** The value shown on a CommonMenuItem row (its third view). */
     static TextView value(MyWealthActivity screen, int id) {
         return (TextView) ((ViewGroup) screen.findViewById(id)).getChildAt(2);
-    }
-
-    /** Lets the background work run a little (real time) and the main looper catch up. */
-    static void idle() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test

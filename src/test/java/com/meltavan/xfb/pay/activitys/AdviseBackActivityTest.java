@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class AdviseBackActivityTest {
 
         ((EditText) feedback.findViewById(R.id.et_edit_advice)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.btn_submit_advice).performClick();
-        HomeActivityTest.waitUntil(feedback::isFinishing);
+        waitFor(feedback::isFinishing);
         assertTrue(feedback.isFinishing());
         assertEquals("感谢您的宝贵的意见", ShadowToast.getTextOfLatestToast());
     }

@@ -1,10 +1,11 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForValue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -16,7 +17,6 @@ import com.meltavan.xfb.pay.util.StringUtil;
 
 import gateway.Gateway;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -43,35 +43,19 @@ public class AnalysisActivityTest {
         assertEquals("00", PayApi.getInstance().prepayCash(StringUtil.getOrderid(), "12.34", Gateway.SEED_ACCOUNT, "").getFlag());
     }
 
-    /** Lets the background work run a little (real time) and the main looper catch up. */
-    static void idle() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     @Test
     public void chartHoldsOnePointPerDayWithItsSum() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AnalysisActivity screen = (AnalysisActivity) HomeActivityTest.open(home, R.id.trade_chart);
         TextView today = (TextView) screen.findViewById(R.id.tv_money_transanalysis);
-        for (int i = 0; i < 200 && !"\uffe512.34".equals(today.getText().toString()); i++) {
-            idle();
-        }
-        assertEquals("\uffe512.34", today.getText().toString());
+        waitFor(today, "\uffe512.34");
 
         screen.findViewById(R.id.item_first_transanalysis).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TransMoneyActicity.class.getName(), next.getComponent().getClassName());
         TransMoneyActicity trend = Robolectric.buildActivity(TransMoneyActicity.class, next).setup().get();
         LineChart chart = (LineChart) trend.findViewById(R.id.linechart);
-        for (int i = 0; i < 200 && chart.getData() == null; i++) {
-            idle();
-        }
-        LineData data = chart.getData();
+        LineData data = waitForValue(chart::getData);
         List<String> days = new ArrayList<>();
         for (int d = 7; d >= 1; d--) {
             days.add(LocalDate.now().minusDays(d).format(DateTimeFormatter.ofPattern("MM-dd")));

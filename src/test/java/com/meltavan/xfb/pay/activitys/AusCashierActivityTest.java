@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,8 +22,6 @@ import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,19 +84,6 @@ public class AusCashierActivityTest {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** Waits (up to 15 s) for the screen to start the next one: the gateway is called on a worker thread. */
-    public static Intent waitForNext(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
             }
         }
         return null;

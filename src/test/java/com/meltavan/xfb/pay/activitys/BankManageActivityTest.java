@@ -1,5 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +15,6 @@ import android.widget.ListView;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.model.BankCardModel;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,24 +36,6 @@ public class BankManageActivityTest {
         HomeActivityTest.logIn();
     }
 
-    static void idle() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static Intent next(Activity screen) {
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            idle();
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        return next;
-    }
-
     private static int cards(ListView list) {
         ListAdapter adapter = list.getAdapter();
         int cards = 0;
@@ -73,39 +55,31 @@ public class BankManageActivityTest {
                 Robolectric.buildActivity(BankManageActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         BankManageActivity list = controller.get();
         ListView cardList = (ListView) list.findViewById(R.id.listview_bank_manage);
-        for (int i = 0; i < 200 && cards(cardList) < 1; i++) {
-            idle();
-        }
-        assertEquals(1, cards(cardList));
+        waitFor(() -> cards(cardList) == 1);
 
         list.findViewById(R.id.title_right).performClick();
-        AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class, next(list)).setup().get();
+        AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class, waitForNext(list)).setup().get();
         add.findViewById(R.id.add_bank_submit_button).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.common_name_input)).setText("张三");
         ((EditText) add.findViewById(R.id.add_bank_card_no_input)).setText("6225880137000000");
         add.findViewById(R.id.add_bank_submit_button).performClick();
 
-        AddBankInfoActivity info = Robolectric.buildActivity(AddBankInfoActivity.class, next(add)).setup().get();
+        AddBankInfoActivity info = Robolectric.buildActivity(AddBankInfoActivity.class, waitForNext(add)).setup().get();
         ((EditText) info.findViewById(R.id.add_bank_info_name_input)).setText("12/28");
         ((EditText) info.findViewById(R.id.add_bank_info_id_input)).setText("123");
         ((EditText) info.findViewById(R.id.add_bank_info_phone_input)).setText("11010519491231002X");
         ((EditText) info.findViewById(R.id.add_bank_info_code_input)).setText("13800000000");
         info.findViewById(R.id.add_bank_info_confirm_button).performClick();
 
-        AddBankInfoSmsActivity sms = Robolectric.buildActivity(AddBankInfoSmsActivity.class, next(info)).setup().get();
-        for (int i = 0; i < 200 && sms.smsCode == null; i++) {
-            idle();
-        }
+        AddBankInfoSmsActivity sms = Robolectric.buildActivity(AddBankInfoSmsActivity.class, waitForNext(info)).setup().get();
+        waitFor(() -> sms.smsCode != null);
         ((EditText) sms.findViewById(R.id.add_bank_info_sms_sms_code_input)).setText(sms.smsCode);
         sms.findViewById(R.id.add_bank_info_sms_confirm_button).performClick();
-        assertEquals(BankManageActivity.class.getName(), next(sms).getComponent().getClassName());
+        assertEquals(BankManageActivity.class.getName(), waitForNext(sms).getComponent().getClassName());
 
         controller.pause().resume();
-        for (int i = 0; i < 200 && cards(cardList) < 2; i++) {
-            idle();
-        }
-        assertEquals(2, cards(cardList));
+        waitFor(() -> cards(cardList) == 2);
         String banks = "";
         for (int i = 0; i < cardList.getAdapter().getCount(); i++) {
             Object card = cardList.getAdapter().getItem(i);

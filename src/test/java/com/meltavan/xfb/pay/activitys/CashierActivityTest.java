@@ -1,13 +1,13 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -59,14 +59,11 @@ public class CashierActivityTest {
         AusCashierActivity home = AusCashierActivityTest.openCashier();
         AusCashierActivityTest.type(home, "8.8");
         AusCashierActivityTest.tapTile(home, home.getString(R.string.dim_weixin));
-        Intent intent = AusCashierActivityTest.waitForNext(home);
+        Intent intent = waitForNext(home);
         PayOrder order = (PayOrder) intent.getSerializableExtra("orderInfo");
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
         ImageView qr = cashier.findViewById(R.id.ali_pay_qr_image);
-        for (int i = 0; i < 100 && qr.getDrawable() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> qr.getDrawable() != null);
         String url = decode(qr);
         assertTrue(url, url.startsWith("https://gateway.example" + CollectService.QR_PAY_PATH + "?code="));
 
@@ -75,7 +72,7 @@ public class CashierActivityTest {
         scanned.put("code", url.substring(url.indexOf("code=") + 5));
         assertEquals("00", PayApi.getInstance().callApi(CollectService.QR_PAY_PATH, scanned).getFlag());
 
-        Intent next = AusCashierActivityTest.waitForNext(cashier);
+        Intent next = waitForNext(cashier);
         assertEquals(OrderInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order.getOrderid(), next.getStringExtra("orderid"));
         assertEquals("TRADE_SUCCESS", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));

@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static com.meltavan.xfb.pay.activitys.LoginActivityTest.text;
-import static com.meltavan.xfb.pay.activitys.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,7 @@ public class ChangePwdActivityTest {
     }
 
     @Test
-    public void newPasswordReplacesTheOld() throws InterruptedException {
+    public void newPasswordReplacesTheOld() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.change_pwd_row).performClick();
         Intent intent = shadowOf(setting).getNextStartedActivity();

@@ -1,10 +1,11 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public class CollectingFeeActivityTest {
         CollectingFeeActivity query = openFromHome();
         ((EditText) query.findViewById(R.id.edit_amount)).setText(CollectService.SEED_ENTERPRISE_ORDER);
         query.findViewById(R.id.collecting_fee_submit_button).performClick();
-        Intent intent = AusCashierActivityTest.waitForNext(query);
+        Intent intent = waitForNext(query);
         assertEquals(CollectingFeeDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<CollectingFeeDetailActivity> orderPage = Robolectric.buildActivity(CollectingFeeDetailActivity.class, intent).setup();
@@ -63,19 +64,15 @@ public class CollectingFeeActivityTest {
         assertEquals("示例贸易有限公司", ((TextView) detail.findViewById(R.id.txt_cus_name)).getText().toString());
         assertEquals("36.00", ((EditText) detail.findViewById(R.id.txt_amount)).getText().toString());
         AusCashierActivityTest.tapTile(detail, detail.getString(R.string.dim_saoma));
-        intent = AusCashierActivityTest.waitForNext(detail);
+        intent = waitForNext(detail);
         PayOrder order = (PayOrder) intent.getSerializableExtra("orderInfo");
 
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
         cashier.findViewById(R.id.cashier_cash_pay_confirm).performClick();
-        intent = AusCashierActivityTest.waitForNext(cashier);
+        intent = waitForNext(cashier);
         assertEquals(OrderInfoActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(OrderInfoActivity.class, intent).setup();
-        for (int i = 0; i < 100 && !"交易回传A8".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("交易回传A8", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "交易回传A8".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("TRADE_SUCCESS", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
         assertEquals("订单已收款", PayApi.getInstance().queryOrderInfo(CollectService.SEED_ENTERPRISE_ORDER, "0").getData().get("ErrorInfo"));
         orderPage.destroy();

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
@@ -60,10 +60,7 @@ public class CouponActivityTest {
         scanner.onScanResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
         shadowOf(coupon).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         EditText price = coupon.findViewById(R.id.coupon_price_edit);
-        for (int i = 0; i < 100 && price.length() == 0 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> price.length() > 0 || ShadowToast.getLatestToast() != null);
         return coupon;
     }
 

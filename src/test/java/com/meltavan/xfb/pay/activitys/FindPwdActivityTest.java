@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static com.meltavan.xfb.pay.activitys.LoginActivityTest.text;
-import static com.meltavan.xfb.pay.activitys.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +36,7 @@ public class FindPwdActivityTest {
     }
 
     @Test
-    public void recoveredPasswordLogsIn() throws InterruptedException {
+    public void recoveredPasswordLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_find_pwd_text).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();

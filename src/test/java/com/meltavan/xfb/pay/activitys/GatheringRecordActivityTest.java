@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
-import static com.meltavan.xfb.pay.activitys.OrderInfoActivityTest.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +47,10 @@ public class GatheringRecordActivityTest {
     }
 
     /** Taps the home grid's shortcut whose action is this key. */
-    private static Intent tapShortcut(HomeActivity home, String action) throws InterruptedException {
+    private static Intent tapShortcut(HomeActivity home, String action) {
         GridView grid = (GridView) home.findViewById(R.id.shortcut_grid);
         // the grid is filled when the home menu's request comes back
-        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View item = grid.getAdapter().getView(i, null, grid);
             if (action.equals(item.getTag())) {
@@ -90,7 +87,7 @@ public class GatheringRecordActivityTest {
     }
 
     @Test
-    public void periodShowsItsOrdersAndTotal() throws InterruptedException {
+    public void periodShowsItsOrdersAndTotal() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = tapShortcut(home, "shoukuanjilu");

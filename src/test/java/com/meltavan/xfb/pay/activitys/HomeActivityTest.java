@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,7 @@ import com.meltavan.xfb.pay.model.UserInfo;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +46,6 @@ public class HomeActivityTest {
         UserInfo user = PayManager.getInstance().parseLoginResult(
                 PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
         DbManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user, Gateway.SEED_PASSWORD);
-    }
-
-    /** Waits (up to 10 s) for the app's background work, running the main looper. */
-    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** The home screen after log-in, on its Mine tab. */
@@ -90,7 +81,7 @@ public class HomeActivityTest {
         GridView grid = home.findViewById(R.id.shortcut_grid);
         LineChart chart = home.findViewById(R.id.trade_chart);
         TextView points = home.findViewById(R.id.integral_text);
-        waitUntil(() -> grid.getAdapter().getCount() == 9 && chart.getData() != null && "120".contentEquals(points.getText()));
+        waitFor(() -> grid.getAdapter().getCount() == 9 && chart.getData() != null && "120".contentEquals(points.getText()));
 
         assertEquals(9, grid.getAdapter().getCount());
         assertEquals(7, chart.getData().getXVals().size());

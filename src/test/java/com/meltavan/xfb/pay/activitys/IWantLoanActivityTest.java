@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
-import static com.meltavan.xfb.pay.activitys.CashierListActivityTest.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

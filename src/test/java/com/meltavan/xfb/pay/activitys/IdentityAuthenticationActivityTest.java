@@ -1,5 +1,8 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
+import static com.meltavan.xfb.pay.Waits.waitForValue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
@@ -22,7 +24,6 @@ import gateway.GatewayServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -54,27 +55,6 @@ public class IdentityAuthenticationActivityTest {
         DbManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user, "123456");
     }
 
-    private static void idle() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The next screen the activity opens, passing over the gallery and camera intents it starts before. */
-    private static Intent nextScreen(Activity screen) {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent started = shadowOf(screen).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
-                return started;
-            }
-        }
-        throw new AssertionError("no next screen");
-    }
-
     /** Picks a photo for the image view: the gallery hands back a file this test made. */
     private static void pickPhoto(Activity screen, int imageId) throws IOException {
         screen.findViewById(imageId).performClick();
@@ -94,12 +74,10 @@ public class IdentityAuthenticationActivityTest {
         // “我的”页：未认证（sflag 0），点认证一行
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.mine_tab).performClick();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            idle();
+        Intent next = waitForValue(() -> {
             home.findViewById(R.id.layout_auth).performClick();
-            next = shadowOf(home).getNextStartedActivity();
-        }
+            return shadowOf(home).getNextStartedActivity();
+        });
         RealNameAuthActivity hub = (RealNameAuthActivity) HomeActivityTest.start(next);
         hub.findViewById(R.id.ll_register_submit_option_ident).performClick();
         next = shadowOf(hub).getNextStartedActivity();
@@ -118,13 +96,10 @@ public class IdentityAuthenticationActivityTest {
         ((EditText) screen.findViewById(R.id.idcard_number)).setText("11010519491231002X");
         pickPhoto(screen, R.id.idcard_front_image);
         pickPhoto(screen, R.id.idcard_back_image);
-        for (int i = 0; i < 200 && screen.pendingImages.size() < 2; i++) {
-            idle();
-        }
-        assertEquals(2, screen.pendingImages.size());
+        waitFor(() -> screen.pendingImages.size() == 2);
 
         screen.findViewById(R.id.submit_credit).performClick();
-        Intent bind = nextScreen(screen);
+        Intent bind = waitForNext(screen);
         assertEquals(PersonBindingBankcardActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("1", PayApi.getInstance().getCompleteInfoStatus().getData().get("sflag"));
 
@@ -137,17 +112,13 @@ public class IdentityAuthenticationActivityTest {
         ((EditText) card.findViewById(R.id.et_bank_phone)).setText("上海分行");
         ((EditText) card.findViewById(R.id.et_qrcode)).setText(PHONE);
         card.findViewById(R.id.tv_send_code).performClick();
-        for (int i = 0; i < 200 && card.smsCode == null; i++) {
-            idle();
-        }
+        waitFor(() -> card.smsCode != null);
         ((EditText) card.findViewById(R.id.et_account_id)).setText(card.smsCode);
         pickPhoto(card, R.id.upload_id_front);
         pickPhoto(card, R.id.upload_id_back);
-        for (int i = 0; i < 200 && card.pendingItems.size() < 2; i++) {
-            idle();
-        }
+        waitFor(() -> card.pendingItems.size() == 2);
         card.findViewById(R.id.register_btn).performClick();
-        Intent audit = nextScreen(card);
+        Intent audit = waitForNext(card);
         assertEquals(AuditStateActivity.class.getName(), audit.getComponent().getClassName());
         HashMap bound = (HashMap) PayApi.getInstance().getMyBankList().getTrades().get(0);
         assertEquals("中国工商银行", bound.get("bankname"));
@@ -174,11 +145,9 @@ public class IdentityAuthenticationActivityTest {
         pickPhoto(screen, R.id.upload_cashier_img);
         pickPhoto(screen, R.id.upload_tax_img);
         pickPhoto(screen, R.id.upload_business_img);
-        for (int i = 0; i < 200 && screen.clearedNames.size() < 6; i++) {
-            idle();
-        }
+        waitFor(() -> screen.clearedNames.size() == 6);
         screen.findViewById(R.id.next_button).performClick();
-        Intent card = nextScreen(screen);
+        Intent card = waitForNext(screen);
         assertEquals(MerchantBindingBankcardActivity.class.getName(), card.getComponent().getClassName());
     }
 }

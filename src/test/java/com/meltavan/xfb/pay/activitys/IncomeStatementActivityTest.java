@@ -1,11 +1,10 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.meltavan.xfb.pay.util.StringUtil;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -44,23 +42,6 @@ public class IncomeStatementActivityTest {
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
         // 现在收一笔现金
         assertEquals("00", PayApi.getInstance().prepayCash(StringUtil.getOrderid(), "12.34", Gateway.SEED_ACCOUNT, "").getFlag());
-    }
-
-    private static void waitFor(TextView view, String text) {
-        for (int i = 0; i < 200 && !text.equals(view.getText().toString()); i++) {
-            idle();
-        }
-        assertEquals(text, view.getText().toString());
-    }
-
-    /** Lets the background work run a little (real time) and the main looper catch up. */
-    static void idle() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -94,9 +75,6 @@ public class IncomeStatementActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(IncomeListActivity.class.getName(), next.getComponent().getClassName());
         IncomeListActivity orders = Robolectric.buildActivity(IncomeListActivity.class, next).setup().get();
-        for (int i = 0; i < 200 && orders.adapter.getCount() == 0; i++) {
-            idle();
-        }
-        assertTrue(orders.adapter.getCount() > 0);
+        waitFor(() -> orders.adapter.getCount() > 0);
     }
 }

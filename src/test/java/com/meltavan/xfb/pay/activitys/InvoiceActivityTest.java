@@ -1,7 +1,8 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForValue;
 import static com.meltavan.xfb.pay.activitys.OrderInfoActivityTest.openOrder;
-import static com.meltavan.xfb.pay.activitys.OrderInfoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,18 +51,16 @@ public class InvoiceActivityTest {
 
         // The electronic invoice: the gateway's page for this order opens in ElectronicInvoiceActivity.
         order.findViewById(R.id.invoice_action_btc).performClick();
-        ShadowActivity.IntentForResult[] h5 = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (h5[0] = shadowOf(order).getNextStartedActivityForResult()) != null);
-        assertEquals(ElectronicInvoiceActivity.class.getName(), h5[0].intent.getComponent().getClassName());
-        assertTrue(h5[0].intent.getStringExtra("url").contains(orderId));
+        ShadowActivity.IntentForResult h5 = waitForValue(() -> shadowOf(order).getNextStartedActivityForResult());
+        assertEquals(ElectronicInvoiceActivity.class.getName(), h5.intent.getComponent().getClassName());
+        assertTrue(h5.intent.getStringExtra("url").contains(orderId));
 
         order.findViewById(R.id.orders_detail_invoice_action).performClick();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = shadowOf(order).getNextStartedActivityForResult()) != null);
-        assertNotNull(started[0]);
-        assertEquals(InvoiceActivity.class.getName(), started[0].intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult started = waitForValue(() -> shadowOf(order).getNextStartedActivityForResult());
+        assertNotNull(started);
+        assertEquals(InvoiceActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, started[0].intent).setup().get();
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, started.intent).setup().get();
         // Nothing typed: the screen's own message.
         invoice.findViewById(R.id.btn_invoice_paste).performClick();
         assertEquals(invoice.getString(R.string.invoice_info_incomplete), ShadowToast.getTextOfLatestToast());
@@ -78,7 +77,7 @@ public class InvoiceActivityTest {
         assertEquals(invoice.getString(R.string.invoice_submit_success), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
         Intent result = shadowOf(invoice).getResultIntent();
-        shadowOf(order).receiveResult(started[0].intent, Activity.RESULT_OK, result);
+        shadowOf(order).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertFalse(order.findViewById(R.id.orders_detail_invoice_action).isEnabled());
 
         // Opened again, the order carries its invoice: normal invoice issued, the action stays off.

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +21,6 @@ import com.meltavan.xfb.pay.db.DbManager;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +39,6 @@ public class LoginActivityTest {
         GatewayServer.reset();
         // a first start: nobody logged in on this device yet
         DbManager.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
-    }
-
-    /** Idles the main looper until done, while the app's background work runs (at most 10 s). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     static String text(View root, int id) {
@@ -76,7 +66,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void seededMerchantLogsInAndGoesHome() throws InterruptedException {
+    public void seededMerchantLogsInAndGoesHome() {
         LoginActivity login = loginFromGuide();
         View root = login.getWindow().getDecorView();
         assertEquals("登录", text(root, R.id.title_text));

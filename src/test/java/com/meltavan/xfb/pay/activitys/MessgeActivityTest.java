@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
@@ -26,14 +27,14 @@ public class MessgeActivityTest {
         MessgeActivity messages = (MessgeActivity) HomeActivityTest.open(home, R.id.message_icon_img);
         ListView list = messages.findViewById(R.id.activity_messge_xListView);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        HomeActivityTest.waitUntil(() -> rows.getCount() == 8);
+        waitFor(() -> rows.getCount() == 8);
         assertEquals(8, rows.getCount());
         assertEquals("系统消息1", ((TitledItem) rows.getItem(0)).getTitle());
 
         // The footer's "load more"
         ListAdapter all = list.getAdapter();
         ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
-        HomeActivityTest.waitUntil(() -> rows.getCount() == 12);
+        waitFor(() -> rows.getCount() == 12);
         assertEquals(12, rows.getCount());
         assertEquals("系统消息12", ((TitledItem) rows.getItem(11)).getTitle());
     }

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ public class NotifySettingActivityTest {
         NotifySettingActivity again = Robolectric.buildActivity(NotifySettingActivity.class).setup().get();
         again.findViewById(R.id.row_open_notify).performClick();
         String alias = PayManager.getInstance().getUser().getMerId() + "_" + PayManager.getInstance().getUser().getStoreCode();
-        HomeActivityTest.waitUntil(() -> alias.equals(JPushInterface.getAlias()));
+        waitFor(() -> alias.equals(JPushInterface.getAlias()));
         assertTrue(PrefsUtil.getBoolean(home, "IS_NOTIFY", false));
         assertEquals(alias, JPushInterface.getAlias());
     }

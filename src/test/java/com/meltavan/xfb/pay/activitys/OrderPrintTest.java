@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.google.zxing.BarcodeFormat;
@@ -50,7 +51,7 @@ public class OrderPrintTest {
 
     /** What the printer printed, from its file (a P4 image, 384 dots a row), decoded as a code of this format. */
     private static String printedCode(BarcodeFormat format) throws Exception {
-        OrderInfoActivityTest.waitFor(() -> ShadowPaxApiNative.getPrintedRowCount() > 0);
+        waitFor(() -> ShadowPaxApiNative.getPrintedRowCount() > 0);
         File file = new File(System.getProperty("paxapi.printer.out",
                 new File(System.getProperty("java.io.tmpdir"), "paxapi-printer.pbm").getPath()));
         byte[] pbm = Files.readAllBytes(file.toPath());

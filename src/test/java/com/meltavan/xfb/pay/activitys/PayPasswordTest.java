@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static com.meltavan.xfb.pay.activitys.LoginActivityTest.text;
-import static com.meltavan.xfb.pay.activitys.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class PayPasswordTest {
     }
 
     @Test
-    public void setThenChangeThePayPassword() throws InterruptedException {
+    public void setThenChangeThePayPassword() {
         ChangePayPwdActivity pay = openFromSettings();
         assertEquals("设置交易密码", text(pay.getWindow().getDecorView(), R.id.status_text));
         assertFalse(pay.findViewById(R.id.pay_pwd_row).isEnabled());

@@ -1,13 +1,13 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +62,7 @@ public class PaySdkActivityTest {
         AusCashierActivity cashier = AusCashierActivityTest.openCashier();
         AusCashierActivityTest.type(cashier, "8.8");
         AusCashierActivityTest.tapTile(cashier, "快捷收银");
-        Intent intent = AusCashierActivityTest.waitForNext(cashier);
+        Intent intent = waitForNext(cashier);
         assertEquals(InvitationActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(InvitationActivity.class, intent).setup().get();
     }
@@ -84,29 +82,21 @@ public class PaySdkActivityTest {
         InvitationActivity invitation = openInvitation();
         ((EditText) invitation.findViewById(R.id.edit_invite_code)).setText(Gateway.SEED_SALESMAN);
         invitation.findViewById(R.id.btn_confirm).performClick();
-        Intent intent = AusCashierActivityTest.waitForNext(invitation);
+        Intent intent = waitForNext(invitation);
         assertEquals(PaySdkActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(merid + "_" + Gateway.SEED_SALESMAN, PrefsUtil.getString(invitation, "invitation"));
 
         PaySdkActivity sdk = Robolectric.buildActivity(PaySdkActivity.class, intent).setup().get();
         sdk.findViewById(R.id.pay_btn).performClick();
-        ShadowActivity.IntentForResult page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            page = shadowOf(sdk).getNextStartedActivityForResult();
-            if (page != null && page.requestCode != 8888) {
-                page = null;
-            }
-        }
-        assertNotNull("pay page", page);
-        String url = page.intent.getStringExtra("url");
+        Intent page = waitForNext(sdk);
+        assertEquals(PayWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
         assertTrue(post(url.replace(".do", "/confirm.do")).contains("支付成功"));
 
-        shadowOf(sdk).receiveResult(page.intent, 200, null);
+        shadowOf(sdk).receiveResult(page, 200, null);
         Dialog asked = ShadowDialog.getLatestDialog();
         asked.findViewById(R.id.confirm_confirm_button).performClick();
-        intent = AusCashierActivityTest.waitForNext(sdk);
+        intent = waitForNext(sdk);
         assertEquals(PayResultActivity.class.getName(), intent.getComponent().getClassName());
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
         assertTrue(result.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaySuccessFragment);
@@ -119,10 +109,6 @@ public class PaySdkActivityTest {
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         ((EditText) invitation.findViewById(R.id.edit_invite_code)).setText("99999");
         invitation.findViewById(R.id.btn_confirm).performClick();
-        for (int i = 0; i < 100 && !"邀请码不存在".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

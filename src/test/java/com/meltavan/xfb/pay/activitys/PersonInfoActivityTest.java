@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,7 @@ public class PersonInfoActivityTest {
 
         change.nameInput.setText("新昵称");
         change.findViewById(R.id.title_right).performClick();
-        HomeActivityTest.waitUntil(change::isFinishing);
+        waitFor(change::isFinishing);
         assertEquals("修改昵称成功", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
 

@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static com.meltavan.xfb.pay.activitys.LoginActivityTest.text;
-import static com.meltavan.xfb.pay.activitys.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void newPhoneRegistersAndLogsIn() throws InterruptedException {
+    public void newPhoneRegistersAndLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_register_text).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,10 +23,10 @@ public class SettingActivityTest {
     public void logoutReturnsToLoginWithTheSessionCleared() throws Exception {
         HomeActivity home = HomeActivityTest.openMineTab();
         SettingActivity setting = (SettingActivity) HomeActivityTest.open(home, R.id.menu_setting);
-        HomeActivityTest.waitUntil(() -> !DbManager.getInstance(home).queryHomepageItems().isEmpty());
+        waitFor(() -> !DbManager.getInstance(home).queryHomepageItems().isEmpty());
 
         setting.findViewById(R.id.btn_logout).performClick();
-        HomeActivityTest.waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
 
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());

@@ -1,12 +1,12 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +17,6 @@ import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import gateway.Gateway;
 
-import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -46,13 +45,11 @@ public class WithdrawActivityTest {
         // “我的”页读到已认证（sflag 2），点钱包 -> 我的财富 -> 账户余额
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.mine_tab).performClick();
-        for (int i = 0; i < 200 && !"2".equals(PrefsUtil.getString(home, "sflag")); i++) {
-            idle();
-        }
+        waitFor(() -> "2".equals(PrefsUtil.getString(home, "sflag")));
         MyWealthActivity wealth = (MyWealthActivity) HomeActivityTest.open(home, R.id.layout_wallet);
-        AccountBalanceActivityTest.waitFor(AccountBalanceActivityTest.value(wealth, R.id.account_balance_item), "249.50 元");
+        waitFor(AccountBalanceActivityTest.value(wealth, R.id.account_balance_item), "249.50 元");
         balance = (AccountBalanceActivity) HomeActivityTest.open(wealth, R.id.account_balance_item);
-        AccountBalanceActivityTest.waitFor((TextView) balance.findViewById(R.id.tv_balance_amount), "249.50");
+        waitFor((TextView) balance.findViewById(R.id.tv_balance_amount), "249.50");
     }
 
     private WithdrawActivity openWithdraw() {
@@ -60,18 +57,8 @@ public class WithdrawActivityTest {
         Intent next = shadowOf(balance).getNextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), next.getComponent().getClassName());
         WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, next).setup().get();
-        AccountBalanceActivityTest.waitFor((TextView) screen.findViewById(R.id.withdraw_card_number), "尾号 1234");
+        waitFor((TextView) screen.findViewById(R.id.withdraw_card_number), "尾号 1234");
         return screen;
-    }
-
-    /** Lets the background work run a little (real time) and the main looper catch up. */
-    static void idle() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
@@ -81,12 +68,7 @@ public class WithdrawActivityTest {
         screen.findViewById(R.id.withdraw_submit_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.password_view)).setText("135790");
-        Intent state = null;
-        for (int i = 0; i < 200 && state == null; i++) {
-            idle();
-            state = shadowOf(screen).getNextStartedActivity();
-        }
-        assertNotNull(state);
+        Intent state = waitForNext(screen);
         assertEquals(WithdrawStateActivity.class.getName(), state.getComponent().getClassName());
         assertEquals("1", state.getStringExtra("state"));
         assertEquals("50", state.getStringExtra("money"));

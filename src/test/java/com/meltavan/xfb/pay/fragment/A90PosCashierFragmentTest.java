@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,11 +69,11 @@ public class A90PosCashierFragmentTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) query.findViewById(R.id.edit_amount)).setText(CollectService.SEED_ENTERPRISE_ORDER);
         query.findViewById(R.id.collecting_fee_submit_button).performClick();
-        orderPage = Robolectric.buildActivity(CollectingFeeDetailActivity.class, AusCashierActivityTest.waitForNext(query)).setup();
+        orderPage = Robolectric.buildActivity(CollectingFeeDetailActivity.class, waitForNext(query)).setup();
         CollectingFeeDetailActivity detail = orderPage.get();
         ((EditText) detail.findViewById(R.id.txt_amount)).setText(amount);
         detail.findViewById(R.id.collecting_fee_detail_confirm_button).performClick();
-        Intent intent = AusCashierActivityTest.waitForNext(detail);
+        Intent intent = waitForNext(detail);
         assertEquals(CashierActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
     }
@@ -92,7 +93,7 @@ public class A90PosCashierFragmentTest {
         CashierActivity cashier = openCardCashier("36.00");
         PayOrder order = PayManager.getInstance().getCurrentOrder();
         payByCard(cashier);
-        Intent next = AusCashierActivityTest.waitForNext(cashier);
+        Intent next = waitForNext(cashier);
         assertEquals(OrderInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         XmlDataModel held = PayApi.getInstance().queryWeChatOrder("", order.getOrderid());

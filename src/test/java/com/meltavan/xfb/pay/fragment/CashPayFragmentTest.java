@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -42,13 +43,13 @@ public class CashPayFragmentTest {
         AusCashierActivity home = AusCashierActivityTest.openCashier();
         AusCashierActivityTest.type(home, "20");
         AusCashierActivityTest.tapTile(home, home.getString(R.string.dim_saoma));
-        Intent intent = AusCashierActivityTest.waitForNext(home);
+        Intent intent = waitForNext(home);
         PayOrder order = (PayOrder) intent.getSerializableExtra("orderInfo");
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
         assertEquals("20.00", ((TextView) cashier.findViewById(R.id.cash_pay_amount)).getText().toString());
 
         cashier.findViewById(R.id.cashier_cash_pay_confirm).performClick();
-        Intent next = AusCashierActivityTest.waitForNext(cashier);
+        Intent next = waitForNext(cashier);
         assertEquals(OrderInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TRADE_SUCCESS", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
         assertEquals("cash", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("paymethod"));

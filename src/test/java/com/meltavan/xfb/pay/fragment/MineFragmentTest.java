@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public class MineFragmentTest {
         TextView balance = home.findViewById(R.id.tv_balance);
         TextView cards = home.findViewById(R.id.tv_bank_count);
         TextView points = home.findViewById(R.id.tv_integral);
-        HomeActivityTest.waitUntil(() -> held.contentEquals(balance.getText()) && "1".contentEquals(cards.getText())
+        waitFor(() -> held.contentEquals(balance.getText()) && "1".contentEquals(cards.getText())
                 && "120".contentEquals(points.getText()));
 
         assertEquals(held, balance.getText().toString());

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,8 @@ import com.meltavan.xfb.pay.util.StringUtil;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,17 +42,6 @@ public class TradeRecordFragmentTest {
             String orderId = StringUtil.getOrderid() + i;
             PayApi.getInstance().prepayCash(orderId, "1" + i + ".00", Gateway.SEED_ACCOUNT, "");
             collected.add(0, orderId);
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 

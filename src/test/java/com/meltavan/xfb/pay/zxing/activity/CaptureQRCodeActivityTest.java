@@ -1,12 +1,13 @@
 package com.meltavan.xfb.pay.zxing.activity;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -21,8 +22,6 @@ import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class CaptureQRCodeActivityTest {
         AusCashierActivityTest.type(home, amount);
         AusCashierActivityTest.tapTile(home, home.getString(R.string.dim_weixin));
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class,
-                AusCashierActivityTest.waitForNext(home)).setup().get();
+                waitForNext(home)).setup().get();
         cashier.findViewById(R.id.ali_done_layout).performClick();
         Intent intent = shadowOf(cashier).getNextStartedActivity();
         assertEquals(CaptureQRCodeActivity.class.getName(), intent.getComponent().getClassName());
@@ -72,11 +71,7 @@ public class CaptureQRCodeActivityTest {
         CaptureQRCodeActivity scanner = openScanner("6.6");
         PayOrder order = (PayOrder) scanner.getIntent().getSerializableExtra("orderInfo");
         scan(scanner, "134567890123456789");
-        for (int i = 0; i < 100 && !"微信收款成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals("微信收款成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "微信收款成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("TRADE_SUCCESS", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
         assertEquals("6.6", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("totalfee"));
     }
@@ -86,10 +81,7 @@ public class CaptureQRCodeActivityTest {
         CaptureQRCodeActivity scanner = openScanner("6.6");
         PayOrder order = (PayOrder) scanner.getIntent().getSerializableExtra("orderInfo");
         scan(scanner, "http://example.com/not-a-pay-code");
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("支付失败，请重新扫描二维码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("NOTPAY", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
     }

@@ -1,5 +1,7 @@
 package com.meltavan.xfb.pay.zxing.activity;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +62,7 @@ public class DefaultScanQRCodeTest {
         assertEquals(DefaultScanQRCode.class.getName(), intent.getComponent().getClassName());
         DefaultScanQRCode scanner = Robolectric.buildActivity(DefaultScanQRCode.class, intent).setup().get();
         scanner.onScanResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
-        for (int i = 0; i < 100 && !scanner.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(scanner::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(home).receiveResult(intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +75,7 @@ public class DefaultScanQRCodeTest {
         assertEquals(AusCashierActivity.class.getName(), intent.getComponent().getClassName());
         AusCashierActivity cashier = Robolectric.buildActivity(AusCashierActivity.class, intent).setup().get();
         AusCashierActivityTest.tapTile(cashier, cashier.getString(R.string.dim_weixin));
-        Intent next = AusCashierActivityTest.waitForNext(cashier);
+        Intent next = waitForNext(cashier);
         assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12.34", PayApi.getInstance().queryWeChatOrder("", "2026121414300001").getData().get("totalfee"));
     }

@@ -1,0 +1,74 @@
+package com.meltavan.xfb.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/**
+ * The tests' one way to wait for the app's background work (worker threads calling the gateway stand-in): real time
+ * passes in short sleeps while the main looper runs what they post, for up to 15 s.
+ */
+public final class Waits {
+
+    private Waits() {
+    }
+
+    /** Waits until done holds, and fails if it never does. */
+    public static void waitFor(BooleanSupplier done) {
+        assertTrue("still waiting after 15 s", until(done));
+    }
+
+    /** Waits until the view shows text, and fails if it never does. */
+    public static void waitFor(TextView view, String text) {
+        until(() -> text.contentEquals(view.getText()));
+        assertEquals(text, view.getText().toString());
+    }
+
+    /** The first value that next gives other than null once the app has run a little, or null after 15 s. */
+    public static <T> T waitForValue(Supplier<T> next) {
+        T value = null;
+        for (int i = 0; i < 300 && value == null; i++) {
+            step();
+            value = next.get();
+        }
+        return value;
+    }
+
+    /**
+     * The screen started last, once the app has started one (an intent for another app, such as the camera, is passed
+     * over), or null after 15 s. Robolectric keeps started intents as a stack, so an older one stays below.
+     */
+    public static Intent waitForNext(Activity activity) {
+        return waitForValue(() -> {
+            Intent last = shadowOf(activity).peekNextStartedActivity();
+            return last != null && last.getComponent() != null ? shadowOf(activity).getNextStartedActivity() : null;
+        });
+    }
+
+    private static boolean until(BooleanSupplier done) {
+        boolean held = done.getAsBoolean();
+        for (int i = 0; i < 300 && !held; i++) {
+            step();
+            held = done.getAsBoolean();
+        }
+        return held;
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
