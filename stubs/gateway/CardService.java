@@ -160,7 +160,7 @@ final class CardService implements Gateway.Service {
     private synchronized Reply recommender(Gateway gateway, Request r) {
         Gateway.Merchant m = gateway.merchant(r.get("merid"));
         if (m == null) {
-            return new Reply("17", "登录已失效，请重新登录");
+            return Reply.loggedOut();
         }
         if (!m.inviter.isEmpty() || !m.salesman.isEmpty()) {
             return new Reply("280", "您已填写邀请码");

@@ -304,7 +304,7 @@ public final class Gateway {
     private Reply setPayPassword(Request r) {
         Merchant m = merchants.get(r.get("merid"));
         if (m == null) {
-            return new Reply("17", "登录已失效，请重新登录");
+            return Reply.loggedOut();
         }
         if (r.get("phonepaypwd").isEmpty()) {
             return new Reply("4", "支付密码为空");
@@ -322,7 +322,7 @@ public final class Gateway {
     private Reply changePayPassword(Request r) {
         Merchant m = merchants.get(r.get("merid"));
         if (m == null) {
-            return new Reply("17", "登录已失效，请重新登录");
+            return Reply.loggedOut();
         }
         if (m.payPasswordErrors >= PAY_PASSWORD_TRIES) {
             return new Reply("223", "账户已冻结");

@@ -199,6 +199,11 @@ public final class GatewayServer {
             fields.put("msg", msg);
         }
 
+        /** The answer to a request from a merchant the gateway does not know (flag 17: the login has expired). */
+        static Reply loggedOut() {
+            return new Reply("17", "登录已失效，请重新登录");
+        }
+
         public Reply put(String name, Object value) {
             fields.put(name, value == null ? "" : String.valueOf(value));
             return this;

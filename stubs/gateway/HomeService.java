@@ -81,7 +81,7 @@ final class HomeService implements Gateway.Service {
         }
         Gateway.Merchant m = gateway.merchant(r.get("merid"));
         if (m == null) {
-            return new Reply("17", "登录已失效，请重新登录");
+            return Reply.loggedOut();
         }
         seed(m);
         switch (op) {

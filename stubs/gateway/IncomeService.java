@@ -78,7 +78,7 @@ final class IncomeService implements Gateway.Service {
         }
         Gateway.Merchant m = gateway.merchant(r.get("merid"));
         if (m == null) {
-            return new Reply("17", "登录已失效，请重新登录");
+            return Reply.loggedOut();
         }
         List<Order> orders = orders(gateway, m);
         switch (op) {

@@ -49,7 +49,7 @@ final class LoanService implements Gateway.Service {
         }
         Gateway.Merchant m = gateway.merchant(r.get("merid"));
         if (m == null) {
-            return new Reply("17", "登录已失效，请重新登录");
+            return Reply.loggedOut();
         }
         switch (op) {
             case "/quickCollectMoney/personalApplyMethod.do":

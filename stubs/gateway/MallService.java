@@ -46,7 +46,7 @@ final class MallService implements Gateway.Service {
         }
         Gateway.Merchant m = gateway.merchant(r.get("merid"));
         if (m == null) {
-            return new Reply("17", "登录已失效，请重新登录");
+            return Reply.loggedOut();
         }
         List<Map<String, String>> own = ordersOf(m);
         // An open order collected at the cashier (CollectService keeps its payment under the same orderid) is paid.

@@ -64,7 +64,7 @@ final class StoreService implements Gateway.Service {
         }
         Gateway.Merchant m = gateway.merchant(r.get("merid"));
         if (m == null) {
-            return new Reply("17", "登录已失效，请重新登录");
+            return Reply.loggedOut();
         }
         List<Map<String, String>> own = codes.computeIfAbsent(m.merid, k -> new ArrayList<>());
         switch (op) {
