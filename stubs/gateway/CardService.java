@@ -7,8 +7,6 @@ import gateway.GatewayServer.Request;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -51,7 +49,7 @@ final class CardService implements Gateway.Service {
         if (m == null) {
             return new Reply("123", "用户不存在");
         }
-        BigDecimal fee = amount(r.get("totalfee"));
+        BigDecimal fee = CollectService.amount(r.get("totalfee"));
         if (r.get("orderid").isEmpty() || fee == null || r.get("thirdOrderId").isEmpty()) {
             return new Reply("4", "订单号、金额或终端流水号错误");
         }
@@ -67,7 +65,7 @@ final class CardService implements Gateway.Service {
         o.put("method", "A90POS");
         o.put("outtradeno", r.get("thirdOrderId"));
         o.put("tradestate", "TRADE_SUCCESS");
-        o.put("paytime", now());
+        o.put("paytime", CollectService.now());
         return new Reply("00", "支付成功").put("orderid", o.get("orderid")).put("outtradeno", o.get("outtradeno"))
                 .put("tradestate", o.get("tradestate")).put("totalfee", o.get("totalfee"));
     }
@@ -97,7 +95,7 @@ final class CardService implements Gateway.Service {
         if (!"createorder".equals(r.get("funName"))) {
             return new Reply("99", "不支持的操作：" + r.get("funName"));
         }
-        BigDecimal fee = amount(r.get("totalfee"));
+        BigDecimal fee = CollectService.amount(r.get("totalfee"));
         if (r.get("tradeNo").isEmpty() || fee == null) {
             return new Reply("4", "订单号或金额错误");
         }
@@ -144,7 +142,7 @@ final class CardService implements Gateway.Service {
             text = "<p>订单不存在</p>";
         } else if (confirm && "NOTPAY".equals(o.get("tradestate"))) {
             o.put("tradestate", "TRADE_SUCCESS");
-            o.put("paytime", now());
+            o.put("paytime", CollectService.now());
             text = "<p>支付成功</p><p>" + o.get("totalfee") + "元</p>";
         } else if ("NOTPAY".equals(o.get("tradestate"))) {
             text = "<p>订单 " + tradeNo + "</p><p>" + o.get("totalfee") + "元</p><form method=\"post\" action=\""
@@ -189,23 +187,9 @@ final class CardService implements Gateway.Service {
         o.put("tradestate", "NOTPAY");
         o.put("outtradeno", "");
         o.put("authno", "");
-        o.put("adddate", now());
+        o.put("adddate", CollectService.now());
         o.put("paytime", "");
         o.put("codeurl", "");
         return o;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** An amount in 元 ("12.5", "0.01"), or null when it is not one. */
-    private static BigDecimal amount(String s) {
-        try {
-            BigDecimal a = new BigDecimal(s.trim());
-            return a.signum() > 0 && a.scale() <= 2 ? a : null;
-        } catch (RuntimeException e) {
-            return null;
-        }
     }
 }

@@ -106,12 +106,12 @@ public final class CollectService implements Gateway.Service {
         return m != null && m.merid.equals(merid);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** An amount in 元 as the app sends it ("12.5", "0.01"), or null when it is not one. */
-    private static BigDecimal amount(String s) {
+    static BigDecimal amount(String s) {
         try {
             BigDecimal a = new BigDecimal(s.trim());
             return a.signum() > 0 && a.scale() <= 2 ? a : null;
