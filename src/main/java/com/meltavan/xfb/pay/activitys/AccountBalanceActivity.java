@@ -320,7 +320,7 @@ public class AccountBalanceActivity extends BaseActivity implements OnClickListe
 
     private void refreshData() {
         // Cancelling the loading dialog closes the whole page.
-        LoadingDialog.showCancelable(this, true, new OnCancelListener() {
+        LoadingDialog.showLoadingWithListener(this, true, new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 finish();

@@ -155,7 +155,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
 		titleBar.setTitle(getResources().getString(2131230748));
 		bindTitleBar(titleBar);
 		
-		listView.setXListViewListener(new AccountBalanceRefreshListener(this));
+		listView.setRefreshListener(new AccountBalanceRefreshListener(this));
 		listView.setOnItemClickListener(new AccountBalanceItemClickListener2(this));
 	}
 

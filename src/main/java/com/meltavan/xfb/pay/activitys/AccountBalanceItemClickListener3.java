@@ -20,7 +20,7 @@ class AccountBalanceItemClickListener3 implements ItemClickListener {
     @Override
     public void onItemClick(int position, View view, CheckableItem item) {
         // Called before the toast is shown.
-        AppUtil2.prepare();
+        AppUtil2.dismissDialog();
         ToastUtil.show(item.getName() + "->" + position);
     }
 }

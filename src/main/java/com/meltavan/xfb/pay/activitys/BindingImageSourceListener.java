@@ -24,6 +24,6 @@ class BindingImageSourceListener implements View.OnClickListener {
                 requestCode = 204;
                 break;
         }
-        this.bindingActivity.photoPicker.pick(false, requestCode);
+        this.bindingActivity.photoPicker.showGuide(false, requestCode);
     }
 }

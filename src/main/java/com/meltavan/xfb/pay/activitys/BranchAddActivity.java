@@ -138,7 +138,7 @@ public class BranchAddActivity extends BaseActivity {
 	 */
 	private void submitBranch() {
 		// The dialog can be cancelled, and cancelling goes to CancelAddDialogListener.
-		LoadingDialog.showCancelable(this, true, new CancelAddDialogListener(this));
+		LoadingDialog.showLoadingWithListener(this, true, new CancelAddDialogListener(this));
 		ThreadPoolManager.getInstance().execute(new CommitRunnable(this));
 
 	}

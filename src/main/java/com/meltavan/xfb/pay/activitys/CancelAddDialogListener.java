@@ -19,6 +19,6 @@ class CancelAddDialogListener implements DialogInterface.OnCancelListener {
         ConfirmDialog dialog = new ConfirmDialog(activity, "取消添加", "确认", "取消", "是否取消添加");
         dialog.show();
         // The listener is attached after show(); only a confirm leads away from the screen.
-        dialog.setConfirmListener(new CancelAddConfirmCallback(this));
+        dialog.setCallback(new CancelAddConfirmCallback(this));
     }
 }

@@ -208,7 +208,7 @@ public class CashierListActivity extends BaseActivity {
     void showDeleteDialog(final MerchantModel staff){
         ConfirmDialog dialog = new ConfirmDialog(this, "删除人员", "删除", "取消", "确定删除该人员吗");
         dialog.show();
-        dialog.setOnConfirmListener(new CashierDeleteConfirmListener(this,staff));
+        dialog.setCallback(new CashierDeleteConfirmListener(this,staff));
     }
     void deleteStaff(MerchantModel staff) {
         if (staff == null) {

@@ -18,6 +18,6 @@ class DeleteCashierClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ConfirmDialog dialog = new ConfirmDialog(activity, "删除编号", "删除", "取消", "确定删除该编号收银员账户吗");
         dialog.show();
-        dialog.setConfirmListener(new DeleteConfirmCallback(this));
+        dialog.setCallback(new DeleteConfirmCallback(this));
     }
 }

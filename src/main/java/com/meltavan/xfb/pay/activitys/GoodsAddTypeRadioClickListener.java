@@ -37,7 +37,7 @@ class GoodsAddTypeRadioClickListener implements View.OnClickListener {
         if(activity.uploading){
             activity.showExitDialog(2);
         }else{
-            activity.loadingDialog.pick(false, 205);
+            activity.loadingDialog.showGuide(false, 205);
         }
     }
 }

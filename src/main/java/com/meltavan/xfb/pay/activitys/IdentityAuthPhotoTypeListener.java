@@ -73,6 +73,6 @@ class IdentityAuthPhotoTypeListener implements View.OnClickListener {
                 break;
         }
 
-        activity.loadingDialog.showPicker(false, dialogType);
+        activity.loadingDialog.showGuide(false, dialogType);
     }
 }

@@ -387,7 +387,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         ConfirmDialog dialog = new ConfirmDialog(this, "提示", "确认",
                 "取消", getString(R.string.waiting_upload_to_finish));
         dialog.show();
-        dialog.setListener(new IdentityAuthDialogCallback(this, issueType));
+        dialog.setCallback(new IdentityAuthDialogCallback(this, issueType));
     }
 
 }

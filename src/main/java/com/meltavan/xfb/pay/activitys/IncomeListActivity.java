@@ -338,7 +338,7 @@ public class IncomeListActivity extends BaseActivity {
 	protected void loadData() {
 		super.loadData();
 		bindTitleBar(titleBar);
-		listView.setOnRefreshListener(new IncomeListRefreshListener(
+		listView.setRefreshListener(new IncomeListRefreshListener(
 				IncomeListActivity.this));
 		listView.setOnItemClickListener(new IncomeListItemClickListener(
 				IncomeListActivity.this));

@@ -70,7 +70,7 @@ public class IncomeStatementCashierActivity extends BaseActivity {
 					}
 					ToastUtil.show("没有更多了");
 				} else {
-					dataList = ListParser.parseCashierList(dataModel);
+					dataList = ListParser.toAccountRecords(dataModel);
 					Logger.debug("datas111111111111==========" + dataList);
 					// This response reports its total under "totalnumber"; parseInt throws if the
 					// value is not an integer.
@@ -104,7 +104,7 @@ public class IncomeStatementCashierActivity extends BaseActivity {
 					}
 					ToastUtil.show("没有更多了");
 				} else {
-					dataList = ListParser.parseCashierList(dataModel);
+					dataList = ListParser.toAccountRecords(dataModel);
 					Logger.debug("datas222222222222==========" + dataList);
 					updateSummary(dataModel.getData());
 					if (dataList.size() > 0) {
@@ -283,7 +283,7 @@ public class IncomeStatementCashierActivity extends BaseActivity {
 	protected void loadData() {
 		super.loadData();
 		bindTitleBar(titleBar);
-		listView.setOnRefreshListener(new CashierRefreshListener(
+		listView.setRefreshListener(new CashierRefreshListener(
 				IncomeStatementCashierActivity.this));
 		listView.setOnItemClickListener(new CashierItemClickListener(
 				IncomeStatementCashierActivity.this));

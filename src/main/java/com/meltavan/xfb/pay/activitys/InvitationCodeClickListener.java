@@ -23,6 +23,6 @@ class InvitationCodeClickListener
         dialog.show();
         // The listener is attached after show(), so it must be set before the user can tap a
         // button.
-        dialog.setListener(new InvitationDialogListener(this, dialog));
+        dialog.setCallback(new InvitationDialogListener(this, dialog));
     }
 }

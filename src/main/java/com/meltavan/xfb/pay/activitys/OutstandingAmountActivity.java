@@ -64,7 +64,7 @@ public class OutstandingAmountActivity extends BaseActivity {
                         }
                         ToastUtil.show("没有更多了");
                     } else {
-                        dataList = ListParser.parse(result);
+                        dataList = ListParser.toTradeRecords(result);
 
                         if (result.getData().containsKey("totalnumber")) {
                             String number = (String) result.getData().get("totalnumber");
@@ -98,7 +98,7 @@ public class OutstandingAmountActivity extends BaseActivity {
                         }
                         ToastUtil.show("没有更多了");
                     } else {
-                        dataList = ListParser.parse(result);
+                        dataList = ListParser.toTradeRecords(result);
 
                         showTotalAmount(result.getData());
 
@@ -217,7 +217,7 @@ public class OutstandingAmountActivity extends BaseActivity {
     @Override
     protected void loadData() {
         bindTitleBar(titleBar);
-        listView.setListener(new OutstandingRefreshListener(this));
+        listView.setRefreshListener(new OutstandingRefreshListener(this));
         super.loadData();
     }
 

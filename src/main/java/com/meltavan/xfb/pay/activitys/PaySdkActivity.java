@@ -294,7 +294,7 @@ public class PaySdkActivity extends BaseActivity {
         ConfirmDialog confirmDialog = new ConfirmDialog(this, "提示", "支付成功", "支付出现问题", "请根据支付的情况点击下方按钮，请不要重复支付。");
         confirmDialog.show();
 
-        confirmDialog.setOnButtonClickListener(new PaySdkDialogListener(this));
+        confirmDialog.setCallback(new PaySdkDialogListener(this));
 
     }
 
@@ -307,7 +307,7 @@ public class PaySdkActivity extends BaseActivity {
 
     final void showQueryFailedDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this, "提示", "确定", "",  "获取支付结果失败，你可以稍后再查看已支付订单，请不要重复支付。");
-        confirmDialog.setOnButtonClickListener(new PaySdkEmptyListener(this));
+        confirmDialog.setCallback(new PaySdkEmptyListener(this));
         confirmDialog.show();
     }
 

@@ -98,7 +98,7 @@ public class PaymentCodeActivity extends BaseActivity {
     }
 
     private void loadPaymentCodes() {
-        LoadingDialog.showCancelable(this, true, new PaymentCodeCancelListener(this));
+        LoadingDialog.showLoadingWithListener(this, true, new PaymentCodeCancelListener(this));
         PaymentCodeLoadTask task = new PaymentCodeLoadTask(this);
         ThreadPoolManager.getSecondaryExecutor().execute(task);
     }

@@ -239,7 +239,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         frontImageView.setUploadCallback(uploadListener);
         backImageView.setOnClickListener(imageClickListener);
         backImageView.setUploadCallback(uploadListener);
-        photoPicker.setListener(new BindingPermissionListener(this));
+        photoPicker.setCallback(new BindingPermissionListener(this));
         bankNameView.setOnClickListener(new BindingSelectBankListener(this));
         bankCardNoEdit.addTextChangedListener(new PhoneTextWatcher2(this));
         secondEdit.addTextChangedListener(new BindingPhoneWatcher(this));
@@ -463,6 +463,6 @@ public class PersonBindingBankcardActivity extends BaseActivity {
     private void showExitDialog(final int event) {
         ConfirmDialog dialog = new ConfirmDialog(this, "提示", "确认", "取消", getString(R.string.exit_content));
         dialog.show();
-        dialog.setListener(new BindingDialogListener(this, event));
+        dialog.setCallback(new BindingDialogListener(this, event));
     }
 }

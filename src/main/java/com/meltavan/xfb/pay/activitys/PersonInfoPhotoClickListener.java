@@ -19,8 +19,8 @@ class PersonInfoPhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PhotoSourceDialog photoDialog = new PhotoSourceDialog(personInfo);
         //显示照片来源选择器（拍照或者从相册选择）
-        photoDialog.showPicker(false, 205);
+        photoDialog.showGuide(false, 205);
         //照片来源选择器点击事件回调
-        photoDialog.setPhotoSourceListener(new PhotoPickerCallback(this));
+        photoDialog.setCallback(new PhotoPickerCallback(this));
     }
 }

@@ -65,7 +65,7 @@ class StoreListItemClickListener implements AdapterView.OnItemClickListener {
                         dialog.show();
                         // The listener is set after show; confirming sends the user to shop photos
                         // for this store.
-                        dialog.setConfirmListener(new StoreListReauthListener(this, storecode));
+                        dialog.setCallback(new StoreListReauthListener(this, storecode));
                     } else if ("3".equals(verifystatus)) {
                         intent = new Intent(activity, ShopPhotosActivity.class);
                         intent.putExtra("storecode", storecode);

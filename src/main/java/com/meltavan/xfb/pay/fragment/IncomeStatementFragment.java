@@ -199,7 +199,7 @@ public class IncomeStatementFragment extends BaseFragment implements
     private void loadData() {
 
         reset();
-        LoadingDialog.showCancelable(activity, true, new IncomeDialogCancelListener(this));
+        LoadingDialog.showLoadingWithListener(activity, true, new IncomeDialogCancelListener(this));
 
         IncomeQueryTask task = new IncomeQueryTask(this);
 

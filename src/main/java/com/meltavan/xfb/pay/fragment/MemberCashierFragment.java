@@ -154,7 +154,7 @@ public class MemberCashierFragment extends BaseFragment {
 				if ("TRADE_SUCCESS".equalsIgnoreCase(state)) {
 					stopAutoTask();
 					ToastUtil.showToast(activity, "收款成功");
-					AppUtil2.showPayDialog(activity, payOrder.getAmount(), "会员卡支付",
+					AppUtil2.showPaySuccessDialog(activity, payOrder.getAmount(), "会员卡支付",
 							StringUtil.getCurrentTime(), payCallback);
 				} else if ("REVOKED".equalsIgnoreCase(state)) {
 					showResultDialog(payOrder.getAmount(), "交易已撤销",
@@ -177,7 +177,7 @@ public class MemberCashierFragment extends BaseFragment {
 		// Closes any open dialog before showing the result dialog.
 		AppUtil2.dismissDialog();
 		stopAutoTask();
-		AppUtil2.showTradeDialog(activity, amount, "会员卡收款", title, time, payCallback);
+		AppUtil2.showPayResultDialog(activity, amount, "会员卡收款", title, time, payCallback);
 	}
 
 	public void stopAutoTask() {

@@ -86,7 +86,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 							// 4 and 0 are View.INVISIBLE and View.VISIBLE.
 							emptyView.setVisibility(4);
 						}else {
-							records = ListParser.parseRecords(response);//获取交易记录列表
+							records = ListParser.toTradeRecords(response);//获取交易记录列表
 							if (records.size() > 0) {
 								adapter.setItems(records);
 								adapter.notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 						}
 					}
 				}else {
-					records = ListParser.parseRecords(response);//获取交易记录列表
+					records = ListParser.toTradeRecords(response);//获取交易记录列表
 					if (response.getData().containsKey( "totalnumber")) {
 						String totalnumber = (String) response.getData().get(
 								"totalnumber");
@@ -132,7 +132,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 						if (Integer.parseInt(totalMoney)>0) {
 							emptyView.setVisibility(4);
 						}else {
-							records = ListParser.parseRecords(response);//获取交易记录列表
+							records = ListParser.toTradeRecords(response);//获取交易记录列表
 							if (records.size() > 0) {
 								adapter.setItems(records);
 								adapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 						}
 					}
 				}else {
-					records = ListParser.parseRecords(response);//获取交易记录列表
+					records = ListParser.toTradeRecords(response);//获取交易记录列表
 					if (records.size() > 0) {//数据至少有一条
 						if (response.getData().containsKey( "totalnumber")) {
 							String totalnumber =(String) response.getData().get("totalnumber");
@@ -216,7 +216,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 
 	@Override
 	protected void bindListeners() {
-		listView.setXListViewListener(new XListView.IXListViewListener() {
+		listView.setRefreshListener(new XListView.IXListViewListener() {
 
 			@Override
 			public void onRefresh() {
@@ -286,7 +286,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 	 */
 	protected void loadData3() {
 		if (needReload) {
-			LoadingDialog.showCancelable(activity, true, new PosRecordCancelListener(this));
+			LoadingDialog.showLoadingWithListener(activity, true, new PosRecordCancelListener(this));
 			// Clears the list and resets pageNo to 1 before the request is built, so a new query
 			// always starts from page 1.
 			clearRecords();

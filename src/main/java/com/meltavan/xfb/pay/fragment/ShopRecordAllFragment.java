@@ -140,7 +140,7 @@ public class ShopRecordAllFragment extends LazyLoadFragment {
 	@Override
 	protected void bindListeners() {
 		super.bindListeners();
-		listView.setXListViewListener(new XListView.IXListViewListener() {
+		listView.setRefreshListener(new XListView.IXListViewListener() {
 
 			@Override
 			public void onRefresh() {

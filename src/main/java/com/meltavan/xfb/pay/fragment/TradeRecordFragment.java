@@ -329,7 +329,7 @@ public class TradeRecordFragment extends LazyLoadFragment
                             }
                             else
                             {
-                                records = ListParser.parseList(response);
+                                records = ListParser.toTradeRecords(response);
                                 if (records.size() > 0)
                                 {
                                     adapter.setItems(records);
@@ -347,7 +347,7 @@ public class TradeRecordFragment extends LazyLoadFragment
                     }
                     else
                     {
-                        records = ListParser.parseList(response);
+                        records = ListParser.toTradeRecords(response);
                         if (response.getData().containsKey("totalnumber"))
                         {
                             String totalNumber = (String) response.getData().get("totalnumber");
@@ -382,7 +382,7 @@ public class TradeRecordFragment extends LazyLoadFragment
                             }
                             else
                             {
-                                records = ListParser.parseList(response);
+                                records = ListParser.toTradeRecords(response);
                                 if (records.size() > 0)
                                 {
                                     adapter.setItems(records);
@@ -400,7 +400,7 @@ public class TradeRecordFragment extends LazyLoadFragment
                     }
                     else
                     {
-                        records = ListParser.parseList(response);
+                        records = ListParser.toTradeRecords(response);
                         if (records.size() > 0)
                         {
                             if (response.getData().containsKey("totalnumber"))

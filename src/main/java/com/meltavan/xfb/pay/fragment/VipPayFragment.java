@@ -128,7 +128,7 @@ public class VipPayFragment extends BaseFragment
      */
     final void requestQrCode()
     {
-        LoadingDialog.showDefault(activity);
+        LoadingDialog.showLoading(activity);
         QrCodeTask qrCodeTask = new QrCodeTask(this);
         ThreadPoolManager.getInstance().execute(qrCodeTask);
     }

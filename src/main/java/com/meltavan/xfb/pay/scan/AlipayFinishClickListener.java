@@ -24,7 +24,7 @@ class AlipayFinishClickListener
 
 	@Override
 	public void onClick(View v) {
-		AppUtil2.dismissWaitingDialog();
+		AppUtil2.dismissDialog();
 		if (owner.payInfo != null) {
 			// Orders from source 2 also close AusCashierActivity.
 			if (owner.payInfo.getSource() == 2) {

@@ -76,7 +76,7 @@ public class AlipayHandler extends PayHandler {
 	 */
 	private void startAlipayQuery() {
 		
-		AppUtil2.showWaitingDialog(activity,"等待支付...");
+		AppUtil2.showLoadingDialog(activity,"等待支付...");
 		
 		// Polling starts only when the pay response carries outtradeno. Otherwise the waiting
 		// dialog stays up with no query running.
@@ -175,6 +175,6 @@ public class AlipayHandler extends PayHandler {
 	 */
 	private void showPayFailed(){
 		
-		AppUtil2.showMessageDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AlipayExitListener(this));
+		AppUtil2.showConfirmDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AlipayExitListener(this));
 	}
 }

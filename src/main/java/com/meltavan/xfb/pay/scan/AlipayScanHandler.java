@@ -62,7 +62,7 @@ public class AlipayScanHandler extends PayHandler {
 	}
 
     private void onOrderCreated() {
-		AppUtil2.showWaitingDialog(activity, activity.getString(R.string.please_wait_for_pay));
+		AppUtil2.showLoadingDialog(activity, activity.getString(R.string.please_wait_for_pay));
 		// payResult was set by the worker before it sent message 19, so it is non-null here.
 		HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getData();
 		if (cashierMsg != null) {
@@ -88,7 +88,7 @@ public class AlipayScanHandler extends PayHandler {
     	// count is bumped by the query task each tick, so the timeout is reached after retry
     	// polls; the scanner restarts for a new attempt.
     	if (count >= retry) { // 超时
-			AppUtil2.dismissWaitingDialog();
+			AppUtil2.dismissDialog();
 			stopQueryTask();
 			Logger.debug("======================支付超时======================");
 			ToastUtil.showLong(activity.getString(R.string.pay_order_timeout));
@@ -113,7 +113,7 @@ public class AlipayScanHandler extends PayHandler {
 		// States compare case-insensitively; each terminal state stops the query task so no
 		// further ticks arrive.
 		if ("TRADE_SUCCESS".equalsIgnoreCase(tradeState)) {
-			AppUtil2.dismissWaitingDialog();
+			AppUtil2.dismissDialog();
 			stopQueryTask();
 			ToastUtil.showSuccess(activity, activity.getString(R.string.toast_paysuc));
 			AppUtil2.showPaySuccessDialog(activity, amount,
@@ -130,16 +130,16 @@ public class AlipayScanHandler extends PayHandler {
 	
 	private void showTradeStatus(String amount, String status, String time) {
 		scanner.stopScanning();
-		AppUtil2.dismissWaitingDialog();
+		AppUtil2.dismissDialog();
 		stopQueryTask();
-		AppUtil2.showTradeResultDialog(activity, amount,
+		AppUtil2.showPayResultDialog(activity, amount,
 				"支付宝收款", status, time,
 				clickListener);
 	}
 	
 	private void showPayFailed() {
 
-		AppUtil2.showMessageDialog(activity, "支付失败，请重新扫描二维码", "返回首页",
+		AppUtil2.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页",
                 "", new ReturnHomeDialogListener(this));
 	}
 

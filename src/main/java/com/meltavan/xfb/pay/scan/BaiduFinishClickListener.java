@@ -22,7 +22,7 @@ class BaiduFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtil2.dismissWaitingDialog();
+        AppUtil2.dismissDialog();
         if(owner.payInfo != null){
             // Source 2 orders also close AusCashierActivity.
             if(owner.payInfo.getSource() == 2) {

@@ -60,7 +60,7 @@ public class BaiduScanHandler extends PayHandler {
 
 
     private void onOrderCreated() {
-        AppUtil2.showWaitingDialog(activity, "等待支付...");
+        AppUtil2.showLoadingDialog(activity, "等待支付...");
         // payResult was set by the worker before message 20, so it is non-null here.
         HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getData();
         // Baidu returns its number under "orderno"; if it is absent no polling starts and no error
@@ -81,7 +81,7 @@ public class BaiduScanHandler extends PayHandler {
         // count grows once per query tick; reaching retry ends polling and restarts the scanner.
         if (count >= retry) {
             //支付超时
-            AppUtil2.dismissWaitingDialog();
+            AppUtil2.dismissDialog();
             stopQueryTask();
             Logger.debug("======================支付超时======================");
             ToastUtil.showLong("支付超时,请重新扫描二维码/条码");
@@ -104,7 +104,7 @@ public class BaiduScanHandler extends PayHandler {
 
         // Each terminal state stops the query task so no later tick reopens a dialog.
         if ("TRADE_SUCCESS".equalsIgnoreCase(tradeState)) {
-            AppUtil2.dismissWaitingDialog();
+            AppUtil2.dismissDialog();
             stopQueryTask();
             ToastUtil.showSuccess(activity,"收款成功");
             AppUtil2.showPaySuccessDialog(activity, amount,
@@ -121,16 +121,16 @@ public class BaiduScanHandler extends PayHandler {
 
     private void showTradeStatus(String amount, String status, String time) {
         scanner.stopScanning();
-        AppUtil2.dismissWaitingDialog();
+        AppUtil2.dismissDialog();
         stopQueryTask();
-        AppUtil2.showTradeResultDialog(activity, amount,
+        AppUtil2.showPayResultDialog(activity, amount,
                 "百度钱包收款", status, time,
                 clickListener);
     }
 
     private void showPayFailed() {
 
-        AppUtil2.showMessageDialog(activity, "支付失败，请重新扫描二维码", "返回首页",
+        AppUtil2.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页",
                 "", new BaiduReturnDialogListener(this));
     }
 }

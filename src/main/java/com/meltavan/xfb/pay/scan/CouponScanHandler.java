@@ -57,7 +57,7 @@ public class CouponScanHandler extends PayHandler {
                                         (code == 246 ? "不是当前商户的优惠劵" :
                                                 (code == 264 ? "优惠劵不满足使用条件" : "优惠劵已失效"))));
 
-                AppUtil2.showMessageDialog(activity, message, "返回","", new CouponDialogListener(this));
+                AppUtil2.showConfirmDialog(activity, message, "返回","", new CouponDialogListener(this));
                 break;
 
             default:

@@ -24,7 +24,7 @@ class FinishClickListener
 
 	@Override
 	public void onClick(View v) {
-		AppUtil2.dismissWaitingDialog();
+		AppUtil2.dismissDialog();
 		if (owner.payInfo != null) {
 			// Source 2 orders came through AusCashierActivity, so that screen is closed too.
 			if (owner.payInfo.getSource() == 2) {

@@ -69,7 +69,7 @@ public class JdPayHandler extends PayHandler {
      * 等待支付,查询支付结果
      **/
     private void handleWaitingPay() {
-        AppUtil2.showWaitingDialog(activity, "等待支付...");
+        AppUtil2.showLoadingDialog(activity, "等待支付...");
         // Throws if payResult is null, but message 1 is only sent after the create task has stored
         // a non-null result.
         payResult.getData();
@@ -126,7 +126,7 @@ public class JdPayHandler extends PayHandler {
             AppUtil2.dismissDialog();
             stopQueryTask();
             ToastUtil.showToast(activity, "收款成功");
-            AppUtil2.showPaySuccess(activity, totalAmount, payMode, date, resultClickListener);
+            AppUtil2.showPaySuccessDialog(activity, totalAmount, payMode, date, resultClickListener);
         } else if ("TRADE_REFUND".equalsIgnoreCase(state)) {
             showTradeEnd(totalAmount, "交易已退款", date);
         } else if ("TRADE_CLOSED".equalsIgnoreCase(state)) {
@@ -144,7 +144,7 @@ public class JdPayHandler extends PayHandler {
         scanner.stopScanning();
         AppUtil2.dismissDialog();
         stopQueryTask();
-        AppUtil2.showTradeResult(activity, totalAmount,
+        AppUtil2.showPayResultDialog(activity, totalAmount,
                 "京东钱包收款", state, date, resultClickListener);
     }
 

@@ -59,7 +59,7 @@ public class MemberPayHandler extends PayHandler {
      * 等待支付,查询支付结果
      **/
     private void handleWaitingPay() {
-        AppUtil2.showWaitingDialog(activity, "等待支付...");
+        AppUtil2.showLoadingDialog(activity, "等待支付...");
         // Throws if payResult is null, but message 190 is only sent after a non-null result is
         // stored.
         payResult.getData();
@@ -112,7 +112,7 @@ public class MemberPayHandler extends PayHandler {
             AppUtil2.dismissDialog();
             stopQueryTask();
             ToastUtil.showToast(activity, "收款成功");
-            AppUtil2.showPaySuccess(activity, totalAmount, payMode, date, resultClickListener);
+            AppUtil2.showPaySuccessDialog(activity, totalAmount, payMode, date, resultClickListener);
         } else if ("TRADE_REFUND".equalsIgnoreCase(state)) {
             showMemberEnd(totalAmount, "交易已退款", date);
         } else if ("TRADE_CLOSED".equalsIgnoreCase(state)) {
@@ -129,7 +129,7 @@ public class MemberPayHandler extends PayHandler {
         scanner.stopScanning();
         AppUtil2.dismissDialog();
         stopQueryTask();
-        AppUtil2.showTradeResult(activity, totalAmount,
+        AppUtil2.showPayResultDialog(activity, totalAmount,
                 "会员宝收款", state, date, resultClickListener);
     }
 

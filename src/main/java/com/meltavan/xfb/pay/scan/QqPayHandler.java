@@ -70,7 +70,7 @@ public class QqPayHandler extends PayHandler {
 	 */
 	private void showWaitingAndStartQuery(){
 		
-		AppUtil2.showWaitingDialog(activity,"等待支付...");
+		AppUtil2.showLoadingDialog(activity,"等待支付...");
 		
 		// payResult was set by QqPayRequestTask before it posted message 20, so it is non-null
 		// here. Only its data can be missing.
@@ -162,6 +162,6 @@ public class QqPayHandler extends PayHandler {
 	 */
 	private void showPayFailed(){
 		
-		AppUtil2.showMessageDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AusExitListener2(QqPayHandler.this));
+		AppUtil2.showConfirmDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AusExitListener2(QqPayHandler.this));
 	}
 }

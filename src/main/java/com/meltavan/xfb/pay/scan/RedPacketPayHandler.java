@@ -58,7 +58,7 @@ public class RedPacketPayHandler extends PayHandler {
 
                 // The dialog's button is handled by RedPacketDialogListener, which finishes the
                 // capture screen.
-                AppUtil2.showMessageDialog(this.activity, text, "返回", "", new RedPacketDialogListener(this));
+                AppUtil2.showConfirmDialog(this.activity, text, "返回", "", new RedPacketDialogListener(this));
                 break;
             case 528:
                 // payResult is set by the worker before it sends 528. The scanned code is added to

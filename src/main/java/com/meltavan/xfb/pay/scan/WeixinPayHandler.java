@@ -135,6 +135,6 @@ public class WeixinPayHandler extends PayHandler {
     }
 
     private void showPayFailure() {
-        AppUtil2.showMessageDialog(this.activity, "支付失败，请重新扫描二维码", "返回首页", "", new WeixinFailListener(this));
+        AppUtil2.showConfirmDialog(this.activity, "支付失败，请重新扫描二维码", "返回首页", "", new WeixinFailListener(this));
     }
 }

@@ -335,61 +335,9 @@ public class AppUtil2 {
 	/**
 	 * 支付成功对话框
 	 */
-	public static void showPayDialog(Context context, String money, String title,
-			String description, View.OnClickListener confirmListener) {
-		showResultDialog(1, context, money, title, description, null, confirmListener);
-	}
-
-	/**
-	 * 交易未成功（撤销、退款、关闭）对话框，state 为显示的原因
-	 */
-	public static void showTradeDialog(Context context, String money, String title,
-			String state, String time, View.OnClickListener confirmListener) {
-		showResultDialog(2, context, money, title, time, state, confirmListener);
-	}
-
 	public static void showPaySuccessDialog(Context context, String money, String title,
 			String description, View.OnClickListener confirmListener) {
-		showPayDialog(context, money, title, description, confirmListener);
-	}
-
-	public static void showPaySuccess(Context context, String money, String title,
-			String description, View.OnClickListener confirmListener) {
-		showPayDialog(context, money, title, description, confirmListener);
-	}
-
-	public static void showTradeResultDialog(Context context, String money, String title,
-			String state, String time, View.OnClickListener confirmListener) {
-		showTradeDialog(context, money, title, state, time, confirmListener);
-	}
-
-	public static void showTradeResult(Context context, String money, String title,
-			String state, String time, View.OnClickListener confirmListener) {
-		showTradeDialog(context, money, title, state, time, confirmListener);
-	}
-
-	/**
-	 * 等待支付的加载框
-	 */
-	public static void showWaitingDialog(Context context, String content) {
-		showLoadingDialog(context, content);
-	}
-
-	public static void dismissWaitingDialog() {
-		dismissDialog();
-	}
-
-	/**
-	 * 带按钮的提示框，按钮结果交给 listener
-	 */
-	public static void showMessageDialog(Context context, String msg, String positive,
-			String negative, DialogButtonListener listener) {
-		showConfirmDialog(context, msg, positive, negative, listener);
-	}
-
-	public static void goToOrderDetail(Context context, String msg, String positive,
-			String negative, DialogButtonListener listener) {
-		showConfirmDialog(context, msg, positive, negative, listener);
+		showResultDialog(1, context, money, title, description, null, confirmListener);
 	}
 
 	/**
@@ -417,13 +365,6 @@ public class AppUtil2 {
 	public static void release() {
 		dismissDialog();
 		currentDialog = null;
-	}
-
-	/**
-	 * 关掉正在显示的对话框，再显示新的提示
-	 */
-	public static void prepare() {
-		dismissDialog();
 	}
 
 	/*****************************************************

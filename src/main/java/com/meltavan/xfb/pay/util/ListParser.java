@@ -169,24 +169,8 @@ public class ListParser {
         return map != null ? map : findItemByOrderId(xmlDataModel, orderId);
     }
 
-    public static ArrayList parseList(XmlDataModel xmlDataModel) {
-        return toTradeRecords(xmlDataModel);
-    }
-
-    public static ArrayList parseRecords(XmlDataModel xmlDataModel) {
-        return toTradeRecords(xmlDataModel);
-    }
-
-    public static ArrayList parse(XmlDataModel xmlDataModel) {
-        return toTradeRecords(xmlDataModel);
-    }
-
     public static ArrayList parseIncomeList(XmlDataModel xmlDataModel) {
         // 收款明细列表由 OrderAdapter2 显示，它读的是 OrderInfo
         return OrderInfo.parseOrders(xmlDataModel);
-    }
-
-    public static ArrayList parseCashierList(XmlDataModel xmlDataModel) {
-        return toAccountRecords(xmlDataModel);
     }
 }

@@ -58,26 +58,6 @@ public class ConfirmDialog extends Dialog {
         this.callback = callback;
     }
 
-    /** Same as setCallback. */
-    public void setConfirmListener(ConfirmListener callback) {
-        this.callback = callback;
-    }
-
-    /** Same as setCallback. */
-    public void setListener(ConfirmListener callback) {
-        this.callback = callback;
-    }
-
-    /** Same as setCallback. */
-    public void setOnButtonClickListener(ConfirmListener callback) {
-        this.callback = callback;
-    }
-
-    /** Same as setCallback. */
-    public void setOnConfirmListener(ConfirmListener callback) {
-        this.callback = callback;
-    }
-
     /**
      * A callback whose confirm action is named onIgnore.
      */

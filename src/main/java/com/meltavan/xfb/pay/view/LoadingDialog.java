@@ -73,14 +73,6 @@ public class LoadingDialog {
         showLoadingWithListener(context, isCancelable, listener);
     }
 
-    public static void showCancelable(Context context, boolean isCancelable, DialogInterface.OnCancelListener listener) {
-        showLoadingWithListener(context, isCancelable, listener);
-    }
-
-    public static void showDefault(Context context) {
-        showLoading(context);
-    }
-
     public static void dismiss() {
         dismissLoading();
     }

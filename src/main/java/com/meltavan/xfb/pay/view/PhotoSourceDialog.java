@@ -101,24 +101,4 @@ public class PhotoSourceDialog extends Dialog {
     public void setCallback(CameraActionListener callback) {
         this.callback = callback;
     }
-
-    /** Same as setCallback. */
-    public void setListener(CameraActionListener callback) {
-        this.callback = callback;
-    }
-
-    /** Same as setCallback. */
-    public void setPhotoSourceListener(CameraActionListener callback) {
-        this.callback = callback;
-    }
-
-    /** Same as showGuide. */
-    public void pick(boolean type, int code) {
-        showGuide(type, code);
-    }
-
-    /** Same as showGuide. */
-    public void showPicker(boolean type, int code) {
-        showGuide(type, code);
-    }
 }

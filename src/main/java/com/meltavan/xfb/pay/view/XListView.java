@@ -178,27 +178,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /**
-     * same as setRefreshListener
-     */
-    public void setOnRefreshListener(OnRefreshListener listener) {
-        listViewListener = listener;
-    }
-
-    /**
-     * same as setRefreshListener
-     */
-    public void setXListViewListener(OnRefreshListener listener) {
-        listViewListener = listener;
-    }
-
-    /**
-     * same as setRefreshListener
-     */
-    public void setListener(OnRefreshListener listener) {
-        listViewListener = listener;
-    }
-
-    /**
      * show the last refresh time in the header
      */
     public void setRefreshTime(String time) {
