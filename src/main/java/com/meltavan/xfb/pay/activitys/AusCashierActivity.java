@@ -144,7 +144,7 @@ public class AusCashierActivity extends BaseActivity {
 
         Logger.i("size==============>" + list.size());
 
-        payItemView.setPayTypes(list);
+        payItemView.setItems(list);
 
         if (PayManager.hasAppIdChannel() && PayManager.hasReservedChannelB()) {
 
@@ -155,7 +155,7 @@ public class AusCashierActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        payItemView.setOnPayTypeClickListener(new AusCashierPayTypeListener(this));
+        payItemView.setListener(new AusCashierPayTypeListener(this));
     }
 
     void pay(PayChannel payChannel, String channelName, String channelCode) {

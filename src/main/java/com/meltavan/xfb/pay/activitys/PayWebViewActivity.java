@@ -64,7 +64,7 @@ public class PayWebViewActivity extends Activity {
 
         history = new LinkedList();
 
-        webView.setOnWebTitleListener(progressListener);
+        webView.setListener(progressListener);
 
         //设置监听
         webView.setWebViewClient(new PayWebViewClient(this));

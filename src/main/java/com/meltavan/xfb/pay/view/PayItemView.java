@@ -241,17 +241,6 @@ public class PayItemView extends FrameLayout
 		this.listener = listener;
 	}
 
-	/** Same as setListener. */
-	public void setOnPayTypeClickListener(PayMethodSelectListener listener)
-	{
-		this.listener = listener;
-	}
-
-	/** Same as setItems. */
-	public void setPayTypes(List<Integer> ids)
-	{
-		setItems(ids);
-	}
 	/**
 	 * Builds the compact first page. Which layout is inflated depends on which of the first three
 	 * ids is 2. If none of them is 2, nothing is inflated and null is returned.

@@ -224,11 +224,6 @@ public class PayWebView extends RelativeLayout {
 		webListener = listener;
 	}
 
-	/** Same as setListener. */
-	public void setOnWebTitleListener(OnWebTitleListener listener) {
-		webListener = listener;
-	}
-
 	public void setWebContentsDebuggingEnabled(boolean flag) {
 		mWebView.setWebContentsDebuggingEnabled(flag);
 	}
