@@ -8,16 +8,15 @@ import java.util.TimerTask;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.meltavan.xfb.pay.adapter.LoopPagerAdapter;
 import com.meltavan.xfb.pay.model.BannerModel;
 import com.meltavan.xfb.pay.view.loopj.image.SmartImageView;
 
@@ -93,35 +92,8 @@ public class BannerView extends FrameLayout {
 			dotParams.rightMargin = 8;
 			indicatorLayout.addView(dot, dotParams);
 		}
-		viewPager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				// 多于一张时可无限向后翻
-				return pageViews.size() > 1 ? Integer.MAX_VALUE : pageViews.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				View view = pageViews.get(position % pageViews.size());
-				if (view.getParent() != null) {
-					((ViewGroup) view.getParent()).removeView(view);
-				}
-				container.addView(view);
-				return view;
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				if (((View) object).getParent() == container) {
-					container.removeView((View) object);
-				}
-			}
-		});
+		// 多于一张时可无限向后翻
+		viewPager.setAdapter(new LoopPagerAdapter(pageViews, true));
 		// 从中间开始，向前也能翻
 		currentPosition = pageViews.size() > 1 ? pageViews.size() * 1000 : 0;
 		viewPager.setCurrentItem(currentPosition);
