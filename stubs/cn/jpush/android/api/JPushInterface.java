@@ -108,11 +108,6 @@ public class JPushInterface {
         return alias;
     }
 
-    /** The tags recorded by setAliasAndTags. */
-    public static Set<String> getTags() {
-        return new LinkedHashSet<String>(tags);
-    }
-
     /**
      * Delivers a custom message to the app (ACTION_MESSAGE_RECEIVED with EXTRA_MESSAGE and
      * EXTRA_EXTRA). Returns false when push is not initialised or stopped.

@@ -56,10 +56,6 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
-    public String getCenterText() {
-        return mCenterText;
-    }
-
     public void setCenterTextTypeface(Typeface t) {
         mCenterTextTypeface = t;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart v2.1.1 (com.github.mikephil.charting.components.Legend): its place, form and form size are kept.
+ * Stand-in for MPAndroidChart v2.1.1 (com.github.mikephil.charting.components.Legend): the stand-in charts draw no legend.
  */
 package com.github.mikephil.charting.components;
 
@@ -12,31 +12,12 @@ public class Legend extends ComponentBase {
 
     public enum LegendForm { SQUARE, CIRCLE, LINE }
 
-    private LegendPosition mPosition = LegendPosition.BELOW_CHART_LEFT;
-    private LegendForm mShape = LegendForm.SQUARE;
-    private float mFormSize = 8f;
-
     public void setPosition(LegendPosition pos) {
-        mPosition = pos;
-    }
-
-    public LegendPosition getPosition() {
-        return mPosition;
     }
 
     public void setForm(LegendForm form) {
-        mShape = form;
-    }
-
-    public LegendForm getForm() {
-        return mShape;
     }
 
     public void setFormSize(float size) {
-        mFormSize = size;
-    }
-
-    public float getFormSize() {
-        return mFormSize;
     }
 }

@@ -130,10 +130,6 @@ public class UploadImageView extends FrameLayout implements Runnable {
 		this.uploadPath = null;
 	}
 
-	public String getImageType() {
-		return imageType;
-	}
-
 	public void setImageType(String imageType) {
 		this.imageType = imageType;
 	}
