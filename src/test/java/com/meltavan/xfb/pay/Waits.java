@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -52,6 +53,15 @@ public final class Waits {
             Intent last = shadowOf(activity).peekNextStartedActivity();
             return last != null && last.getComponent() != null ? shadowOf(activity).getNextStartedActivity() : null;
         });
+    }
+
+    /**
+     * Detaches every window the test opened, as closing the app would: the home page's banner stops its auto-play
+     * timer, which would otherwise page a banner of this test's on the main looper of later ones.
+     */
+    public static void closeWindows() {
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean until(BooleanSupplier done) {

@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
 
 import gateway.Gateway;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,11 @@ public class AccountBalanceActivityTest {
         HomeActivityTest.logIn();
         // 今天收的一笔现金：计入余额，次日结算前不可提现
         assertEquals("00", PayApi.getInstance().prepayCash(StringUtil.getOrderid(), "12.34", Gateway.SEED_ACCOUNT, "").getFlag());
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     /** The value shown on a CommonMenuItem row (its third view). */

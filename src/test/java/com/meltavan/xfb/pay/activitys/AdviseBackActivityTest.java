@@ -9,7 +9,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J41: the help page's feedback button opens the feedback screen; the text is sent to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviseBackActivityTest {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     @Test
     public void feedbackIsSent() throws Exception {

@@ -13,9 +13,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.model.BankCardModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,11 @@ public class BankManageActivityTest {
     @Before
     public void logIn() {
         HomeActivityTest.logIn();
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     private static int cards(ListView list) {

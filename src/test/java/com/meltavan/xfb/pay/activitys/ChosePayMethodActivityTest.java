@@ -9,8 +9,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.view.RealNameAuthDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,11 @@ public class ChosePayMethodActivityTest {
     @Before
     public void logIn() {
         HomeActivityTest.logIn();
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     @Test

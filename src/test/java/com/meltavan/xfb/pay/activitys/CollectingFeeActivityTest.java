@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.util.PrefsUtil;
@@ -19,6 +20,7 @@ import gateway.CollectService;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public class CollectingFeeActivityTest {
         GatewayServer.reset();
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "havekey", Gateway.SEED_ACCOUNT);
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     private static CollectingFeeActivity openFromHome() {

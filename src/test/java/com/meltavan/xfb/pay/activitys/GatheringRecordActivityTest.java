@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -24,6 +25,7 @@ import gateway.GatewayServer;
 
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,11 @@ public class GatheringRecordActivityTest {
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
         PayApi.getInstance().prepayCash(StringUtil.getOrderid() + "1", "10.00", Gateway.SEED_ACCOUNT, "");
         PayApi.getInstance().prepayCash(StringUtil.getOrderid() + "2", "2.50", Gateway.SEED_ACCOUNT, "");
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     /** Taps the home grid's shortcut whose action is this key. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.model.UserInfo;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,11 @@ public class IdentityAuthenticationActivityTest {
         PayApi.getInstance().fastRegister(PHONE, "123456", "95113", "", "", "", "", "");
         UserInfo user = PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(PHONE, "123456"));
         DbManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user, "123456");
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     /** Picks a photo for the image view: the gallery hands back a file this test made. */

@@ -9,8 +9,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.model.TitledItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J34: the message list from the home page's message icon, a page of 8, then the next page on load-more. */
 @RunWith(RobolectricTestRunner.class)
 public class MessgeActivityTest {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     @Test
     public void messageListPages() throws Exception {

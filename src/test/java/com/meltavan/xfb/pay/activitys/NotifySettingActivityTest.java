@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J38: the push and voice switches are stored and read back by the next visit; push on sets the alias. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySettingActivityTest {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     @Test
     public void switchesPersist() throws Exception {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.fragment.NewShopRecordFragment;
 import com.meltavan.xfb.pay.fragment.ShopRecordFragmentFactory;
@@ -27,6 +28,7 @@ import gateway.GatewayServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,11 @@ public class OnlineOrderActivityTest {
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
         controller = Robolectric.buildActivity(OnlineOrderActivity.class).setup();
         orders = controller.get();
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     /** Taps a status tab and waits for its list; returns the order ids shown. */

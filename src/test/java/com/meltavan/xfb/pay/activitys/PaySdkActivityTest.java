@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.fragment.PaySuccessFragment;
@@ -27,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,11 @@ public class PaySdkActivityTest {
         DbManager.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
         DbManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user, Gateway.SEED_PASSWORD);
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "havekey", Gateway.SEED_ACCOUNT);
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     private static InvitationActivity openInvitation() throws Exception {

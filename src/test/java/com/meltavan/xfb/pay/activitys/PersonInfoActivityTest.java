@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 
 import gateway.Gateway;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J35: the nickname changed from the profile is saved by the stand-in and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     @Test
     public void nicknameChangeIsSavedAndShown() throws Exception {

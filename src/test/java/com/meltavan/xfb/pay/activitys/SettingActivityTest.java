@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J39: log-out from the settings clears the session, the cached tables and prefs, and returns to log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     @Test
     public void logoutReturnsToLoginWithTheSessionCleared() throws Exception {

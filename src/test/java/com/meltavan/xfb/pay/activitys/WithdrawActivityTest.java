@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.PrefsUtil;
@@ -19,6 +20,7 @@ import gateway.Gateway;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,11 @@ public class WithdrawActivityTest {
         waitFor(AccountBalanceActivityTest.value(wealth, R.id.account_balance_item), "249.50 元");
         balance = (AccountBalanceActivity) HomeActivityTest.open(wealth, R.id.account_balance_item);
         waitFor((TextView) balance.findViewById(R.id.tv_balance_amount), "249.50");
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     private WithdrawActivity openWithdraw() {

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import static com.meltavan.xfb.pay.Waits.closeWindows;
 import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,8 +58,9 @@ public class A90PosCashierFragmentTest {
     private ActivityController<CollectingFeeDetailActivity> orderPage;
 
     @After
-    public void closeOrderPage() {
+    public void closeOrderPageAndWindows() {
         orderPage.destroy();
+        closeWindows();
     }
 
     /** Home, 收款汇总, the seeded enterprise order at this amount, the POS button: the card cashier. */

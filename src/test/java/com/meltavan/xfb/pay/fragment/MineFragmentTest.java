@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.activitys.HomeActivity;
 import com.meltavan.xfb.pay.activitys.HomeActivityTest;
 import com.meltavan.xfb.pay.activitys.SettingActivity;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J44: the Mine tab shows the balance, card count and points the stand-in holds; its rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     @Test
     public void mineTabShowsBalanceCardsAndPoints() throws Exception {

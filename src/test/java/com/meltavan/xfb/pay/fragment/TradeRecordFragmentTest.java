@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.activitys.HomeActivity;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -21,6 +22,7 @@ import gateway.GatewayServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class TradeRecordFragmentTest {
             PayApi.getInstance().prepayCash(orderId, "1" + i + ".00", Gateway.SEED_ACCOUNT, "");
             collected.add(0, orderId);
         }
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     /** HomeActivity's Trade tab, and its first page (app collections). */

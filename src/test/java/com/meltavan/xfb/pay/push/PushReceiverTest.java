@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.activitys.HomeActivity;
 import com.meltavan.xfb.pay.activitys.HomeActivityTest;
 import com.meltavan.xfb.pay.activitys.MessgeActivity;
@@ -18,6 +19,7 @@ import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ public class PushReceiverTest {
         JPushInterface.init(app);
         JPushInterface.resumePush(app);
         home = Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     /** What the SDK broadcasts when the user taps the notification in the status bar. */

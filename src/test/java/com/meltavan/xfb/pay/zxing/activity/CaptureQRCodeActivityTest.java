@@ -13,6 +13,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.activitys.AusCashierActivity;
 import com.meltavan.xfb.pay.activitys.AusCashierActivityTest;
 import com.meltavan.xfb.pay.activitys.CashierActivity;
@@ -23,6 +24,7 @@ import com.meltavan.xfb.pay.util.PrefsUtil;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,11 @@ public class CaptureQRCodeActivityTest {
         // The phone is on silent: the scanner vibrates instead of playing its beep (no sound device here).
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     private static CaptureQRCodeActivity openScanner(String amount) throws Exception {

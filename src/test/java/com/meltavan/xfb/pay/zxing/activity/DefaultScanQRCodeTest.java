@@ -16,6 +16,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.activitys.AusCashierActivity;
 import com.meltavan.xfb.pay.activitys.AusCashierActivityTest;
 import com.meltavan.xfb.pay.activitys.CashierActivity;
@@ -28,6 +29,7 @@ import gateway.CollectService;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,11 @@ public class DefaultScanQRCodeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     /** Scans a code from the home page and hands the scanner's result back to it; returns what home opens. */
