@@ -15,6 +15,7 @@ import gateway.GatewayServer;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     @Test
     public void launch() {

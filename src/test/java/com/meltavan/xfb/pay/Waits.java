@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay;
 
+import static android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.meltavan.xfb.pay.manager.ThreadPoolManager;
+
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -56,12 +62,20 @@ public final class Waits {
     }
 
     /**
-     * Detaches every window the test opened, as closing the app would: the home page's banner stops its auto-play
-     * timer, which would otherwise page a banner of this test's on the main looper of later ones.
+     * Ends a test as closing the app would: lets the requests still running on the app's pool finish and their replies
+     * arrive (a reply left over would land in a later test), then detaches the screens' windows, so that the home
+     * page's banner stops its auto-play timer. Dialogs stay, for the replies that dismiss them.
      */
     public static void closeWindows() {
-        WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getExecutor();
+        until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : windows.getWindowViews()) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type == TYPE_BASE_APPLICATION) {
+                windows.removeView(window, true);
+            }
+        }
     }
 
     private static boolean until(BooleanSupplier done) {

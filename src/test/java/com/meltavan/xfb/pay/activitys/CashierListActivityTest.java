@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.model.MerchantModel;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuListView;
@@ -18,6 +19,7 @@ import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuListView;
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,11 @@ public class CashierListActivityTest {
         GatewayServer.start();
         GatewayServer.reset();
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     private static CashierCodeAddActivity openAdd(CashierListActivity list) {

@@ -11,10 +11,12 @@ import android.widget.EditText;
 
 import com.meltavan.xfb.pay.AppConfig;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ public class FindPwdActivityTest {
         // nobody is logged in
         AppConfig.userName = "";
         AppConfig.payKey = "";
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     @Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class GoodsAddActivityTest {
         GatewayServer.start();
         GatewayServer.reset();
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     @Test

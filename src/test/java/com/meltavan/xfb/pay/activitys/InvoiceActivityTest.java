@@ -15,12 +15,14 @@ import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ public class InvoiceActivityTest {
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
         orderId = StringUtil.getOrderid();
         PayApi.getInstance().prepayCash(orderId, "30.00", Gateway.SEED_ACCOUNT, "");
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     @Test

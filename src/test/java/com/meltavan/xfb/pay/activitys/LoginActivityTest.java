@@ -16,11 +16,13 @@ import android.widget.TextView;
 import com.meltavan.xfb.pay.AppConfig;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.db.DbManager;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class LoginActivityTest {
         GatewayServer.reset();
         // a first start: nobody logged in on this device yet
         DbManager.getInstance(RuntimeEnvironment.getApplication()).clearUsers();
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     static String text(View root, int id) {

@@ -13,12 +13,14 @@ import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ public class PayPasswordTest {
         GatewayServer.start();
         GatewayServer.reset();
         PayManager.getInstance().parseLoginResult(PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD));
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     private static ChangePayPwdActivity openFromSettings() {

@@ -14,11 +14,13 @@ import android.widget.EditText;
 
 import com.meltavan.xfb.pay.AppConfig;
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,11 @@ public class RegisterActivityTest {
     public void startGateway() {
         GatewayServer.start();
         GatewayServer.reset();
+    }
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
     }
 
     @Test

@@ -14,8 +14,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.meltavan.xfb.pay.R;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.view.PaintView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J21: a signature drawn on the pad is saved into the sales slip, which shows it; cleared, the slip is blank. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureActivityTest {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     private static void touch(View pad, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);

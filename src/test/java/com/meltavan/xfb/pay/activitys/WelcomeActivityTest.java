@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.meltavan.xfb.pay.MyApplication;
+import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.model.UserInfo;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @After
+    public void closeWindows() {
+        Waits.closeWindows();
+    }
 
     private static Intent startFromLauncher() {
         Application app = RuntimeEnvironment.getApplication();
