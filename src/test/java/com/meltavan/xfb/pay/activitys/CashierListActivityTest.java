@@ -100,7 +100,7 @@ public class CashierListActivityTest {
 
         ((EditText) bind.findViewById(2131493218)).setText("13700000002");
         bind.findViewById(R.id.dialog_resendCode_btn).performClick();
-        waitFor(() -> bind.response != null);
+        waitFor(() -> !bind.findViewById(R.id.dialog_resendCode_btn).isEnabled());
         ((EditText) bind.findViewById(R.id.addcashier_code_et)).setText(bind.response.getMsg());
         bind.findViewById(R.id.updatePhone_confirm).performClick();
         waitFor(() -> "修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -78,7 +78,7 @@ public class PayPasswordTest {
         code.findViewById(R.id.button_action).performClick();
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         code.findViewById(R.id.text_resend).performClick();
-        waitFor(() -> code.response != null);
+        waitFor(() -> code.verifyCode != null);
         ((EditText) code.findViewById(R.id.input_code)).setText(code.response.getMsg());
         code.findViewById(R.id.button_action).performClick();
         intent = shadowOf(code).getNextStartedActivity();
