@@ -85,10 +85,7 @@ final class LoanService implements Gateway.Service {
         String yesterday = java.time.LocalDate.now().minusDays(1).toString();
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Gateway.Merchant sub : gateway.merchants()) {
-            if (!m.merid.equals(sub.inviter)) {
-                continue;
-            }
+        for (Gateway.Merchant sub : invitedBy(gateway, m)) {
             for (Map<String, String> o : gateway.orders) {
                 if (sub.merid.equals(o.get("merid")) && "TRADE_SUCCESS".equals(o.get("tradestate"))
                         && o.get("paytime").startsWith(yesterday)) {
@@ -153,12 +150,7 @@ final class LoanService implements Gateway.Service {
      * those (the third level).
      */
     private static Reply threeLevels(Request r, Gateway gateway, Gateway.Merchant m) {
-        List<Gateway.Merchant> invited = new ArrayList<>();
-        for (Gateway.Merchant sub : gateway.merchants()) {
-            if (m.merid.equals(sub.inviter)) {
-                invited.add(sub);
-            }
-        }
+        List<Gateway.Merchant> invited = invitedBy(gateway, m);
         Reply reply = new Reply("00", "查询成功").put("totalnumber", invited.size());
         for (Gateway.Merchant sub : page(r, invited)) {
             List<Map<String, String>> third = thirdLevel(gateway, sub);
@@ -174,16 +166,25 @@ final class LoanService implements Gateway.Service {
     /** The merchants registered with sub's invitation code, as the third-level rows. */
     private static List<Map<String, String>> thirdLevel(Gateway gateway, Gateway.Merchant sub) {
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Gateway.Merchant third : gateway.merchants()) {
-            if (sub.merid.equals(third.inviter)) {
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("threesubcname", third.name);
-                row.put("threemobile", third.phone);
-                row.put("threeadddate", "");
-                rows.add(row);
-            }
+        for (Gateway.Merchant third : invitedBy(gateway, sub)) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("threesubcname", third.name);
+            row.put("threemobile", third.phone);
+            row.put("threeadddate", "");
+            rows.add(row);
         }
         return rows;
+    }
+
+    /** The merchants registered with m's invitation code. */
+    private static List<Gateway.Merchant> invitedBy(Gateway gateway, Gateway.Merchant m) {
+        List<Gateway.Merchant> invited = new ArrayList<>();
+        for (Gateway.Merchant sub : gateway.merchants()) {
+            if (m.merid.equals(sub.inviter)) {
+                invited.add(sub);
+            }
+        }
+        return invited;
     }
 
     /** The page currentpage asks for, skipnumber a page. */
@@ -194,15 +195,13 @@ final class LoanService implements Gateway.Service {
     /** The merchants registered with this merchant's invitation code, a page at a time. */
     private static Reply invited(Request r, Gateway gateway, Gateway.Merchant m) {
         List<Map<String, String>> rows = new ArrayList<>();
-        for (Gateway.Merchant sub : gateway.merchants()) {
-            if (m.merid.equals(sub.inviter)) {
-                Map<String, String> row = new LinkedHashMap<>();
-                row.put("submerid", sub.merid);
-                row.put("subcname", sub.name);
-                row.put("mobile", sub.phone);
-                row.put("adddate", "");
-                rows.add(row);
-            }
+        for (Gateway.Merchant sub : invitedBy(gateway, m)) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("submerid", sub.merid);
+            row.put("subcname", sub.name);
+            row.put("mobile", sub.phone);
+            row.put("adddate", "");
+            rows.add(row);
         }
         List<Map<String, String>> page = page(r, rows);
         Reply reply = new Reply(page.isEmpty() ? "213" : "00", page.isEmpty() ? "没有更多数据" : "查询成功")
