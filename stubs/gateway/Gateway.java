@@ -174,6 +174,18 @@ public final class Gateway {
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
+    /** That page of rows as a reply with totalnumber: 00 and the page's rows, or endFlag and endMsg past the end. */
+    static Reply pageReply(List<Map<String, String>> rows, String pageNo, String pageSize, int defaultSize,
+            String endFlag, String endMsg) {
+        List<Map<String, String>> page = page(rows, pageNo, pageSize, defaultSize);
+        Reply reply = page.isEmpty() ? new Reply(endFlag, endMsg) : new Reply("00", "查询成功");
+        reply.put("totalnumber", rows.size());
+        for (Map<String, String> row : page) {
+            reply.row(new LinkedHashMap<>(row));
+        }
+        return reply;
+    }
+
     /** The merchant with this merid, or null. */
     synchronized Merchant merchant(String merid) {
         return merchants.get(merid);

@@ -601,15 +601,7 @@ final class IncomeService implements Gateway.Service {
     private Reply withdrawRecords(Request r, Gateway.Merchant m) {
         List<Map<String, String>> all = new ArrayList<>(withdrawals(m));
         java.util.Collections.reverse(all);
-        List<Map<String, String>> rows = page(r, all);
-        Reply reply = new Reply(rows == null ? "213" : "00", rows == null ? "没有更多数据" : "查询成功")
-                .put("totalnumber", all.size());
-        if (rows != null) {
-            for (Map<String, String> w : rows) {
-                reply.row(new LinkedHashMap<>(w));
-            }
-        }
-        return reply;
+        return Gateway.pageReply(all, r.get("currentpage"), r.get("skipnumber"), 10, "213", "没有更多数据");
     }
 
     /** getUnsettlementAmount: today's orders (not settled yet) as a page, with their total. */

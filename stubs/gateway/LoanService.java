@@ -203,14 +203,8 @@ final class LoanService implements Gateway.Service {
             row.put("adddate", "");
             rows.add(row);
         }
-        List<Map<String, String>> page = page(r, rows);
-        Reply reply = new Reply(page.isEmpty() ? "213" : "00", page.isEmpty() ? "没有更多数据" : "查询成功")
-                .put("totalnumber", rows.size());
-        reply.put("count", page.size());
-        for (Map<String, String> row : page) {
-            reply.row(row);
-        }
-        return reply;
+        Reply reply = Gateway.pageReply(rows, r.get("currentpage"), r.get("skipnumber"), 10, "213", "没有更多数据");
+        return reply.put("count", reply.rows.size());
     }
 
 }

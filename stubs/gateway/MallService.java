@@ -116,15 +116,7 @@ final class MallService implements Gateway.Service {
                 found.add(o);
             }
         }
-        List<Map<String, String>> page = Gateway.page(found, r.get("currentpage"), r.get("skipnumber"), 8);
-        if (page.isEmpty()) {
-            return new Reply("213", "没有更多数据").put("totalnumber", found.size());
-        }
-        Reply reply = new Reply("00", "查询成功").put("totalnumber", found.size());
-        for (Map<String, String> o : page) {
-            reply.row(new LinkedHashMap<>(o));
-        }
-        return reply;
+        return Gateway.pageReply(found, r.get("currentpage"), r.get("skipnumber"), 8, "213", "没有更多数据");
     }
 
     /**
@@ -151,15 +143,7 @@ final class MallService implements Gateway.Service {
                 found.add(row);
             }
         }
-        List<Map<String, String>> page = Gateway.page(found, r.get("currentPageNu"), r.get("pageSize"), 10);
-        if (page.isEmpty()) {
-            return new Reply("22", "暂无记录").put("totalnumber", found.size());
-        }
-        Reply reply = new Reply("00", "查询成功").put("totalnumber", found.size());
-        for (Map<String, String> row : page) {
-            reply.row(row);
-        }
-        return reply;
+        return Gateway.pageReply(found, r.get("currentPageNu"), r.get("pageSize"), 10, "22", "暂无记录");
     }
 
     /** How many pieces the order holds, over all its goods. */

@@ -99,15 +99,7 @@ final class StoreService implements Gateway.Service {
 
     /** One page (numbered from 1) of rows with totalnumber; the empty-page flag past the end. */
     private static Reply page(List<Map<String, String>> rows, String pageNo, String pageSize, String endFlag) {
-        List<Map<String, String>> page = Gateway.page(rows, pageNo, pageSize, 10);
-        if (page.isEmpty()) {
-            return new Reply(endFlag, "没有更多数据").put("totalnumber", rows.size()).put("count", rows.size());
-        }
-        Reply reply = new Reply("00", "查询成功").put("totalnumber", rows.size()).put("count", rows.size());
-        for (Map<String, String> row : page) {
-            reply.row(new LinkedHashMap<>(row));
-        }
-        return reply;
+        return Gateway.pageReply(rows, pageNo, pageSize, 10, endFlag, "没有更多数据").put("count", rows.size());
     }
 
 
