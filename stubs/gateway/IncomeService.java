@@ -316,7 +316,6 @@ final class IncomeService implements Gateway.Service {
         return page.isEmpty() ? null : page;
     }
 
-
     /** storecCountPayInfo: a page of per-store rows of the period (totalnumber = stores); 0221 past the end. */
     private Reply storeCount(Request r, List<Order> orders) {
         LocalDate[] p = period(r, orders);

@@ -206,5 +206,4 @@ final class LoanService implements Gateway.Service {
         Reply reply = Gateway.pageReply(rows, r.get("currentpage"), r.get("skipnumber"), 10, "213", "没有更多数据");
         return reply.put("count", reply.rows.size());
     }
-
 }

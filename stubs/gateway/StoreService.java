@@ -102,7 +102,6 @@ final class StoreService implements Gateway.Service {
         return Gateway.pageReply(rows, pageNo, pageSize, 10, endFlag, "没有更多数据").put("count", rows.size());
     }
 
-
     /** storeCode, truename, type (a cashier when none is sent), telephone: a new code with its QR. */
     private Reply addCode(Request r, Gateway.Merchant m, List<Map<String, String>> own) {
         String name = r.get("truename").trim();
