@@ -212,10 +212,8 @@ final class RecordService implements Gateway.Service {
             matching.add(0, o);
             total = total.add(money(get(o, "totalfee", "0")));
         }
-        int size = Math.max(1, (int) money(r.get("pageSize")).intValue());
-        int page = Math.max(1, (int) money(r.get("currentPageNu")).intValue());
-        int from = (page - 1) * size;
-        if (from >= matching.size()) {
+        List<Map<String, String>> page = Gateway.page(matching, r.get("currentPageNu"), r.get("pageSize"), 1);
+        if (page.isEmpty()) {
             Reply last = new Reply("213", "没有更多数据了").put("totalnumber", matching.size())
                     .put("startdate", start).put("enddate", end);
             // The lists parse totalMoney as a whole number on this flag: only an empty result carries it.
@@ -224,7 +222,7 @@ final class RecordService implements Gateway.Service {
         Reply reply = new Reply("00", "查询成功").put("totalnumber", matching.size())
                 .put("totalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString())
                 .put("startdate", start).put("enddate", end);
-        for (Map<String, String> o : matching.subList(from, Math.min(matching.size(), from + size))) {
+        for (Map<String, String> o : page) {
             Map<String, String> row = new LinkedHashMap<>();
             row.put("orderid", o.get("orderid"));
             row.put("totalfee", get(o, "totalfee", "0"));
