@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.Waits;
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the push and voice switches are stored and read back by the next visit; push on sets the alias. */
+/**
+ * J38: the push and voice switches are stored and read back by the next visit; push on sets the alias; each row is found by
+ * its word.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySettingActivityTest {
 
@@ -42,5 +47,16 @@ public class NotifySettingActivityTest {
         waitFor(() -> alias.equals(JPushInterface.getAlias()));
         assertTrue(PrefsUtil.getBoolean(home, "IS_NOTIFY", false));
         assertEquals(alias, JPushInterface.getAlias());
+    }
+
+    @Test
+    public void rowsAreTappedByTheirWords() throws Exception {
+        HomeActivity home = HomeActivityTest.openMineTab();
+        NotifySettingActivity settings = (NotifySettingActivity) HomeActivityTest.open(home, R.id.layout_notify_setting);
+        View root = settings.getWindow().getDecorView();
+        ((View) Waits.viewWithText(root, "收款语音播报").getParent()).performClick();
+        assertFalse(PrefsUtil.getBoolean(home, "IS_VOICE", true));
+        ((View) Waits.viewWithText(root, "推送通知").getParent()).performClick();
+        assertFalse(PrefsUtil.getBoolean(home, "IS_NOTIFY", true));
     }
 }
