@@ -206,7 +206,7 @@ public final class Gateway {
         }
         Reply reply = new Reply("00", "登录成功")
                 .put("merid", m.merid).put("uid", m.uid).put("username", m.phone).put("uname", m.name)
-                .put("cname", m.name).put("linktel", m.phone).put("email", "").put("photourl", "").put("sex", "0")
+                .put("cname", m.name).put("linktel", m.phone).put("email", "").put("photourl", "").put("sex", m.sex)
                 .put("paykey", m.payKey).put("zfdFlag", "0").put("storeCode", m.storeCode)
                 .put("storeName", m.storeName).put("storeCodes", m.storeCode).put("usertype", "0")
                 .put("uuid", m.merid).put("merType", m.merType).put("onlinefalg", "0");
@@ -375,6 +375,8 @@ public final class Gateway {
         String payPasswordHash = "";
         int payPasswordErrors;
         String name;
+        /** "0" or "1", as the profile sets it. */
+        String sex = "0";
         String storeCode;
         String storeName;
         String payKey;
