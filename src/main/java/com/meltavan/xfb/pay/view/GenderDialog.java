@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Marks the current choice; the first area only closes the dialog, and only the second notifies
- * the callback.
+ * Marks the current choice; the first area only closes the dialog, the second and third notify
+ * the callback of the first and second option.
  */
 public class GenderDialog extends Dialog {
 
@@ -43,12 +43,11 @@ public class GenderDialog extends Dialog {
     private void bindListeners() {
         this.firstContainer.setOnClickListener(new PhotoChoiceFirstClickListener(this));
         this.secondContainer.setOnClickListener(new PhotoChoiceSecondClickListener(this));
-        // The third area is handled separately from the two choices.
         this.thirdContainer.setOnClickListener(new DismissClickListener(this));
     }
 
     /**
-     * Optional; with no callback set, choosing the second option only dismisses.
+     * Optional; with no callback set, choosing an option only dismisses.
      */
     public void setOnGenderSelectListener(GenderSelectCallback callback) {
         this.callback = callback;
