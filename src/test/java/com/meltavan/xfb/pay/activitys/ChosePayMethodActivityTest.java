@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J28: the payment channel screen (Mine tab) shows the merchant's open channels from its login channel list, with their fees;
- * a channel not open offers the real-name authentication dialog.
+ * a channel not open offers the real-name authentication dialog, also when its row, found by its name, is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChosePayMethodActivityTest {
@@ -54,6 +55,15 @@ public class ChosePayMethodActivityTest {
         // QQ 钱包未开通：点开通出实名认证对话框
         assertTrue(!open.equals(((TextView) screen.findViewById(R.id.bfbpaybtn_button_state)).getText().toString()));
         screen.setOnClickOpen(screen.findViewById(R.id.bfbpaybtn_button));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RealNameAuthDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void tappingAClosedChannelByItsNameOffersAuthentication() {
+        HomeActivity home = HomeActivityTest.openMineTab();
+        ChosePayMethodActivity screen = (ChosePayMethodActivity) HomeActivityTest.open(home, R.id.menu_pay_method);
+        ((View) Waits.viewWithText(screen.getWindow().getDecorView(), "京东钱包").getParent()).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RealNameAuthDialog && dialog.isShowing());
     }
