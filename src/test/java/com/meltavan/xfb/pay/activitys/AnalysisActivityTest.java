@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J23: the analysis screen (opened from the home page's chart) shows today's takings (a cash order collected now); its amount analysis charts the 7 days
  * before today, one point per day holding that day's sum of the orders collected (the seeded merchant's orders of the
- * past three days).
+ * past three days). Its menu rows are tapped by their words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisActivityTest {
@@ -73,5 +74,17 @@ public class AnalysisActivityTest {
             sums.add(e.getVal());
         }
         assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 20f, 35f, 194.5f), sums);
+    }
+
+    @Test
+    public void menuRowsOpenWhatTheyRead() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AnalysisActivity screen = (AnalysisActivity) HomeActivityTest.open(home, R.id.trade_chart);
+        String[] words = {"收款额分析", "收款笔数分析", "收款记录"};
+        Class<?>[] opened = {TransMoneyActicity.class, TransBusinessActicity.class, GatheringRecordActivity.class};
+        for (int i = 0; i < words.length; i++) {
+            ((View) Waits.viewWithText(screen.getWindow().getDecorView(), words[i]).getParent()).performClick();
+            assertEquals(opened[i].getName(), Waits.waitForNext(screen).getComponent().getClassName());
+        }
     }
 }
