@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.viewWithText;
 import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Payment QR codes (J31): the shop's tables, a table code added and listed, its QR shown, decoded and saved. */
+/**
+ * Payment QR codes (J31): the shop's tables, a table code added and listed, its QR shown, decoded and saved; a room code
+ * added by the add screen's confirm.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TableListActivityTest {
 
@@ -89,5 +93,25 @@ public class TableListActivityTest {
         // Tapping the code saves it as a picture.
         paycode.findViewById(R.id.paycode_content_parent).performClick();
         assertEquals(paycode.getString(R.string.save_paycode_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void roomCodeAddedByItsConfirmIsListed() {
+        MyShopActivity shop = Robolectric.buildActivity(MyShopActivity.class).setup().get();
+        shop.findViewById(R.id.rooms_item).performClick();
+        ActivityController<RoomListActivity> controller = Robolectric.buildActivity(RoomListActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup();
+        RoomListActivity rooms = controller.get();
+
+        rooms.findViewById(R.id.ll_add).performClick();
+        RoomCodeAddActivity add = Robolectric.buildActivity(RoomCodeAddActivity.class,
+                shadowOf(rooms).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.room_code)).setText("8号房");
+        viewWithText(add.getWindow().getDecorView(), "确定").performClick();
+        waitFor(add::isFinishing);
+
+        controller.pause().resume();
+        waitFor(() -> rooms.adapter.getCount() == 1);
+        assertEquals("8号房", rooms.adapter.getItemAt(0).getName());
     }
 }
