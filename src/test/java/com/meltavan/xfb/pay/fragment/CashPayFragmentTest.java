@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import static com.meltavan.xfb.pay.Waits.viewWithText;
 import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 
@@ -28,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Cash (J09): the cashier's cash tile opens the cash screen with the amount; confirming records it as paid. */
+/**
+ * Cash (J09): the cashier's cash tile opens the cash screen with the amount; confirming records it as paid; a quick
+ * amount tapped as the cash received shows the change.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CashPayFragmentTest {
 
@@ -60,5 +64,17 @@ public class CashPayFragmentTest {
         assertEquals(OrderInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TRADE_SUCCESS", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
         assertEquals("cash", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("paymethod"));
+    }
+
+    @Test
+    public void quickAmountTappedIsTheCashReceived() throws Exception {
+        AusCashierActivity home = AusCashierActivityTest.openCashier();
+        AusCashierActivityTest.type(home, "20");
+        AusCashierActivityTest.tapTile(home, home.getString(R.string.dim_saoma));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, waitForNext(home)).setup().get();
+
+        viewWithText(cashier.getWindow().getDecorView(), "50").performClick();
+        assertEquals("50", ((TextView) cashier.findViewById(R.id.cash_pay_amount)).getText().toString());
+        assertEquals("30.00", ((TextView) cashier.findViewById(R.id.cash_pay_amount_label)).getText().toString());
     }
 }
