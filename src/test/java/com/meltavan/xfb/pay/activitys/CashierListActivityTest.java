@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.viewWithText;
 import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,16 @@ public class CashierListActivityTest {
         CashierCodeAddActivity add = openAdd(list);
         add.findViewById(R.id.addCashier_confirm).performClick();
         assertEquals(add.getString(R.string.cashier_name_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shortPhoneGetsTheWrongPhoneMessage() {
+        CashierListActivity list = Robolectric.buildActivity(CashierListActivity.class).setup().get();
+        CashierCodeAddActivity add = openAdd(list);
+        ((EditText) add.findViewById(R.id.addcashier_name_et)).setText("小王");
+        ((EditText) add.findViewById(R.id.addcashier_phone_et)).setText("1370000");
+        viewWithText(add.getWindow().getDecorView(), "确认").performClick();
+        assertEquals("您输入的手机号有误！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
