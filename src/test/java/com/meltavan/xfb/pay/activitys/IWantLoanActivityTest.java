@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.viewWithText;
 import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,7 +43,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Loans (J42): a mortgage loan for a person, ID photos and a car guarantee, up to the audit-state screen. */
+/**
+ * Loans (J42): a mortgage loan for a person, ID photos and a car guarantee, up to the audit-state screen; one for a
+ * company, its photos and a house guarantee typed as the hints say.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IWantLoanActivityTest {
 
@@ -158,5 +164,60 @@ public class IWantLoanActivityTest {
         form.findViewById(R.id.submitbutton).performClick();
         assertEquals("身份证号码无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
         assertEquals("居民身份证", ((TextView) form.findViewById(R.id.identificationid)).getText().toString());
+    }
+
+    /** The field under root whose hint is hint, or null. */
+    private static EditText hinted(View root, String hint) {
+        if (root instanceof EditText && hint.contentEquals(((EditText) root).getHint())) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = hinted(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void companyLoanWithPhotosAndAHouseGuaranteeReachesTheAuditState() throws Exception {
+        IWantLoanActivity loans = Robolectric.buildActivity(IWantLoanActivity.class).setup().get();
+        loans.findViewById(R.id.businesses_loan_item).performClick();
+        MortgageLoanActivity mortgage = Robolectric.buildActivity(MortgageLoanActivity.class,
+                shadowOf(loans).getNextStartedActivity()).setup().get();
+        mortgage.findViewById(R.id.select_applicant_type).performClick();
+        pick(1);
+        mortgage.findViewById(R.id.select_loan_amount).performClick();
+        pick(1);
+        mortgage.findViewById(R.id.submit_apply).performClick();
+        ApplicantActivity form = Robolectric.buildActivity(ApplicantActivity.class,
+                shadowOf(mortgage).getNextStartedActivity()).setup().get();
+
+        type(form, R.id.input_number_one, "某某商贸有限公司");
+        type(form, R.id.input_number_two, "440100123456789");
+        form.findViewById(R.id.panel_company_addr).performClick();
+        ShadowActivity.IntentForResult area = shadowOf(form).getNextStartedActivityForResult();
+        ChooseAddressActivityDialog picker = Robolectric.buildActivity(ChooseAddressActivityDialog.class, area.intent)
+                .setup().get();
+        picker.findViewById(R.id.confirmButton).performClick();
+        shadowOf(form).receiveResult(area.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        type(form, R.id.input_addrname, "人民路1号");
+        takePhoto(form, R.id.accounthandle01);
+        takePhoto(form, R.id.ith003);
+        viewWithText(form.getWindow().getDecorView(), "提交").performClick();
+        Intent next = waitForScreen(form, GuaranteeActivity.class);
+
+        GuaranteeActivity guarantee = Robolectric.buildActivity(GuaranteeActivity.class, next).setup().get();
+        guarantee.findViewById(R.id.guarantee_std_tab).performClick();
+        pick(1);
+        View house = guarantee.getWindow().getDecorView();
+        Waits.waitForValue(() -> hinted(house, "请输入房屋面积")).setText("120");
+        hinted(house, "请输入房屋所在地址").setText("人民路2号");
+        hinted(house, "请输入房产证号").setText("粤房地证字第0123456号");
+        takePhoto(guarantee, R.id.ll_image_first);
+        takePhoto(guarantee, R.id.ll_image_second);
+        viewWithText(house, "提交").performClick();
+        waitForScreen(guarantee, LoanAuditStateActivity.class);
     }
 }
