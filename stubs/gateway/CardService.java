@@ -6,7 +6,6 @@ import gateway.GatewayServer.Reply;
 import gateway.GatewayServer.Request;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -150,8 +149,7 @@ final class CardService implements Gateway.Service {
         } else {
             text = "<p>订单已支付或已关闭</p>";
         }
-        String html = "<html><head><meta charset=\"utf-8\"></head><body>" + text + "</body></html>";
-        return new Reply("00", "").body(html.getBytes(StandardCharsets.UTF_8));
+        return Reply.html(text);
     }
 
     /** verifyRecommender: mobile is the code; 279 when nobody has it, 280 when the merchant has an inviter already. */

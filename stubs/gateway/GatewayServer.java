@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -93,7 +94,13 @@ public final class GatewayServer {
             try (InputStream in = exchange.getRequestBody()) {
                 body = in.readAllBytes();
             }
-            Request request = parse(exchange.getRequestURI().getPath(), new String(body, StandardCharsets.UTF_8));
+            // A page's address and a browser's form post carry name=value fields instead of the app's <xml>.
+            String text = new String(body, StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
+            Request request = parse(exchange.getRequestURI().getPath(), form ? "" : text);
+            fields(request, exchange.getRequestURI().getRawQuery());
+            fields(request, form ? text : null);
             Reply reply = gateway.answer(request);
             byte[] out = reply.body != null ? reply.body : XmlCipher.encrypt(reply.toXml()).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
@@ -134,6 +141,18 @@ public final class GatewayServer {
             }
         }
         return request;
+    }
+
+    /** Adds the fields of a query or form body: name=value pairs, URL-encoded in UTF-8. */
+    private static void fields(Request request, String pairs) {
+        if (pairs == null || pairs.isEmpty()) {
+            return;
+        }
+        for (String pair : pairs.split("&")) {
+            String[] nv = pair.split("=", 2);
+            request.fields.put(URLDecoder.decode(nv[0], StandardCharsets.UTF_8),
+                    nv.length > 1 ? URLDecoder.decode(nv[1], StandardCharsets.UTF_8) : "");
+        }
     }
 
     private static List<Element> children(Element parent) {
@@ -197,6 +216,17 @@ public final class GatewayServer {
         Reply(String flag, String msg) {
             fields.put("flag", flag);
             fields.put("msg", msg);
+        }
+
+        /** A plain UTF-8 HTML page (one the app opens in a web view) with this body. */
+        static Reply html(String body) {
+            return new Reply("00", "").body(("<html><head><meta charset=\"utf-8\"></head><body>" + body
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** Text as it is put into a page's HTML. */
+        static String escapeHtml(String s) {
+            return escape(s).replace("\"", "&quot;");
         }
 
         /** The answer to a request from a merchant the gateway does not know (flag 17: the login has expired). */

@@ -24,8 +24,10 @@ import gateway.Gateway;
 import gateway.GatewayServer;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -74,11 +76,29 @@ public class PaySdkActivityTest {
         return Robolectric.buildActivity(InvitationActivity.class, intent).setup().get();
     }
 
-    private static String post(String url) throws Exception {
+    /** The page at url, as a browser gets it. */
+    public static String get(String url) throws Exception {
+        return read((HttpURLConnection) new URL(url).openConnection());
+    }
+
+    /** The page a browser gets when it submits a form at url (method post, no action) with these names and values. */
+    public static String post(String url, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
+        }
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.setDoOutput(true);
-        c.getOutputStream().close();
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
