@@ -22,6 +22,9 @@ import java.util.Map;
  */
 final class RecordService implements Gateway.Service {
 
+    /** The order's electronic invoice page, which authurl.do names. */
+    private static final String H5_INVOICE = "/unionfb/invoice/h5.do";
+
     /** Buyers known to the invoice look-ups: name, tax number, address, phone, bank, account (one seed, then those invoiced). */
     private final List<Map<String, String>> buyers = new ArrayList<>();
 
@@ -39,6 +42,8 @@ final class RecordService implements Gateway.Service {
                 return invoice(gateway, r);
             case "/unionfb/invoice/authurl.do":
                 return authUrl(gateway, r);
+            case H5_INVOICE:
+                return h5Invoice(gateway, r);
             default:
                 return null;
         }
@@ -364,7 +369,32 @@ final class RecordService implements Gateway.Service {
         if (o == null) {
             return new Reply("51", "订单不存在");
         }
-        return new Reply("00", "获取成功").put("url", "https://gateway.example/unionfb/invoice/h5.do?orderid=" + o.get("orderid")
-                + "&amount=" + get(o, "totalfee", "0"));
+        return new Reply("00", "获取成功").put("url", "https://gateway.example" + H5_INVOICE + "?merid=" + o.get("merid")
+                + "&orderid=" + o.get("orderid") + "&amount=" + get(o, "totalfee", "0"));
+    }
+
+    /**
+     * h5.do: the order's amount and a form (buyer name, tax number) posting back to the page; once posted the order is
+     * invoiced electronically (invoicestate 1, invoicetype 1: the order details turn off their invoice action, as on
+     * return from this page).
+     */
+    private Reply h5Invoice(Gateway gateway, Request r) {
+        Map<String, String> o = order(gateway, r);
+        if (o == null) {
+            return Reply.html("<p>订单不存在</p>");
+        }
+        if (!"1".equals(o.get("invoicestate")) && !r.get("invBuyerName").trim().isEmpty()) {
+            o.put("invoicestate", "1");
+            o.put("invoicetype", "1");
+            o.put("invBuyerName", r.get("invBuyerName").trim());
+            o.put("invBuyerTaxNum", r.get("invBuyerTaxNum").trim());
+        }
+        String text = "<h3>电子发票</h3><p>订单号：" + Reply.escapeHtml(o.get("orderid")) + "</p><p>金额："
+                + Reply.escapeHtml(get(o, "totalfee", "0")) + " 元</p>";
+        if ("1".equals(o.get("invoicestate"))) {
+            return Reply.html(text + "<p>已开票，抬头：" + Reply.escapeHtml(get(o, "invBuyerName", "")) + "</p>");
+        }
+        return Reply.html(text + "<form method=\"post\"><p>发票抬头 <input name=\"invBuyerName\" required></p>"
+                + "<p>税号 <input name=\"invBuyerTaxNum\"></p><p><button type=\"submit\">开具电子发票</button></p></form>");
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
@@ -90,5 +91,25 @@ public class InvoiceActivityTest {
         // Opened again, the order carries its invoice: normal invoice issued, the action stays off.
         OrderInfoActivity again = openOrder(orderId);
         assertFalse(again.findViewById(R.id.orders_detail_invoice_action).isEnabled());
+    }
+
+    @Test
+    public void electronicInvoiceIssuedOnItsPageShowsOnTheOrder() throws Exception {
+        OrderInfoActivity order = openOrder(orderId);
+        order.findViewById(R.id.invoice_action_btc).performClick();
+        ShadowActivity.IntentForResult h5 = waitForValue(() -> shadowOf(order).getNextStartedActivityForResult());
+        ElectronicInvoiceActivity page = Robolectric.buildActivity(ElectronicInvoiceActivity.class, h5.intent).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.electronic_invoice_webview)).getLastLoadedUrl();
+
+        // The page, as a browser shows and submits it: the order's amount and the form that issues the invoice.
+        assertTrue(PaySdkActivityTest.get(url).contains("30.00 元"));
+        assertTrue(PaySdkActivityTest.post(url, "invBuyerName", "张三", "invBuyerTaxNum", "").contains("已开票"));
+        page.findViewById(R.id.electronic_invoice_submit).performClick();
+        shadowOf(order).receiveResult(h5.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        // Opened again, the order is invoiced: the invoice action is off, the electronic invoice's page stays.
+        OrderInfoActivity again = openOrder(orderId);
+        assertFalse(again.findViewById(R.id.orders_detail_invoice_action).isEnabled());
+        assertTrue(again.findViewById(R.id.invoice_action_btc).isEnabled());
     }
 }
