@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The gateway stand-in's operations for cashier orders and collecting money: QR code, payment code, cash, enterprise
- * orders, coupons (J06–J09, J12–J14).
+ * orders, coupons, goods and their categories (J06–J09, J12–J14).
  * <p>
  * Orders live in {@link Gateway#orders}, one map per order, shared with RecordService (records, refunds):
  * merid, storecode, orderid, amount (元, as addOrder and payEntry send it), totalfee (the same), paymethod (wx, zfb,
@@ -38,6 +38,8 @@ public final class CollectService implements Gateway.Service {
     private final Map<String, Map<String, String>[]> enterpriseGoods = new LinkedHashMap<>();
     /** Store pay codes handed out by salesmen: salephone, storepaycodetype, bound (the merchant's merid once bound). */
     private final Map<String, Map<String, String>> storeCodes = new LinkedHashMap<>();
+    /** Goods categories by merid, sortcode to sortname: the seeded goods' ones, then those added on the page. */
+    private final Map<String, Map<String, String>> categories = new LinkedHashMap<>();
 
     @Override
     public Reply answer(Gateway gateway, Request r, String op) {
@@ -54,6 +56,8 @@ public final class CollectService implements Gateway.Service {
                 return sorts(gateway, r);
             case "/consumingSortAction/queryCommodityInfo.do":
                 return goods(gateway, r);
+            case "/unionfb/merproductinfo/addsortlistApp.do":
+                return sortPage(gateway, r);
             case "/xfb/xfbpay/orderInfo.do":
                 return orderInfo(gateway, r);
             case "/xfb/xfbpay/paySubmit.do":
@@ -75,6 +79,7 @@ public final class CollectService implements Gateway.Service {
         enterprise.clear();
         enterpriseGoods.clear();
         storeCodes.clear();
+        categories.clear();
         nextTrade.set(4200000001L);
         // Seeds belong to the seeded merchant, named by its phone (its merid is given at log-in time).
         String seed = Gateway.SEED_ACCOUNT;
@@ -316,14 +321,42 @@ public final class CollectService implements Gateway.Service {
             return new Reply("00", "暂无分类");
         }
         Reply reply = new Reply("00", "查询成功");
-        String last = "";
-        for (String[] g : GOODS) {
-            if (!g[0].equals(last)) {
-                reply.row(map("sortcode", g[0], "sortname", g[1]));
-                last = g[0];
-            }
+        for (Map.Entry<String, String> c : categoriesOf(m).entrySet()) {
+            reply.row(map("sortcode", c.getKey(), "sortname", c.getValue()));
         }
         return reply;
+    }
+
+    private Map<String, String> categoriesOf(Gateway.Merchant m) {
+        return categories.computeIfAbsent(m.merid, k -> {
+            Map<String, String> seeded = new LinkedHashMap<>();
+            for (String[] g : GOODS) {
+                seeded.put(g[0], g[1]);
+            }
+            return seeded;
+        });
+    }
+
+    /**
+     * addsortlistApp.do (GoodsCategoryActivity's page): the categories of the merchant's own store (merid, storecode)
+     * and a form posting a new one (sortname) back to the page.
+     */
+    private Reply sortPage(Gateway gateway, Request r) {
+        Gateway.Merchant m = gateway.merchant(r.get("merid"));
+        if (m == null || !m.storeCode.equals(r.get("storecode"))) {
+            return Reply.html("<p>门店不存在</p>");
+        }
+        Map<String, String> own = categoriesOf(m);
+        String name = r.get("sortname").trim();
+        if (!name.isEmpty() && !own.containsValue(name)) {
+            own.put(String.format("%02d", own.size() + 1), name);
+        }
+        StringBuilder text = new StringBuilder("<h3>商品分类</h3><ul>");
+        for (String sortName : own.values()) {
+            text.append("<li>").append(Reply.escapeHtml(sortName)).append("</li>");
+        }
+        return Reply.html(text + "</ul><form method=\"post\"><p>分类名称 <input name=\"sortname\" required></p>"
+                + "<p><button type=\"submit\">添加分类</button></p></form>");
     }
 
     /** queryCommodityInfo: the goods of one category. */

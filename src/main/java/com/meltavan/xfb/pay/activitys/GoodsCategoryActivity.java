@@ -77,9 +77,9 @@ public class GoodsCategoryActivity extends BaseActivity {
         webView.setWebViewClient(new GoodsCategoryWebViewClient(this));
         webView.addJsInterface(new GoodsCategoryCacheHolder(this), "stub");
         titleBar.setBackClickListener(new GoodsCategoryBackClickListener(this));
-        // This is a relative path. The page loads only when flag, storecode and merid were all
-        // supplied; otherwise the view stays empty.
-        sortListUrl = "/unionfb/merproductinfo/addsortlistApp.do?merid=";
+        // The page loads only when flag, storecode and merid were all supplied; otherwise the view
+        // stays empty.
+        sortListUrl = "https://gateway.example/unionfb/merproductinfo/addsortlistApp.do?merid=";
         if (!StringUtil.isEmpty(flag) && !StringUtil.isEmpty(storeCode) && !StringUtil.isEmpty(merId))
             webView.loadUrl(sortListUrl + merId + "&storecode=" + storeCode);
 

@@ -1,9 +1,11 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static com.meltavan.xfb.pay.Waits.waitFor;
 import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
@@ -119,5 +122,22 @@ public class AusCashierActivityTest {
         tapTile(cashier, cashier.getString(R.string.dim_weixin));
         assertEquals("单笔金额最高限制为5万", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cashier).getNextStartedActivity());
+    }
+
+    @Test
+    public void categoryAddedOnTheCategoryPageIsListedByTheCashier() throws Exception {
+        AusCashierActivity cashier = openCashier();
+        tapTile(cashier, cashier.getString(R.string.collect_manage_goods));
+        Intent intent = shadowOf(cashier).getNextStartedActivityForResult().intent;
+        GoodsCategoryActivity category = Robolectric.buildActivity(GoodsCategoryActivity.class, intent).setup().get();
+        String url = shadowOf((WebView) category.webView.getChildAt(0)).getLastLoadedUrl();
+
+        // The page, as a browser shows and submits it: the merchant's categories and the form that adds one.
+        assertTrue(PaySdkActivityTest.get(url).contains("饮品"));
+        assertTrue(PaySdkActivityTest.post(url, "sortname", "甜品").contains("甜品"));
+
+        // Back from the page, the cashier lists the categories again.
+        shadowOf(cashier).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> find(cashier.findViewById(R.id.menu_left), "甜品") != null);
     }
 }
