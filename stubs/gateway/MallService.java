@@ -13,9 +13,12 @@ import java.util.Map;
  * kept here (a small seed for the seeded merchant: customers order in the web shop, not in the app). Order status:
  * 0 to collect, 1 paid (to finish), 10 finished, 15 cancelled. onlineOrderList's flag picks a tab: 1 全部 (all),
  * 2 已结账 (finished), 0 未结账 (open: to collect or to finish), 3 退款 (refunded). getOrderList.do lists the same orders
- * by the shop records' status codes (STATUS_CODES) and date.
+ * by the shop records' status codes (STATUS_CODES) and date, and RECORDS_PAGE shows them all on a page.
  */
 final class MallService implements Gateway.Service {
+
+    /** The Trade tab's shop records page (ShopRecordFragment): the merchant's mall orders. */
+    static final String RECORDS_PAGE = "/xqkp/XFBAppProduct/orderList.do";
 
     /** The shop records' status code and text of each order status (0, 1, 10, 15). */
     private static final Map<String, String[]> STATUS_CODES = Map.of("0", new String[] {"2", "待付款"},
@@ -40,13 +43,14 @@ final class MallService implements Gateway.Service {
             case "completeOrder":
             case "closeOrder":
             case "/xqkp/XFBAppProduct/getOrderList.do":
+            case RECORDS_PAGE:
                 break;
             default:
                 return null;
         }
         Gateway.Merchant m = gateway.merchant(r.get("merid"));
         if (m == null) {
-            return Reply.loggedOut();
+            return RECORDS_PAGE.equals(op) ? Reply.html("<p>商户不存在</p>") : Reply.loggedOut();
         }
         List<Map<String, String>> own = ordersOf(m);
         // An open order collected at the cashier (CollectService keeps its payment under the same orderid) is paid.
@@ -62,7 +66,11 @@ final class MallService implements Gateway.Service {
             return list(r, own);
         }
         if ("/xqkp/XFBAppProduct/getOrderList.do".equals(op)) {
-            return records(r, m, own);
+            return Gateway.pageReply(rows(m, own, r.get("status"), r.get("stratDate"), r.get("endDate")),
+                    r.get("currentPageNu"), r.get("pageSize"), 10, "22", "暂无记录");
+        }
+        if (RECORDS_PAGE.equals(op)) {
+            return recordsPage(rows(m, own, "", "", "99999999")); // all of them, of any day
         }
         Map<String, String> order = null;
         for (Map<String, String> o : own) {
@@ -120,16 +128,16 @@ final class MallService implements Gateway.Service {
     }
 
     /**
-     * getOrderList.do: the orders of status (a shop records' code, empty for all) made from stratDate to endDate
-     * (yyyyMMdd), a page of pageSize; 22 when there are none.
+     * The shop records' rows (getOrderList.do, a page of pageSize; 22 when there are none): the orders of status (a
+     * shop records' code, empty for all) made on the days from to to (yyyyMMdd, both included).
      */
-    private Reply records(Request r, Gateway.Merchant m, List<Map<String, String>> own) {
+    private List<Map<String, String>> rows(Gateway.Merchant m, List<Map<String, String>> own, String status,
+            String from, String to) {
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> o : own) {
             String[] code = STATUS_CODES.get(o.get("status"));
             String day = o.get("adddate").substring(0, 10).replace("-", "");
-            if ((r.get("status").isEmpty() || code[0].equals(r.get("status")))
-                    && day.compareTo(r.get("stratDate")) >= 0 && day.compareTo(r.get("endDate")) <= 0) {
+            if ((status.isEmpty() || code[0].equals(status)) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("orderid", o.get("orderid"));
                 row.put("statuscode", code[0]);
@@ -143,7 +151,21 @@ final class MallService implements Gateway.Service {
                 found.add(row);
             }
         }
-        return Gateway.pageReply(found, r.get("currentPageNu"), r.get("pageSize"), 10, "22", "暂无记录");
+        return found;
+    }
+
+    /** orderList.do (the Trade tab's shop records page): all the merchant's mall orders in a table. */
+    private static Reply recordsPage(List<Map<String, String>> rows) {
+        StringBuilder text = new StringBuilder("<h3>商城订单</h3><table border=\"1\"><tr><th>订单号</th><th>状态</th>"
+                + "<th>金额（元）</th><th>件数</th><th>下单时间</th></tr>");
+        for (Map<String, String> row : rows) {
+            text.append("<tr>");
+            for (String key : new String[] {"orderid", "status", "orderamount", "subSetNum", "adddate"}) {
+                text.append("<td>").append(Reply.escapeHtml(row.get(key))).append("</td>");
+            }
+            text.append("</tr>");
+        }
+        return Reply.html(rows.isEmpty() ? "<p>暂无记录</p>" : text + "</table>");
     }
 
     /** How many pieces the order holds, over all its goods. */

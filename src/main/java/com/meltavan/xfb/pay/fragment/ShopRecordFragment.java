@@ -14,7 +14,7 @@ import com.meltavan.xfb.pay.AppConfig;
 public class ShopRecordFragment extends LazyLoadFragment {
 
     /** 商城订单列表页 */
-    private static final String SHOP_RECORD_URL = "https://wap.paysite-mobile.example/shop/orderList.html?merid=";
+    private static final String SHOP_RECORD_URL = "https://gateway.example/xqkp/XFBAppProduct/orderList.do?merid=";
 
     WebView mWebView;
     private boolean loaded;
@@ -36,7 +36,7 @@ public class ShopRecordFragment extends LazyLoadFragment {
         // 第一次切到这个页面时才加载
         if (mWebView != null && !loaded) {
             loaded = true;
-            mWebView.loadUrl(SHOP_RECORD_URL + AppConfig.merchantId);
+            mWebView.loadUrl(SHOP_RECORD_URL + AppConfig.userName);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.activitys.HomeActivity;
+import com.meltavan.xfb.pay.activitys.PaySdkActivityTest;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -96,5 +98,22 @@ public class TradeRecordFragmentTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, records.adapter.getCount());
+    }
+
+    @Test
+    public void shopRecordsTabShowsTheMallOrders() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openTradeTab(home);
+        home.findViewById(R.id.trade_title_bar).findViewById(R.id.title_tab_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TradeFragment trade = (TradeFragment) home.getSupportFragmentManager().findFragmentByTag("TradeFragment");
+        String page = null;
+        for (Fragment f : trade.getChildFragmentManager().getFragments()) {
+            if (f instanceof ShopRecordFragment) {
+                page = PaySdkActivityTest.get(shadowOf(((ShopRecordFragment) f).mWebView).getLastLoadedUrl());
+            }
+        }
+        // The seeded merchant's paid mall order, as the shop records list it.
+        assertTrue(page, page.contains("<td>M100001W0001</td><td>待发货</td><td>36.00</td>"));
     }
 }
