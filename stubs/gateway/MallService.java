@@ -13,7 +13,8 @@ import java.util.Map;
  * kept here (a small seed for the seeded merchant: customers order in the web shop, not in the app). Order status:
  * 0 to collect, 1 paid (to finish), 10 finished, 15 cancelled. onlineOrderList's flag picks a tab: 1 全部 (all),
  * 2 已结账 (finished), 0 未结账 (open: to collect or to finish), 3 退款 (refunded). getOrderList.do lists the same orders
- * by the shop records' status codes (STATUS_CODES) and date, and RECORDS_PAGE shows them all on a page.
+ * by the shop records' status codes (STATUS_CODES) and date, and RECORDS_PAGE shows them all on a page. makeOrder.do
+ * records the express (company and number) an order to finish is shipped with.
  */
 final class MallService implements Gateway.Service {
 
@@ -44,6 +45,7 @@ final class MallService implements Gateway.Service {
             case "closeOrder":
             case "/xqkp/XFBAppProduct/getOrderList.do":
             case RECORDS_PAGE:
+            case "/xqkp/XFBAppProduct/makeOrder.do":
                 break;
             default:
                 return null;
@@ -101,6 +103,14 @@ final class MallService implements Gateway.Service {
                 }
                 order.put("status", "10");
                 return new Reply("00", "订单已完成");
+            case "/xqkp/XFBAppProduct/makeOrder.do":
+                // 226 (as completeOrder): no such order or not paid yet.
+                if (order == null || !"1".equals(order.get("status"))) {
+                    return new Reply("226", "订单不存在或未付款");
+                }
+                order.put("expressname", r.get("expressname"));
+                order.put("expressno", r.get("expressno"));
+                return new Reply("00", "发货成功");
             default:
                 // closeOrder: an open (unpaid) order is cancelled once; another order is the cashier's (CollectService).
                 if (order == null) {

@@ -134,4 +134,12 @@ public class OnlineOrderActivityTest {
         assertEquals("M100001W0001", ((TextView) row.findViewById(R.id.orderid)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.actionButton).getVisibility());
     }
+
+    @Test
+    public void deliveryOfAnOrderTheGatewayDoesNotHoldGetsTheScreensMessage() {
+        // The screen ships its own fixed order number, which the gateway does not hold.
+        WaitDelivergoodsActivity deliver = Robolectric.buildActivity(WaitDelivergoodsActivity.class).setup().get();
+        deliver.findViewById(R.id.basic_action_btn).performClick();
+        waitFor(() -> "新建房间失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
