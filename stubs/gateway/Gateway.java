@@ -206,7 +206,7 @@ public final class Gateway {
         }
         Reply reply = new Reply("00", "登录成功")
                 .put("merid", m.merid).put("uid", m.uid).put("username", m.phone).put("uname", m.name)
-                .put("cname", m.name).put("linktel", m.phone).put("email", "").put("photourl", "").put("sex", "0")
+                .put("cname", m.name).put("linktel", m.phone).put("email", "").put("photourl", m.photoUrl).put("sex", m.sex)
                 .put("paykey", m.payKey).put("zfdFlag", "0").put("storeCode", m.storeCode)
                 .put("storeName", m.storeName).put("storeCodes", m.storeCode).put("usertype", "0")
                 .put("uuid", m.merid).put("merType", m.merType).put("onlinefalg", "0");
@@ -383,6 +383,9 @@ public final class Gateway {
         String inviter = "";
         String salesman = "";
         String storePayCode = "";
+        /** The profile's sex (0 or 1) and photo address, as the merchant last set them (HomeService). */
+        String sex = "0";
+        String photoUrl = "";
         /** "fee": the merchant also collects for enterprise orders (the home page shows 收手续费 / 收款汇总). */
         String merType = "0";
         final Map<String, String> channels = new LinkedHashMap<>();

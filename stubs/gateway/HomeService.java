@@ -18,7 +18,7 @@ import java.util.Set;
 
 /**
  * The gateway stand-in's operations for home page, profile, settings, messages, notices and feedback (J05, J34, J35, J38–J41, J44).
- * Per merchant it holds points, system messages, profile photos and sex, the last location and the feedback sent (the
+ * Per merchant it holds points, system messages, profile photos, the last location and the feedback sent (the
  * seeded merchant starts with points and messages); the week chart sums the paid orders the gateway holds.
  */
 final class HomeService implements Gateway.Service {
@@ -40,7 +40,6 @@ final class HomeService implements Gateway.Service {
     private final Set<String> integralActive = new LinkedHashSet<>();
     private final Map<String, List<Map<String, String>>> messages = new LinkedHashMap<>();
     private final Map<String, byte[]> photos = new LinkedHashMap<>();
-    private final Map<String, String> sex = new LinkedHashMap<>();
     private final Map<String, String> location = new LinkedHashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
 
@@ -262,14 +261,15 @@ final class HomeService implements Gateway.Service {
             if (!"0".equals(r.get("sex")) && !"1".equals(r.get("sex"))) {
                 return new Reply("4", "性别错误");
             }
-            sex.put(m.merid, r.get("sex"));
+            m.sex = r.get("sex");
             return new Reply("00", "修改成功");
         }
         String image = r.get("imagename");
         if (image.isEmpty() || !photos.containsKey(image)) {
             return new Reply("4", "图片不存在");
         }
-        return new Reply("00", "修改成功").put("photourl", "https://gateway.example" + PHOTO_PATH + image);
+        m.photoUrl = "https://gateway.example" + PHOTO_PATH + image;
+        return new Reply("00", "修改成功").put("photourl", m.photoUrl);
     }
 
     /** uploadOnlinephoneInfo.do: imagename and imagebinarystream (Base64 of the picture). */
@@ -327,7 +327,6 @@ final class HomeService implements Gateway.Service {
         integralActive.clear();
         messages.clear();
         photos.clear();
-        sex.clear();
         location.clear();
         feedback.clear();
     }

@@ -4,6 +4,7 @@ import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
@@ -47,5 +48,23 @@ public class PersonInfoActivityTest {
         PersonInfoActivity shown = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         assertEquals("新昵称", ((TextView) shown.findViewById(R.id.tv_adress)).getText().toString());
         assertEquals("新昵称", PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD).getData().get("uname"));
+    }
+
+    @Test
+    public void genderChangeSurvivesTheNextLogIn() {
+        HomeActivity home = HomeActivityTest.openMineTab();
+        PersonInfoActivity info = (PersonInfoActivity) HomeActivityTest.open(home, R.id.layout_profile);
+        // 男, as the gender dialog's second choice hands it on (GenderPickCallback.onSecondOptionChosen).
+        info.sexCode = "1";
+        info.uploadNickname(info.sexCode);
+        waitFor(() -> info.getString(R.string.change_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account_edit)).setText(Gateway.SEED_ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_password_edit)).setText(Gateway.SEED_PASSWORD);
+        login.findViewById(R.id.login_submit_button).performClick();
+        waitFor(login::isFinishing);
+        PersonInfoActivity shown = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        assertEquals(info.getString(R.string.man), ((TextView) shown.findViewById(R.id.tv_sex)).getText().toString());
     }
 }
