@@ -155,11 +155,14 @@ final class MerchantService implements Gateway.Service {
         return null;
     }
 
-    /** myBankVerification: the card's bank and type, cardno = its last four digits; 99 for no valid number. */
+    /**
+     * myBankVerification: the card's bank and type, cardno = its last four digits; 99 for no valid number, with
+     * returncode INVALID_PARAMETER, on which the client hands the flag to the screen (AddBankActivity's 校验失败).
+     */
     private Reply verify(String cardno) {
         String[] bank = bank(cardno);
         if (bank == null) {
-            return new Reply("99", "银行卡号有误");
+            return new Reply("99", "银行卡号有误").put("returncode", "INVALID_PARAMETER");
         }
         return new Reply("00", "校验成功").put("cardno", cardno.substring(cardno.length() - 4))
                 .put("bankcode", bank[1]).put("bankname", bank[2]).put("bankcardtype", bank[3])

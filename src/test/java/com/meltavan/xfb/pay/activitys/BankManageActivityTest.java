@@ -111,4 +111,13 @@ public class BankManageActivityTest {
         form.findViewById(R.id.button_bank_submit).performClick();
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void cardNumberTooShortGetsTheAddCardScreensMessage() {
+        AddBankActivity add = Robolectric.buildActivity(AddBankActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.common_name_input)).setText("张三");
+        ((EditText) add.findViewById(R.id.add_bank_card_no_input)).setText("622202");
+        add.findViewById(R.id.add_bank_submit_button).performClick();
+        waitFor(() -> "校验失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
