@@ -268,7 +268,8 @@ final class HomeService implements Gateway.Service {
         if (image.isEmpty() || !photos.containsKey(image)) {
             return new Reply("4", "图片不存在");
         }
-        return new Reply("00", "修改成功").put("photourl", "https://gateway.example" + PHOTO_PATH + image);
+        m.photoUrl = "https://gateway.example" + PHOTO_PATH + image;
+        return new Reply("00", "修改成功").put("photourl", m.photoUrl);
     }
 
     /** uploadOnlinephoneInfo.do: imagename and imagebinarystream (Base64 of the picture). */
