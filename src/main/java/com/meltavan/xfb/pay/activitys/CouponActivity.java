@@ -24,6 +24,9 @@ public class CouponActivity extends BaseActivity {
     /** 优惠金额 */
     EditText priceEdit;
 
+    /** 验证通过的券码，随优惠金额返回 */
+    String couponCode;
+
     private ImageView scanButton;
 
     private Button confirmButton;

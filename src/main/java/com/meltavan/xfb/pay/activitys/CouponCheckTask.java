@@ -27,6 +27,7 @@ class CouponCheckTask implements Runnable {
             String amount = order == null ? "" : order.getAmount();
             XmlDataModel result = PayApi.getInstance().queryCoupon(couponCode, amount);
             if (result != null) {
+                activity.couponCode = couponCode;
                 activity.sendHandlerMessage(1, result.getData().get("couponprice"));
             }
         } catch (PayException e) {

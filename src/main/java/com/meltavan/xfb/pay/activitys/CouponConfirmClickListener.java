@@ -25,6 +25,7 @@ class CouponConfirmClickListener implements View.OnClickListener {
         if (!StringUtil.isEmpty(price)) {
             Intent intent = new Intent();
             intent.putExtra("couponprice", price);
+            intent.putExtra("randomcode", activity.couponCode);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             activity.onBackPressed();

@@ -350,6 +350,10 @@ public class CashierHomeFragment extends BaseFragment implements PayCallback {
 			addFragment(keyboardFragment, -1);
 			leftMenu.setStatus(-1);
 			setHeaderStyle(1);
+		} else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+			// The coupon screen's code and value go on the order, which charges that much less.
+			PayManager.getInstance().getCurrentOrder().setCoupon(data.getStringExtra("randomcode"), data.getStringExtra("couponprice"));
+			priceText.setText("-" + data.getStringExtra("couponprice"));
 		}
 	}
 	

@@ -13,9 +13,10 @@ class EmptyClickListener implements View.OnClickListener {
     }
 
     /**
-     * The coupon area of the cashier: opens the coupon screen.
+     * The coupon area of the cashier: opens the coupon screen, whose coupon comes back to
+     * onActivityResult.
      */
     public void onClick(View paramView) {
-        this.fragment.startActivity(new Intent(this.fragment.activity, CouponActivity.class));
+        this.fragment.startActivityForResult(new Intent(this.fragment.activity, CouponActivity.class), 1);
     }
 }

@@ -29,8 +29,8 @@ public class PayOrder implements Serializable {
     private String randomCode;
     private String redPackCode;
     private String reductionCode;
-    private String couponParam;
-    private String payAccount;
+    // 优惠券抵扣的金额（元）
+    private double couponPrice;
     // 已选商品
     private ArrayList items = new ArrayList();
 
@@ -78,11 +78,11 @@ public class PayOrder implements Serializable {
     }
 
     /**
-     * 金额数值：有商品时为商品合计，否则为设置的金额
+     * 金额数值：有商品时为商品合计减去优惠券金额，否则为设置的金额
      */
     public double getAmountValue() {
         if (items.size() > 0) {
-            return getItemsTotal();
+            return getItemsTotal() - couponPrice;
         }
         try {
             return amount == null ? 0d : Double.parseDouble(amount);
@@ -220,20 +220,20 @@ public class PayOrder implements Serializable {
         return randomCode;
     }
 
+    /**
+     * 使用优惠券：券码随订单提交，券的金额从商品合计中减去
+     */
+    public void setCoupon(String randomCode, String couponPrice) {
+        this.randomCode = randomCode;
+        this.couponPrice = Double.parseDouble(couponPrice);
+    }
+
     public String getRedPackCode() {
         return redPackCode;
     }
 
     public String getReductionCode() {
         return reductionCode;
-    }
-
-    public String getCouponParam() {
-        return couponParam;
-    }
-
-    public String getPayAccount() {
-        return payAccount;
     }
 
     @Override

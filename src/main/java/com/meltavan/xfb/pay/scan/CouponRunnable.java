@@ -21,7 +21,7 @@ class CouponRunnable
     @Override
     public void run() {
     	try {
-			owner.payResult = owner.payService.queryCoupon(authCode, owner.payInfo.getCouponParam());
+			owner.payResult = owner.payService.queryCoupon(authCode, owner.payInfo.getAmount());
 
 			if(owner.payResult!=null){
 				Message message = Message.obtain(owner, 525);

@@ -6,7 +6,7 @@ import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 /**
- * Worker that looks up a red packet by the scanned code and the order's pay account. A null result
+ * Worker that looks up a red packet by the scanned code and the order's amount. A null result
  * posts nothing.
  */
 class RedPacketQueryTask implements Runnable {
@@ -22,7 +22,7 @@ class RedPacketQueryTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.payResult = owner.payService.queryRedPack(scanCode, owner.payInfo.getPayAccount());
+            owner.payResult = owner.payService.queryRedPack(scanCode, owner.payInfo.getAmount());
             if (owner.payResult != null) {
                 Message message = Message.obtain(owner, 528);
                 message.obj = scanCode;

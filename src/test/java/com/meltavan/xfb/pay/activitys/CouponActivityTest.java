@@ -1,6 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
 import static com.meltavan.xfb.pay.Waits.waitFor;
+import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 import com.meltavan.xfb.pay.zxing.activity.DefaultScanQRCode;
 
@@ -33,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Coupons (J13): the cashier's 优惠券 area, a scanned coupon code checked at the gateway against the amount. */
+/**
+ * Coupons (J13): the cashier's 优惠券 area, a scanned coupon code checked at the gateway against the amount; the
+ * coupon goes out with the order, which charges its value less.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
 
@@ -53,10 +58,8 @@ public class CouponActivityTest {
         Waits.closeWindows();
     }
 
-    /** Types the amount at the cashier, opens the coupon screen and scans this coupon code. */
-    private static CouponActivity scanCoupon(String amount, String code) throws Exception {
-        AusCashierActivity cashier = AusCashierActivityTest.openCashier();
-        AusCashierActivityTest.type(cashier, amount);
+    /** Opens the coupon screen from the cashier's 优惠券 area and scans this coupon code. */
+    private static CouponActivity scanCoupon(AusCashierActivity cashier, String code) throws Exception {
         cashier.findViewById(R.id.right_credit_card).performClick();
         Intent intent = shadowOf(cashier).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), intent.getComponent().getClassName());
@@ -72,16 +75,29 @@ public class CouponActivityTest {
     }
 
     @Test
-    public void scannedCouponIsCheckedAndItsValueReturned() throws Exception {
-        CouponActivity coupon = scanCoupon("30", CollectService.SEED_COUPON);
+    public void scannedCouponLowersTheOrderOnce() throws Exception {
+        AusCashierActivity cashier = AusCashierActivityTest.openCashier();
+        AusCashierActivityTest.type(cashier, "30");
+        CouponActivity coupon = scanCoupon(cashier, CollectService.SEED_COUPON);
         assertEquals("5.00", ((EditText) coupon.findViewById(R.id.coupon_price_edit)).getText().toString());
         coupon.findViewById(R.id.coupon_confirm).performClick();
         assertEquals("5.00", shadowOf(coupon).getResultIntent().getStringExtra("couponprice"));
+        shadowOf(cashier).receiveResult(new Intent(cashier, CouponActivity.class), Activity.RESULT_OK, shadowOf(coupon).getResultIntent());
+
+        AusCashierActivityTest.tapTile(cashier, cashier.getString(R.string.dim_weixin));
+        PayOrder order = (PayOrder) waitForNext(cashier).getSerializableExtra("orderInfo");
+        assertEquals("25.0", order.getAmount());
+        assertEquals("25.0", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("totalfee"));
+        // The order carried the coupon, so the stand-in holds it as used.
+        scanCoupon(cashier, CollectService.SEED_COUPON);
+        assertEquals("优惠劵已使用！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void couponTheAmountDoesNotReachIsRefused() throws Exception {
-        CouponActivity coupon = scanCoupon("10", CollectService.SEED_COUPON);
+        AusCashierActivity cashier = AusCashierActivityTest.openCashier();
+        AusCashierActivityTest.type(cashier, "10");
+        CouponActivity coupon = scanCoupon(cashier, CollectService.SEED_COUPON);
         assertEquals("优惠劵不满足使用条件！", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) coupon.findViewById(R.id.coupon_price_edit)).getText().toString());
     }
