@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.fragment.PayFailFragment;
@@ -35,7 +36,11 @@ public class PayResultActivity extends BaseActivity {
                     //支付成功
                     PaySuccessFragment paySuccessFragment = new PaySuccessFragment();
                     paySuccessFragment.setAmount(payOrder2.getAmount());
+                    paySuccessFragment.setPayName(payOrder2.getBody());
                     paySuccessFragment.setPayType(2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("orderid", payOrder2.getOrderid());
+                    paySuccessFragment.setArguments(bundle);
                     addFragment(R.id.fragment_container,paySuccessFragment);
                 }else{
                     //支付失败

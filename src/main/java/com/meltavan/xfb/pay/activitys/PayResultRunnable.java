@@ -30,7 +30,10 @@ class PayResultRunnable implements Runnable {
                 return;
             } else if ("completed".equals(PaySdkActivity.extractParam("tradestate", this.message))) {
                 ToastUtil.show(this.callback.paySdkActivity, "支付成功");
-                PayResultActivity.start(this.callback.paySdkActivity, new PayOrder(this.callback.paySdkActivity.tradeInfo.getTradeNo(), true));
+                PayOrder payOrder = new PayOrder(this.callback.paySdkActivity.tradeInfo.getTradeNo(), true);
+                payOrder.setAmount(this.callback.paySdkActivity.tradeInfo.getTotalFee());
+                payOrder.setBody(this.callback.paySdkActivity.tradeInfo.getBody());
+                PayResultActivity.start(this.callback.paySdkActivity, payOrder);
                 this.callback.paySdkActivity.finish();
                 return;
             } else {

@@ -30,8 +30,8 @@ import com.meltavan.xfb.pay.view.LoadingDialog;
 import java.util.HashMap;
 
 /**
- * Shows the outcome of a payment. Amount and pay type come from the setters, not from the
- * arguments, so they must be set before the view is created. The order id, trade number and
+ * Shows the outcome of a payment. Amount, pay name and pay type come from the setters, not from
+ * the arguments, so they must be set before the view is created. The order id, trade number and
  * enterprise pay info come from the arguments.
  */
 @SuppressLint("ValidFragment")
@@ -40,6 +40,7 @@ public class PaySuccessFragment extends BaseFragment {
     private Button confirmButton, detailButton;
     private int payType;
     private String amount;
+    private String payName;
     private boolean isPaid = false;
     private String outTradeNo;
     private String orderId;
@@ -95,8 +96,8 @@ public class PaySuccessFragment extends BaseFragment {
 
     /**
      * Checks in priority order: the paid state first, then the no-result view for any pay type
-     * other than 1, else the processing state. Pay type 2 shows the receivable large-cash view.
-     * Other types take their labels from the "method" entry in resultData.
+     * other than 1, else the processing state. Pay type 2 shows the receivable view with the pay
+     * name. Other types take their labels from the "method" entry in resultData.
      */
     private void initView() {
         if (isPaid) {
@@ -112,7 +113,7 @@ public class PaySuccessFragment extends BaseFragment {
                 titleText.setText(getResources().getString(R.string.cashier_receivable));
                 amountText.setText("¥" + StringUtil.formatAmount(amount));
                 dateText.setText(StringUtil.getCurrentTime());
-                statusText.setText(getResources().getString(R.string.cashier_large_cash));
+                statusText.setText(payName);
                 if (!StringUtil.isEmpty(orderId)) {
                     orderIdText.setText(orderId);
                 }
@@ -222,6 +223,10 @@ public class PaySuccessFragment extends BaseFragment {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public void setPayName(String payName) {
+        this.payName = payName;
     }
 
     public void setPayType(int type) {

@@ -3,17 +3,20 @@ package com.meltavan.xfb.pay.activitys;
 import static com.meltavan.xfb.pay.Waits.waitFor;
 import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
+import com.gardetra.xfbpay.model.PayOrder;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.fragment.PaySuccessFragment;
 import com.meltavan.xfb.pay.model.UserInfo;
@@ -40,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J11: the cashier's 快捷收银 tile asks for an invitation code (verifyRecommender), then the online cashier SDK
- * creates the order at olservice.example, the payer pays on the page it returns, and the query ends in success.
+ * creates the order at olservice.example, the payer pays on the page it returns, and the query ends in success:
+ * the result page shows the amount paid, its channel and the order number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaySdkActivityTest {
@@ -67,7 +71,7 @@ public class PaySdkActivityTest {
 
     private static InvitationActivity openInvitation() throws Exception {
         AusCashierActivity cashier = AusCashierActivityTest.openCashier();
-        AusCashierActivityTest.type(cashier, "8.8");
+        AusCashierActivityTest.type(cashier, "9.99");
         AusCashierActivityTest.tapTile(cashier, "快捷收银");
         Intent intent = waitForNext(cashier);
         assertEquals(InvitationActivity.class.getName(), intent.getComponent().getClassName());
@@ -94,6 +98,12 @@ public class PaySdkActivityTest {
         assertEquals(merid + "_" + Gateway.SEED_SALESMAN, PrefsUtil.getString(invitation, "invitation"));
 
         PaySdkActivity sdk = Robolectric.buildActivity(PaySdkActivity.class, intent).setup().get();
+        // The seeded merchant has one of the four channels: Alipay web pay.
+        assertTrue(sdk.findViewById(R.id.alipay_wap_checkbox).isShown());
+        assertFalse(sdk.findViewById(R.id.wechat_checkbox).isShown());
+        assertFalse(sdk.findViewById(R.id.alipay_app_checkbox).isShown());
+        assertFalse(sdk.findViewById(R.id.quickpay_checkbox).isShown());
+        String tradeNo = ((PayOrder) intent.getSerializableExtra("tradeInfo")).getTradeNo();
         sdk.findViewById(R.id.pay_btn).performClick();
         Intent page = waitForNext(sdk);
         assertEquals(PayWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -107,6 +117,9 @@ public class PaySdkActivityTest {
         assertEquals(PayResultActivity.class.getName(), intent.getComponent().getClassName());
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
         assertTrue(result.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaySuccessFragment);
+        assertEquals("¥9.99", ((TextView) result.findViewById(R.id.amount)).getText().toString());
+        assertEquals("超级收银", ((TextView) result.findViewById(R.id.status)).getText().toString());
+        assertEquals(tradeNo, ((TextView) result.findViewById(R.id.order_id)).getText().toString());
     }
 
     @Test
