@@ -13,7 +13,7 @@ public class PayResultActivity extends BaseActivity {
 
 
     /** Extra key under which a record list passes the order it opens. */
-    public static final String KEY_NAME_ORDER = "order";
+    public static final String KEY_NAME_ORDER = "orderInfo";
 
     public static void start(Context context, PayOrder orderInfo) {
         Intent starter = new Intent(context, PayResultActivity.class);

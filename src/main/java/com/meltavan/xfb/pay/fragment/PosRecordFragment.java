@@ -14,6 +14,7 @@ import com.meltavan.xfb.pay.activitys.PayResultActivity;
 import com.meltavan.xfb.pay.adapter.OrderAdapter;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.OrderItem;
+import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.UserInfo;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.ListParser;
@@ -239,10 +240,12 @@ public class PosRecordFragment extends LazyLoadFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				OrderItem order = (OrderItem) adapter.getItem(position);
+				OrderItem order = (OrderItem) adapter.getItem(position - 1);
+				PayOrder payOrder = new PayOrder(order.getOrderid(), "支付成功".equals(order.getStateText()));
+				payOrder.setAmount(order.getAmount());
 				Intent intent = new Intent(activity,PayResultActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable(PayResultActivity.KEY_NAME_ORDER, order);
+				bundle.putSerializable(PayResultActivity.KEY_NAME_ORDER, payOrder);
 				bundle.putSerializable("payType", "POS");
 				intent.putExtras(bundle);
 				// Opens the order detail with request code 15, passing the order and payType

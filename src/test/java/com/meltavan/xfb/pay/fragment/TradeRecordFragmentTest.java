@@ -8,11 +8,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.activitys.HomeActivity;
+import com.meltavan.xfb.pay.activitys.PayResultActivity;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -96,5 +99,26 @@ public class TradeRecordFragmentTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, records.adapter.getCount());
+    }
+
+    /** The POS tab: a tap on a card trade opens the result screen with that trade's amount. */
+    @Test
+    public void posTabRowOpensItsResult() {
+        PayApi.getInstance().prepayA90Pos(StringUtil.getOrderid() + "a", "21.00", Gateway.SEED_ACCOUNT, "", "T1");
+        PayApi.getInstance().prepayA90Pos(StringUtil.getOrderid() + "b", "22.00", Gateway.SEED_ACCOUNT, "", "T2");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openTradeTab(home);
+        home.findViewById(R.id.title_tab_middle).performClick();
+        TradeFragment trade = (TradeFragment) home.getSupportFragmentManager().findFragmentByTag("TradeFragment");
+        PosRecordFragment pos = (PosRecordFragment) trade.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PosRecordFragment).findFirst().get();
+        waitFor(() -> pos.adapter.getCount() == 2);
+
+        // Position 0 is the list's header: position 1 is the newest trade.
+        ListView list = (ListView) pos.getView().findViewById(R.id.lstRecord);
+        list.performItemClick(null, 1, 1);
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class,
+                Waits.waitForNext(home)).setup().get();
+        assertEquals("¥22.00", ((TextView) result.findViewById(R.id.amount)).getText().toString());
     }
 }
