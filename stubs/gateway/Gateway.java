@@ -196,6 +196,16 @@ public final class Gateway {
         return new java.util.ArrayList<>(merchants.values());
     }
 
+    /** The loan applications LoanService holds, by the userinfoid its reply named: what the tests read back. */
+    public Map<String, Map<String, String>> loanApplications() {
+        for (Service service : services) {
+            if (service instanceof LoanService) {
+                return ((LoanService) service).applications;
+            }
+        }
+        return null;
+    }
+
     private Reply login(Request r) {
         Merchant m = byPhone(r.get("username"));
         if (m == null) {

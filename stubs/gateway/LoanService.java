@@ -123,7 +123,9 @@ final class LoanService implements Gateway.Service {
             if (r.get("frontphoto").isEmpty() || r.get("behindphoto").isEmpty()) {
                 return new Reply("4", "请上传担保物照片");
             }
-            application.putAll(r.fields);
+            // The applicant's fields stay: a guarantee field of the same name (its credentialscode, its photos) is kept
+            // as article + name.
+            r.fields.forEach((k, v) -> application.put(application.containsKey(k) ? "article" + k : k, v));
             application.put("typemthod", type);
             application.put("state", "审核中");
             return new Reply("00", "提交成功").put("userinfoid", r.get("userinfoid"));

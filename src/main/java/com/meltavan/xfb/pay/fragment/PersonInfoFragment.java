@@ -1,6 +1,5 @@
 package com.meltavan.xfb.pay.fragment;
 
-import com.meltavan.xfb.pay.PayManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -79,7 +78,6 @@ public class PersonInfoFragment extends BaseFragment {
     String dateText = dateFormat.format(date);
     private String fileName;
     String currentPic;
-    String userId;
     private String imageName;
     private int picCount = 0;
     private int index = 0;
@@ -91,10 +89,6 @@ public class PersonInfoFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // 当前登录用户，提交资料时带上
-        if (PayManager.getInstance().getUser() != null) {
-            userId = PayManager.getInstance().getUser().getUid();
-        }
     }
 
     @Override

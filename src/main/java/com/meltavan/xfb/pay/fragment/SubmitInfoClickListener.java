@@ -35,8 +35,8 @@ class SubmitInfoClickListener implements View.OnClickListener {
         String msg;
 
 
-        // With no userId the click does nothing, not even a toast.
-        if (fragment.userId != null) {
+        // With no loanType the click does nothing, not even a toast.
+        if (fragment.loanType != null) {
 
             if (TextUtils.isEmpty(name)) {
                 ToastUtil.show("请输入姓名");
@@ -89,7 +89,7 @@ class SubmitInfoClickListener implements View.OnClickListener {
             String[] arrCity = cityIds.split(",");
 
             PersonInfo submitInfo = new PersonInfo();
-            submitInfo.setUserId(fragment.userId);
+            submitInfo.setUserId(fragment.loanType);
             submitInfo.setUserType(String.valueOf(fragment.moneyType));
             submitInfo.setUserLevel(String.valueOf(fragment.timeLimit));
             submitInfo.setUsername(name);

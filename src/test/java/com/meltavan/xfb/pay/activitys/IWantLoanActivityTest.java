@@ -25,6 +25,7 @@ import gateway.GatewayServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -149,6 +150,32 @@ public class IWantLoanActivityTest {
         takePhoto(guarantee, R.id.car_guarantee_back_photo);
         guarantee.findViewById(R.id.car_guarantee_submit).performClick();
         waitForScreen(guarantee, LoanAuditStateActivity.class);
+        // The stand-in holds a mortgage loan (loantype 2) under the applicant's ID number, not the car's.
+        Map<String, String> held = GatewayServer.start().gateway.loanApplications().values().iterator().next();
+        assertEquals("2", held.get("loantype"));
+        assertEquals("11010519491231002X", held.get("credentialscode"));
+    }
+
+    /** The credit path: no guarantee, the application goes to review as a credit loan (loantype 1). */
+    @Test
+    public void creditLoanForAPersonGoesToReview() throws Exception {
+        IWantLoanActivity loans = Robolectric.buildActivity(IWantLoanActivity.class).setup().get();
+        loans.findViewById(R.id.personal_loan_item).performClick();
+        CreditLoanActivity credit = Robolectric.buildActivity(CreditLoanActivity.class,
+                shadowOf(loans).getNextStartedActivity()).setup().get();
+        credit.findViewById(R.id.credit_loan_apply).performClick();
+        ApplicantActivity form = Robolectric.buildActivity(ApplicantActivity.class,
+                shadowOf(credit).getNextStartedActivity()).setup().get();
+        fillPerson(form, "11010519491231002X");
+        takePhoto(form, R.id.phototext1);
+        takePhoto(form, R.id.phototext2);
+        form.findViewById(R.id.submitbutton).performClick();
+        waitForScreen(form, LoanAuditStateActivity.class);
+
+        Map<String, String> held = GatewayServer.start().gateway.loanApplications().values().iterator().next();
+        assertEquals("1", held.get("loantype"));
+        assertEquals("11010519491231002X", held.get("credentialscode"));
+        assertEquals("审核中", held.get("state"));
     }
 
     @Test
