@@ -63,7 +63,6 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     String batchNumber;
     String storeCode;
     String merchantId;
-    String accountName;
     String unusedText;
     // 提交的身份信息
     String name;
@@ -91,7 +90,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                             intent.putExtra("batchnumber", batchNumber);
                             intent.putExtra("saostorecode", storeCode);
                             intent.putExtra("saomerid", merchantId);
-                            intent.putExtra("acctname", accountName);
+                            intent.putExtra("acctname", name);
                             startActivity(intent);
                             finish();
                         } else if ("284".equals(result)) {

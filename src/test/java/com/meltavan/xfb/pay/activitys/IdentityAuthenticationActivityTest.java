@@ -129,6 +129,7 @@ public class IdentityAuthenticationActivityTest {
         assertEquals(AuditStateActivity.class.getName(), audit.getComponent().getClassName());
         HashMap bound = (HashMap) PayApi.getInstance().getMyBankList().getTrades().get(0);
         assertEquals("中国工商银行", bound.get("bankname"));
+        assertEquals("张三", bound.get("acctname"));
         assertEquals("1", PayApi.getInstance().getMyBankCount().getData().get("count"));
     }
 
