@@ -130,7 +130,7 @@ public class VerifyPasswordActivity extends BaseActivity {
 				ThreadPoolManager.getExecutor().execute(passwordReSetTask);
 			}
 		} else {
-			type = 2;
+			type = originalType == 4 ? 4 : 2;
 			ToastUtil.show("两次输入的密码不一致!");
 		}
 		showStep(type);

@@ -89,6 +89,11 @@ public class PayPasswordTest {
         assertFalse(set.findViewById(R.id.button_action).isEnabled());
         enter(set, "135790");
         assertEquals("请输入六位确认密码", text(set.getWindow().getDecorView(), R.id.text_password_hint));
+        // a mistyped confirmation goes back to this flow's first step
+        enter(set, "135791");
+        assertEquals("两次输入的密码不一致!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入六位密码", text(set.getWindow().getDecorView(), R.id.text_password_hint));
+        enter(set, "135790");
         enter(set, "135790");
         waitFor(set::isFinishing);
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
