@@ -81,7 +81,7 @@ public class StringUtil {
     }
 
     public static String formatValue(String value) {
-        return format(value);
+        return formatMobile(value);
     }
 
     /**

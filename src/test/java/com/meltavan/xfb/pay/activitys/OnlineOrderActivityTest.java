@@ -104,6 +104,15 @@ public class OnlineOrderActivityTest {
     }
 
     @Test
+    public void rowShowsTheBuyersNameAndPhone() {
+        List<String> open = tab(R.id.bill_tab_type_zero);
+        ListView list = orders.findViewById(R.id.listview_bill);
+        View row = orders.adapter.getView(open.indexOf("M100001W0001"), null, list);
+        assertEquals("李四 136****0001", ((TextView) row.findViewById(R.id.tvMarName)).getText().toString());
+        assertEquals("36.00元", ((TextView) row.findViewById(R.id.tvOrderPrice)).getText().toString());
+    }
+
+    @Test
     public void cancelledOrderLeavesTheOpenTab() {
         String id = "M100001W0002";
         ActivityController<CashierState> detail = open(id);
