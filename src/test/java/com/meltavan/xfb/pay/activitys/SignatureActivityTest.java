@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a signature drawn on the pad is saved into the sales slip, which shows it; cleared, the slip is blank. */
+/**
+ * J21: the pad keeps the strokes drawn on it and is saved into the sales slip, which shows the saved picture; cleared, it
+ * keeps none. (Without native graphics the picture is blank whatever is drawn, so the strokes kept are what is checked.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureActivityTest {
 
@@ -59,6 +63,7 @@ public class SignatureActivityTest {
         touch(pad, MotionEvent.ACTION_MOVE, 120, 60);
         touch(pad, MotionEvent.ACTION_UP, 200, 30);
         assertEquals(1, pad.getPath().getStrokes().size());
+        assertArrayEquals(new float[] {20, 20, 120, 60, 200, 30}, pad.getPath().getStrokes().get(0), 0);
         Bitmap slip = slipOf(signature);
         assertEquals(pad.getWidth(), slip.getWidth());
 
