@@ -65,7 +65,7 @@ class SubmitClickListener implements View.OnClickListener {
           profile.setExpireDate(this.fragment.picInfo.getExpireDate());
           profile.setPoints(this.fragment.picInfo.getPoints());
           profile.setLevel(this.fragment.picInfo.getLevel());
-          profile.setRemark(this.fragment.picInfo.getRemark());
+          profile.setRemark(this.fragment.picInfo.getPayType());
           profile.setReferrer(this.fragment.picInfo.getReferrer());
           Logger.debug("info================" + profile);
     // The info upload is stored, not started. The button is disabled so a second tap cannot submit

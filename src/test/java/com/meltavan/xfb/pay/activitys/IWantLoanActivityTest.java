@@ -3,6 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import static com.meltavan.xfb.pay.Waits.viewWithText;
 import static com.meltavan.xfb.pay.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -223,7 +224,7 @@ public class IWantLoanActivityTest {
 
         type(form, R.id.input_number_one, "某某商贸有限公司");
         type(form, R.id.input_number_two, "440100123456789");
-        form.findViewById(R.id.panel_company_addr).performClick();
+        ((View) viewWithText(form.getWindow().getDecorView(), "选择公司所在地区").getParent()).performClick();
         ShadowActivity.IntentForResult area = shadowOf(form).getNextStartedActivityForResult();
         ChooseAddressActivityDialog picker = Robolectric.buildActivity(ChooseAddressActivityDialog.class, area.intent)
                 .setup().get();
@@ -232,8 +233,12 @@ public class IWantLoanActivityTest {
         type(form, R.id.input_addrname, "人民路1号");
         takePhoto(form, R.id.accounthandle01);
         takePhoto(form, R.id.ith003);
+        takePhoto(form, R.id.mcityuser07);
         viewWithText(form.getWindow().getDecorView(), "提交").performClick();
         Intent next = waitForScreen(form, GuaranteeActivity.class);
+        // The last frame's photo goes out as the eighth of the company's photos.
+        assertTrue(GatewayServer.start().gateway.loanApplications().values().iterator().next().get("storephoto3")
+                .endsWith(".jpg"));
 
         GuaranteeActivity guarantee = Robolectric.buildActivity(GuaranteeActivity.class, next).setup().get();
         guarantee.findViewById(R.id.guarantee_std_tab).performClick();
