@@ -2,7 +2,6 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.util.Log;
 
-import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.util.ToastUtil;
 
 class PayResultRunnable implements Runnable {
@@ -30,10 +29,7 @@ class PayResultRunnable implements Runnable {
                 return;
             } else if ("completed".equals(PaySdkActivity.extractParam("tradestate", this.message))) {
                 ToastUtil.show(this.callback.paySdkActivity, "支付成功");
-                PayOrder payOrder = new PayOrder(this.callback.paySdkActivity.tradeInfo.getTradeNo(), true);
-                payOrder.setAmount(this.callback.paySdkActivity.tradeInfo.getTotalFee());
-                payOrder.setBody(this.callback.paySdkActivity.tradeInfo.getBody());
-                PayResultActivity.start(this.callback.paySdkActivity, payOrder);
+                PayResultActivity.start(this.callback.paySdkActivity, this.callback.paySdkActivity.paidOrder());
                 this.callback.paySdkActivity.finish();
                 return;
             } else {

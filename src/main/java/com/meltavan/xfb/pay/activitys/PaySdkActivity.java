@@ -338,6 +338,14 @@ public class PaySdkActivity extends BaseActivity {
 
 
 
+    /** 支付完成：结果页的订单（订单号、金额、商品描述） */
+    com.meltavan.xfb.pay.model.PayOrder paidOrder() {
+        com.meltavan.xfb.pay.model.PayOrder paidOrder = new com.meltavan.xfb.pay.model.PayOrder(tradeInfo.getTradeNo(), true);
+        paidOrder.setAmount(tradeInfo.getTotalFee());
+        paidOrder.setBody(tradeInfo.getBody());
+        return paidOrder;
+    }
+
     /**
      * 从 URL 编码的参数串中取出指定键的值
      *

@@ -1,6 +1,5 @@
 package com.meltavan.xfb.pay.activitys;
 
-import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.ToastUtil;
 
@@ -31,7 +30,7 @@ class PaySdkTradeHandler implements Runnable {
                 this.callback.activity.showToast("等待支付！", 1);
             } else if ("completed".equals(tradestate)) {
                 ToastUtil.showToast(this.callback.activity, "支付成功");
-                PayResultActivity.start(this.callback.activity, new PayOrder(this.callback.activity.tradeInfo.getTradeNo(), true));
+                PayResultActivity.start(this.callback.activity, this.callback.activity.paidOrder());
                 this.callback.activity.finish();
             }
         } else {
