@@ -12,11 +12,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gardetra.xfbpay.model.PayOrder;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
-import com.gardetra.xfbpay.model.PayOrder;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.fragment.PaySuccessFragment;
 import com.meltavan.xfb.pay.model.UserInfo;
