@@ -108,19 +108,28 @@ public class IWantLoanActivityTest {
         return found[0];
     }
 
-    /** IWantLoanActivity's mortgage item, applicant type and amount picked, then the applicant form. */
-    private static ApplicantActivity openApplicantForm() {
+    /** IWantLoanActivity's mortgage item, applicant type (0 a person, 1 a company) and amount picked, then the form. */
+    private static ApplicantActivity openApplicantForm(int applicantType) {
         IWantLoanActivity loans = Robolectric.buildActivity(IWantLoanActivity.class).setup().get();
         loans.findViewById(R.id.businesses_loan_item).performClick();
         MortgageLoanActivity mortgage = Robolectric.buildActivity(MortgageLoanActivity.class,
                 shadowOf(loans).getNextStartedActivity()).setup().get();
         mortgage.findViewById(R.id.select_applicant_type).performClick();
-        pick(0);
+        pick(applicantType);
         mortgage.findViewById(R.id.select_loan_amount).performClick();
         pick(1);
         mortgage.findViewById(R.id.submit_apply).performClick();
         return Robolectric.buildActivity(ApplicantActivity.class, shadowOf(mortgage).getNextStartedActivity())
                 .setup().get();
+    }
+
+    /** The region picker the screen started, confirmed as it opens, and its choice handed back. */
+    static void confirmArea(Activity from) {
+        ShadowActivity.IntentForResult area = shadowOf(from).getNextStartedActivityForResult();
+        ChooseAddressActivityDialog picker = Robolectric.buildActivity(ChooseAddressActivityDialog.class, area.intent)
+                .setup().get();
+        picker.findViewById(R.id.confirmButton).performClick();
+        shadowOf(from).receiveResult(area.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     private static void fillPerson(ApplicantActivity form, String idNumber) {
@@ -131,17 +140,13 @@ public class IWantLoanActivityTest {
         pick(0);
         type(form, R.id.identificationno, idNumber);
         form.findViewById(R.id.pickarea_ll).performClick();
-        ShadowActivity.IntentForResult area = shadowOf(form).getNextStartedActivityForResult();
-        ChooseAddressActivityDialog picker = Robolectric.buildActivity(ChooseAddressActivityDialog.class, area.intent)
-                .setup().get();
-        picker.findViewById(R.id.confirmButton).performClick();
-        shadowOf(form).receiveResult(area.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        confirmArea(form);
         type(form, R.id.address, "人民路1号");
     }
 
     @Test
     public void mortgageLoanWithIdPhotosAndACarGuaranteeReachesTheAuditState() throws Exception {
-        ApplicantActivity form = openApplicantForm();
+        ApplicantActivity form = openApplicantForm(0);
         fillPerson(form, "11010519491231002X");
         takePhoto(form, R.id.phototext1);
         takePhoto(form, R.id.phototext2);
@@ -187,7 +192,7 @@ public class IWantLoanActivityTest {
 
     @Test
     public void invalidIdNumberGetsTheAppsMessage() {
-        ApplicantActivity form = openApplicantForm();
+        ApplicantActivity form = openApplicantForm(0);
         fillPerson(form, "110105194912310021");
         form.findViewById(R.id.submitbutton).performClick();
         assertEquals("身份证号码无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
@@ -210,26 +215,12 @@ public class IWantLoanActivityTest {
 
     @Test
     public void companyLoanWithPhotosAndAHouseGuaranteeReachesTheAuditState() throws Exception {
-        IWantLoanActivity loans = Robolectric.buildActivity(IWantLoanActivity.class).setup().get();
-        loans.findViewById(R.id.businesses_loan_item).performClick();
-        MortgageLoanActivity mortgage = Robolectric.buildActivity(MortgageLoanActivity.class,
-                shadowOf(loans).getNextStartedActivity()).setup().get();
-        mortgage.findViewById(R.id.select_applicant_type).performClick();
-        pick(1);
-        mortgage.findViewById(R.id.select_loan_amount).performClick();
-        pick(1);
-        mortgage.findViewById(R.id.submit_apply).performClick();
-        ApplicantActivity form = Robolectric.buildActivity(ApplicantActivity.class,
-                shadowOf(mortgage).getNextStartedActivity()).setup().get();
+        ApplicantActivity form = openApplicantForm(1);
 
         type(form, R.id.input_number_one, "某某商贸有限公司");
         type(form, R.id.input_number_two, "440100123456789");
         ((View) viewWithText(form.getWindow().getDecorView(), "选择公司所在地区").getParent()).performClick();
-        ShadowActivity.IntentForResult area = shadowOf(form).getNextStartedActivityForResult();
-        ChooseAddressActivityDialog picker = Robolectric.buildActivity(ChooseAddressActivityDialog.class, area.intent)
-                .setup().get();
-        picker.findViewById(R.id.confirmButton).performClick();
-        shadowOf(form).receiveResult(area.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        confirmArea(form);
         type(form, R.id.input_addrname, "人民路1号");
         takePhoto(form, R.id.accounthandle01);
         takePhoto(form, R.id.ith003);

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -64,11 +63,7 @@ public class StoreListActivityTest {
         BranchAddActivity add = Robolectric.buildActivity(BranchAddActivity.class,
                 shadowOf(stores).getNextStartedActivity()).setup().get();
         add.findViewById(R.id.layout_region).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        ChooseAddressActivityDialog picker = Robolectric.buildActivity(ChooseAddressActivityDialog.class, pick.intent)
-                .setup().get();
-        picker.findViewById(R.id.confirmButton).performClick();
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        IWantLoanActivityTest.confirmArea(add);
         type(add, R.id.edit_branch_name, "二号店");
         type(add, R.id.edit_branch_address, "人民路1号");
         type(add, R.id.edit_branch_contact, "张三");
