@@ -132,6 +132,11 @@ public class IWantLoanActivityTest {
         shadowOf(from).receiveResult(area.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
+    /** The loan application the gateway stand-in holds (each test starts with none). */
+    private static Map<String, String> heldApplication() {
+        return GatewayServer.start().gateway.loanApplications().values().iterator().next();
+    }
+
     private static void fillPerson(ApplicantActivity form, String idNumber) {
         type(form, R.id.merchantname, "张三");
         form.findViewById(R.id.area_pick).performClick();
@@ -163,7 +168,7 @@ public class IWantLoanActivityTest {
         guarantee.findViewById(R.id.car_guarantee_submit).performClick();
         waitForScreen(guarantee, LoanAuditStateActivity.class);
         // The stand-in holds a mortgage loan (loantype 2) under the applicant's ID number, not the car's.
-        Map<String, String> held = GatewayServer.start().gateway.loanApplications().values().iterator().next();
+        Map<String, String> held = heldApplication();
         assertEquals("2", held.get("loantype"));
         assertEquals("11010519491231002X", held.get("credentialscode"));
     }
@@ -184,7 +189,7 @@ public class IWantLoanActivityTest {
         form.findViewById(R.id.submitbutton).performClick();
         waitForScreen(form, LoanAuditStateActivity.class);
 
-        Map<String, String> held = GatewayServer.start().gateway.loanApplications().values().iterator().next();
+        Map<String, String> held = heldApplication();
         assertEquals("1", held.get("loantype"));
         assertEquals("11010519491231002X", held.get("credentialscode"));
         assertEquals("审核中", held.get("state"));
@@ -228,8 +233,7 @@ public class IWantLoanActivityTest {
         viewWithText(form.getWindow().getDecorView(), "提交").performClick();
         Intent next = waitForScreen(form, GuaranteeActivity.class);
         // The last frame's photo goes out as the eighth of the company's photos.
-        assertTrue(GatewayServer.start().gateway.loanApplications().values().iterator().next().get("storephoto3")
-                .endsWith(".jpg"));
+        assertTrue(heldApplication().get("storephoto3").endsWith(".jpg"));
 
         GuaranteeActivity guarantee = Robolectric.buildActivity(GuaranteeActivity.class, next).setup().get();
         guarantee.findViewById(R.id.guarantee_std_tab).performClick();
