@@ -155,9 +155,9 @@ public class Backup {
                 }
                 String path = zipFilePath.substring(0, index);//压缩包所在的文件夹路径
                 String zipDataPath_tmp = zipFilePath.substring(index + 1, zipFilePath.length());
-                // split takes a regular expression, so the "." matches any character; tmp[0] is
-                // the folder name, e.g. "test.zip" gives "test".
-                String[] tmp = zipDataPath_tmp.split(".zip");//文件夹名
+                // split takes a regular expression, so the "." is escaped to match only itself;
+                // tmp[0] is the folder name, e.g. "test.zip" gives "test".
+                String[] tmp = zipDataPath_tmp.split("\\.zip");//文件夹名
                 // An index of 0, as in "/test.zip", leaves an empty folder path, which is
                 // rejected.
                 if (path.length() <= 0) {
@@ -195,7 +195,7 @@ public class Backup {
                     // Both the zip and its extracted folder are deleted only after a 0 result; on
                     // failure they remain.
                     boolean delete = deleteDir(new File(zipFilePath));
-                    String[] tmp = zipFilePath.split(".zip");
+                    String[] tmp = zipFilePath.split("\\.zip");
                     boolean delete2 = deleteDir(new File(tmp[0]));
                     Log.i(TAG, "delete1 ： " + delete + "  delete2 : " + delete2);
                     ret = 1;
