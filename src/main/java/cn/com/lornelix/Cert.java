@@ -41,9 +41,12 @@ public final class Cert {
      */
     public byte[] getClientTrustRootCert(int index) {
         byte[] pClientTrustRootCert = new byte[2048];
-        // The result code is ignored; the full 2048-byte buffer is always returned, with no actual
+        // A failed read gives null; otherwise the full 2048-byte buffer is returned, with no actual
         // length.
-        mPosManager.certGetClientTrustRootCert(index, pClientTrustRootCert);
+        int ret = mPosManager.certGetClientTrustRootCert(index, pClientTrustRootCert);
+        if (ret < 0) {
+            return null;
+        }
         return pClientTrustRootCert;
     }
 
@@ -62,8 +65,11 @@ public final class Cert {
      */
     public byte[] getAcquirerCert(int index) {
         byte[] pAcquirerCert = new byte[2048];
-        // As above, the full 2048-byte buffer comes back whether or not the read succeeded.
-        mPosManager.certGetAllAcquirerCert(index, pAcquirerCert);
+        // As above, a failed read gives null; otherwise the full 2048-byte buffer comes back.
+        int ret = mPosManager.certGetAllAcquirerCert(index, pAcquirerCert);
+        if (ret < 0) {
+            return null;
+        }
         return pAcquirerCert;
     }
 
