@@ -182,6 +182,8 @@ public class HSM {
         // index 0 moves 256 bytes from offset 131 to 3.
         System.arraycopy(privateKeyListBuffer, 3 + HSM_MAX_ALIAS_NAME_LEN * 2 * (index + 1), privateKeyListBuffer, 3
                 + HSM_MAX_ALIAS_NAME_LEN * 2 * index, HSM_MAX_ALIAS_NAME_LEN * 2 * (privateKeyListBuffer[2] - index - 1));
+        Arrays.fill(privateKeyListBuffer, 3 + HSM_MAX_ALIAS_NAME_LEN * 2 * (privateKeyListBuffer[2] - 1),
+                3 + HSM_MAX_ALIAS_NAME_LEN * 2 * privateKeyListBuffer[2], (byte) 0);
         privateKeyListBuffer[2] = (byte) (privateKeyListBuffer[2] - 1);
         boolean ret = false;
         int write_len = mPosManager.writeFileToSE(getHSMFileName(HSM_PRIVATE_KEY_LIST_FILE_TYPE, null),
@@ -279,6 +281,8 @@ public class HSM {
         }
         System.arraycopy(certListBuffer, 3 + HSM_MAX_ALIAS_NAME_LEN * 2 * (index + 1), certListBuffer, 3
                 + HSM_MAX_ALIAS_NAME_LEN * 2 * index, HSM_MAX_ALIAS_NAME_LEN * 2 * (certListBuffer[2] - index - 1));
+        Arrays.fill(certListBuffer, 3 + HSM_MAX_ALIAS_NAME_LEN * 2 * (certListBuffer[2] - 1),
+                3 + HSM_MAX_ALIAS_NAME_LEN * 2 * certListBuffer[2], (byte) 0);
         certListBuffer[2] = (byte) (certListBuffer[2] - 1);
         boolean ret = false;
         int write_len = mPosManager.writeFileToSE(getHSMFileName(HSM_CERT_LIST_FILE_TYPE, null), certListBuffer, 0, certListBuffer.length);
