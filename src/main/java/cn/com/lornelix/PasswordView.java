@@ -89,8 +89,10 @@ public class PasswordView extends Dialog {
                     // by more.
                     if (currectPassword > msg.arg1) {
                         currectPassword--;
-                        testOfKeys[currectPassword] = "";
-                        pass.cancel(currectPassword);
+                        if (currectPassword < pwd_max) {
+                            testOfKeys[currectPassword] = "";
+                            pass.cancel(currectPassword);
+                        }
                     }
                     break;
                 case 3:
