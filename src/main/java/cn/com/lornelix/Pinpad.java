@@ -382,7 +382,7 @@ public final class Pinpad {
 		if (outBuffer == null || byteString == null
 				|| outBuffer.length < byteString.length
 				|| (TypeOfMasterKey < 0 || TypeOfMasterKey > 4)
-				|| (MasterKeyID < 0 || MasterKeyID > 9)
+				|| (MasterKeyID < 0 || MasterKeyID > 10)
 				|| (UserKeyID < 1 || UserKeyID > 100)
 				|| (Algorith < 1 || Algorith > 2)) {
 			return PINPAD_SELECT_KEY_PARAMETER_ERROR;
@@ -677,7 +677,7 @@ public final class Pinpad {
 		// fails here.
 		if ((macInput == null || macOutput == null)
 				|| (this.TypeOfMasterKey < 0 || this.TypeOfMasterKey > 4)
-				|| (this.MasterKeyID < 0 || this.MasterKeyID > 9)
+				|| (this.MasterKeyID < 0 || this.MasterKeyID > 10)
 				|| (this.UserKeyID < 1 || this.UserKeyID > 100)
 				|| (this.Algorith < 1 || this.Algorith > 2)) {
 			return PINPAD_SELECT_KEY_PARAMETER_ERROR;
