@@ -440,11 +440,11 @@ public final class Printer {
 
         if (!wline) {//不需要换行
             // Without wrapping, the text is cut to what fits in 384 px. It is passed to
-            // addText(Bundle, List), which expands the spaces a second time.
+            // addText1, since the spaces are already expanded.
             mplintContent = content.substring(0, mTextPaint.breakText(content, true, 384, null));
             List<Intchar> intchars = new ArrayList<>();
             intchars.add(new Intchar(mplintContent, size));
-            addText(format, intchars);
+            addText1(format, intchars);
         } else {//自动换行
             //存放各段子串的打印字符信息
             ArrayList<String> subContents = new ArrayList<>();
@@ -892,8 +892,8 @@ public final class Printer {
         // The enclosing rectangle is left, top, width, height. Quiet zones are removed before
         // scaling.
         int[] rect = oldMatrix.getEnclosingRectangle();
-        int resWidth = rect[2] + 1;
-        int resHeight = rect[3] + 1;
+        int resWidth = rect[2];
+        int resHeight = rect[3];
 
         //裁掉条码四周的空白
         BitMatrix martix1 = new BitMatrix(resWidth, resHeight);
