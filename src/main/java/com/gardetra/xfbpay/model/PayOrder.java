@@ -66,12 +66,14 @@ public class PayOrder implements Serializable {
 
 	public PayOrder(String content) {
 		try {
-			String codecontent = URLDecoder.decode(content);
+			String codecontent = content;
 
 			String[] params = codecontent.split("&");
 			for (int i = 0; i < params.length; i++) {
 				String[] pString = params[i].split("=");
 				if (pString.length == 2) {
+					pString[0] = URLDecoder.decode(pString[0]);
+					pString[1] = URLDecoder.decode(pString[1]);
 
 					if ("merId".equals(pString[0])) {
 						merId = pString[1];

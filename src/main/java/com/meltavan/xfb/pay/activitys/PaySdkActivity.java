@@ -355,12 +355,12 @@ public class PaySdkActivity extends BaseActivity {
      */
     public static String extractParam(String str, String param) {
         String trigger_code = param;
-        String[] arr = URLDecoder.decode(param).split("&");
+        String[] arr = param.split("&");
         for (int i = 0; i < arr.length; i++) {
             String[] t = arr[i].split("=");
             if (t.length == 2) {
-                if (str.equals(t[0])) {
-                    trigger_code = t[1];
+                if (str.equals(URLDecoder.decode(t[0]))) {
+                    trigger_code = URLDecoder.decode(t[1]);
                 }
             }
         }
