@@ -52,6 +52,7 @@ public class HttpUtil {
 						return new HttpResult(response, httpClient, request);
 					}
 				}
+				retry = false;
 			} catch (Exception e) {
 
 				IOException exception = new IOException(e.getMessage());
