@@ -87,8 +87,16 @@ class ICHandler$Stub$Proxy implements ICHandler {
 			_result = reply.readInt();
 			// readByteArray copies into the caller's array and requires the reply length to match,
 			// so both buffers must stay the same size across the call.
-			reply.readByteArray(psATRData);
-			reply.readByteArray(psATRDataLen);
+			if (psATRData != null) {
+				reply.readByteArray(psATRData);
+			} else {
+				reply.readInt();
+			}
+			if (psATRDataLen != null) {
+				reply.readByteArray(psATRDataLen);
+			} else {
+				reply.readInt();
+			}
 		} finally {
 			reply.recycle();
 			data.recycle();

@@ -112,8 +112,16 @@ class MAGHandler$Stub$Proxy implements MAGHandler{
 			_result = reply.readInt();
 			// Track 1 is read before track 2, matching the stub's write order; the caller's arrays
 			// must match the returned lengths.
-			reply.readByteArray(pTrack1);
-			reply.readByteArray(pTrack2);
+			if (pTrack1 != null) {
+				reply.readByteArray(pTrack1);
+			} else {
+				reply.readInt();
+			}
+			if (pTrack2 != null) {
+				reply.readByteArray(pTrack2);
+			} else {
+				reply.readInt();
+			}
 		} finally {
 			reply.recycle();
 			data.recycle();

@@ -119,7 +119,7 @@ class PedHandler$Stub$Proxy implements PedHandler {
             // Copies the returned bytes into the caller's own mac array. The reply array must have
             // the same length as mac, which holds because the stub allocated it from the length
             // sent above.
-            _reply.readByteArray(mac);
+            if (mac == null) _reply.readInt(); else _reply.readByteArray(mac);
             return _result;
         } finally {
             _reply.recycle();
@@ -193,7 +193,7 @@ class PedHandler$Stub$Proxy implements PedHandler {
             _result = _reply.readInt();
             // The service's output lands in the caller's out array and is not returned as a new
             // array. The caller must therefore keep its reference.
-            _reply.readByteArray(out);
+            if (out == null) _reply.readInt(); else _reply.readByteArray(out);
             return _result;
         } finally {
             _reply.recycle();
@@ -234,7 +234,7 @@ class PedHandler$Stub$Proxy implements PedHandler {
             _result = _reply.readInt();
             // Fills buff in place after the result code has been read. The order matches the stub,
             // which writes the result first and then the array.
-            _reply.readByteArray(buff);
+            if (buff == null) _reply.readInt(); else _reply.readByteArray(buff);
             return _result;
         } finally {
             _reply.recycle();
@@ -289,7 +289,7 @@ class PedHandler$Stub$Proxy implements PedHandler {
             _reply.readException();
             _result = _reply.readInt();
             // Copies the service's output back into the caller's outdata after the result code.
-            _reply.readByteArray(outdata);
+            if (outdata == null) _reply.readInt(); else _reply.readByteArray(outdata);
             return _result;
         } finally {
             _reply.recycle();
@@ -333,7 +333,7 @@ class PedHandler$Stub$Proxy implements PedHandler {
             _reply.readException();
             _result = _reply.readInt();
             // Writes the returned MAC into the caller's mac array in place.
-            _reply.readByteArray(mac);
+            if (mac == null) _reply.readInt(); else _reply.readByteArray(mac);
             return _result;
         } finally {
             _reply.recycle();

@@ -84,7 +84,11 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             // the Stub sent back. For example, a 16-byte atr is sent as length 16, the Stub
             // allocates 16 bytes, and 16 bytes come back. A null atr writes -1, so no array is
             // allocated remotely.
-            parcel2.readByteArray(atr);
+            if (atr != null) {
+                parcel2.readByteArray(atr);
+            } else {
+                parcel2.readInt();
+            }
             return result;
         } finally {
             parcel2.recycle();
@@ -209,7 +213,11 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             // This follows the same out-parameter rule as activateCard. pdata must not be replaced
             // or resized between the call and this read, because the reply length was derived from
             // pdata.length.
-            parcel2.readByteArray(pdata);
+            if (pdata != null) {
+                parcel2.readByteArray(pdata);
+            } else {
+                parcel2.readInt();
+            }
             return result;
         } finally {
             parcel2.recycle();
