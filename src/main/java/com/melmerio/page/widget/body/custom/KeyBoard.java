@@ -102,10 +102,12 @@ public class KeyBoard extends View implements IKeyBoard
 	}
 	@Override
 	public void setKeyLen(int keyLen) {
-		// This reallocates the boxes empty. Their rectangles are only filled on the next
-		// onSizeChanged.
+		// This reallocates the boxes. Once the view has a size, their rectangles are filled
+		// again at once.
 		this.keyLen = keyLen;
 		this.keyIn = new RectF[keyLen];
+		if (getWidth() > 0)
+			onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 	}
 
 	public String getDispMsg() {
@@ -201,8 +203,8 @@ public class KeyBoard extends View implements IKeyBoard
 		amountRectFs = new RectF(0, dst, width, dst / 2f + dst);
 		
 		
-		// keyIn must already hold keyLen slots, so setKeyLen has to run before a size change.
-		// Otherwise onDraw reads null boxes.
+		// keyIn must already hold keyLen slots; setKeyLen reallocates it and lays the boxes out
+		// again when the view already has a size.
 		if (dispPwdBox) {
 			// Since i < keyLen, i / keyLen is 0 and (i + keyLen) / keyLen is 1, so all boxes sit
 			// in one row. In the example box 0 spans x 60 to 150 and y 225 to 315, leaving a 10 px
@@ -394,8 +396,8 @@ public class KeyBoard extends View implements IKeyBoard
 				{
 					String key = "";
 
-					// Only digits 1 to 9 report the new count through onKeyClick. Digit 0 on key
-					// 11 increments the count without that callback.
+					// Digits 1 to 9 and digit 0 on key 11 report the new count through
+					// onKeyClick.
 					if(down >= 1 && down <= 9)
 					{
 						key = number[down] + "";
@@ -412,6 +414,7 @@ public class KeyBoard extends View implements IKeyBoard
 					{
 						key = number[0] + "";
 						inputCount++;	//输入0
+						mListener.onKeyClick(inputCount);
 					}
 
 					if (KEY_DEL.equals(key))// 全部清除
