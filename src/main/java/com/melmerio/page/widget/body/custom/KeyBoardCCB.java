@@ -447,11 +447,12 @@ public class KeyBoardCCB extends View implements IKeyBoard{
 					KEYVALUE="";
 					break;
 					
-				// Unlike the other digit keys, this case does not call onKeyClick.
+				// Like the other digit keys, this case calls onKeyClick.
 				case 14:
 					keyValue = String.valueOf(number[0]);
 					inputCount++;
 					KEYVALUE +=keyValue;
+					mListener.onKeyClick(inputCount);
 				break;
 				
 				case 13:
