@@ -717,6 +717,7 @@ public class CommApi {
 			try {
 				blueout.close();
 				bluesocket.close();
+				bluesocket = null;
 			} catch (Exception x) {
 				Log.writeLog(x);
 			}
@@ -739,8 +740,8 @@ public class CommApi {
 		int nStatus = 0xff;
 		int avilen = 0;
 		try {
-			// uiToRxd is only defaulted here; the read size is bounded by available() and the
-			// 2050-byte buffer.
+			// A requested length of 0 means up to 2048 bytes; the read size is bounded by the
+			// request, available(), the 2050-byte buffer and the destination.
 			int uiToRxd = CommonConvert.bytesToInt(puiMsgLen);
 			if (uiToRxd == 0) {
 				uiToRxd = 2048;
@@ -750,7 +751,8 @@ public class CommApi {
 			// Without pending data nothing is read and 0xff is returned, leaving puiMsgLen
 			// unchanged.
 			if (avilen > 0) {
-				avilen = bluein.read(temp, 0, Math.min(avilen, temp.length));
+				avilen = bluein.read(temp, 0, Math.min(Math.min(avilen, uiToRxd),
+						Math.min(temp.length, pucDest.length)));
 				ByteUtils.memcpy(pucDest, 0, temp, 0, avilen);
 
 				ByteUtils.memcpy(puiMsgLen, 0, CommonConvert.intToBytes(avilen), 0, 4);
@@ -920,6 +922,7 @@ public class CommApi {
 				if (bluesocket != null) {
 					try {
 						bluesocket.close();
+						bluesocket = null;
 					} catch (IOException e) {
 						Log.writeLog(e);
 						bluesocket = null;
