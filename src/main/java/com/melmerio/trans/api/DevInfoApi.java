@@ -130,10 +130,10 @@ public class DevInfoApi {
 		Boolean ret = true;
 		try {
 			if(PosType.model.equals("A90Z")){
-				DevInfoApiBY.DevInfoUpdateSystemTime_Api(date,time);
+				ret = DevInfoApiBY.DevInfoUpdateSystemTime_Api(date,time);
 			}
 		}catch (Exception e){
-			// Only an exception that escapes the A90Z call turns the result into false.
+			// An exception that escapes the A90Z call also turns the result into false.
 			ret = false;
 		}
 		return ret;
