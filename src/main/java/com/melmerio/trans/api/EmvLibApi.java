@@ -410,7 +410,7 @@ public class EmvLibApi {
 	 * 恢复Emv回调对象
 	 */
 	private static void restoreEmvCallBackObj() {
-		// If both backups are set, the simple callback wins and allCallBack is not restored.
+		// Only the callback of the latest init is backed up, so that one is restored.
 		if (simpleCallBack != null) {
 			EmvSetEmvCBObject_Api(simpleCallBack);
 		} else if (allCallBack != null) {
@@ -423,6 +423,7 @@ public class EmvLibApi {
 	 */
 	private static void backEmvCallBackObj(IEmvSimpleCallBack iEmvCallBack) {
 		EmvLibApi.simpleCallBack = iEmvCallBack;
+		EmvLibApi.allCallBack = null;
 	}
 
 	/**
@@ -430,6 +431,7 @@ public class EmvLibApi {
 	 */
 	private static void backEmvCallBackObj(IEmvAllCallBack iEmvCallBack) {
 		EmvLibApi.allCallBack = iEmvCallBack;
+		EmvLibApi.simpleCallBack = null;
 	}
 
 	public static int EmvNeedSignature_Api() {
