@@ -630,7 +630,8 @@ public class FileApi {
             	if(lineTxt.startsWith("["))
             	{
             		firstLevel = new HashMap();
-            		sec = lineTxt.substring(1, lineTxt.indexOf("]"));
+            		int secEnd = lineTxt.indexOf("]");
+            		sec = lineTxt.substring(1, secEnd < 0 ? lineTxt.length() : secEnd);
             		if(sec != null)
             			iniFile.put(sec, firstLevel);
             	}else
@@ -845,6 +846,7 @@ public class FileApi {
 		{
 			load(path);
 			changeSection(strOldText, strNewText);
+			ret = write(path);
 		}
 
 		return ret;
