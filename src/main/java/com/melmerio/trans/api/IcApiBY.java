@@ -244,12 +244,12 @@ class IcApiBY {
 				sendApdu.Command[2] = 0x00;
 				sendApdu.Command[3] = 0x00;
 				sendApdu.Lc = 0;
-				sendApdu.Le = (short) receiveApdu.sWB;
+				sendApdu.Le = (short) (receiveApdu.sWB & 0xff);
 				continue;
 			} else if (receiveApdu.sWA == 0x6C) {
 				// On 6Cxx, the same command is re-sent with Le set to the exact length the card
 				// asked for.
-				sendApdu.Le = (short) receiveApdu.sWB;
+				sendApdu.Le = (short) (receiveApdu.sWB & 0xff);
 				continue;
 			}
 			return;

@@ -226,11 +226,11 @@ class PiccApiBY{
 				ApduSendData.Command[2] = 0;
 				ApduSendData.Command[3] = 0;
 				ApduSendData.Lc = 0;
-				ApduSendData.Le = ApduRespData.sWB;
+				ApduSendData.Le = (short)(ApduRespData.sWB & 0xFF);
 			}
 			else if(ApduRespData.sWA == 0X6C)
 			{
-				ApduSendData.Le = ApduRespData.sWB;	
+				ApduSendData.Le = (short)(ApduRespData.sWB & 0xFF);	
 			}
 			else
 			{
