@@ -110,7 +110,8 @@ class IcApiSB {
 		PosCardInfo cardInfo = new PosCardInfo();
 		if (CardService.cardMgr.getCardInfo(1, cardInfo) == 0) {
 			int attrLen = cardInfo.mAttribute.length;
-			CommonConvert.shortToBytes((short) attrLen);
+			byte[] lenBytes = CommonConvert.shortToBytes((short) attrLen);
+			System.arraycopy(lenBytes, 0, atr, 0, lenBytes.length);
 			ByteUtils.memcpy(cardFlag, cardInfo.mAttribute, cardInfo.mAttribute.length);
 		}
 		return rtn;
