@@ -61,6 +61,8 @@ public class InputApi {
 					int len = ByteUtils.strlen(valueBytes);
 					// The length is cast to a byte, so only lengths up to 255 are stored correctly
 					// in psOutBuf[0].
+					if (len + 2 > psOutBuf.length)
+						continue;
 					psOutBuf[0] = (byte) len;
 					ByteUtils.memcpy(psOutBuf, 1, valueBytes, 0, len);
 					psOutBuf[len + 1] = 0;
@@ -133,6 +135,8 @@ public class InputApi {
 					String value = AppContext.EventCall.getLastTextBoxValue();
 					byte[] valueBytes = CommonConvert.StringToBytes(value);
 					int len = ByteUtils.strlen(valueBytes);
+					if (len + 2 > psOutBuf.length)
+						continue;
 					psOutBuf[0] = (byte) len;
 					ByteUtils.memcpy(psOutBuf, 1, valueBytes, 0, len);
 					psOutBuf[len + 1] = 0;
