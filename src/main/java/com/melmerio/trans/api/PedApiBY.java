@@ -1485,9 +1485,9 @@ class PedApiBY
 	
 	/**
 	 * CBC built on PEDDes_Api, one block per call. Types whose high nibble is 0 XOR the IV into
-	 * the block before the cipher and do not update the IV between blocks. Others run the cipher
+	 * the block before the cipher and use each output block as the next IV. Others run the cipher
 	 * first, XOR the IV afterwards, and then use the input block as the next IV. Returns 9 if the
-	 * length is not a multiple of 8, and 10 if the IV is shorter than a block.
+	 * length is not a multiple of the block length, and 10 if the IV is shorter than a block.
 	 */
 	public static int PEDDesCBC_Api(int iIndex,int iKeyType,
 			int iMode,byte[] pIV, int iIVSize,byte[] pInData, int iDataLen,byte[] Outdata)
@@ -1507,6 +1507,9 @@ class PedApiBY
 		int iByteLen = 8;
 		if((iKeyType == 0x02) || (iKeyType == 0x82))
 			iByteLen = 16;
+
+		if((iDataLen%iByteLen) != 0)
+			return 9;
 
 		if(iIVSize < iByteLen)
 			return 10;
@@ -1530,6 +1533,7 @@ class PedApiBY
 				if (iRet != 0) {
 					return iRet;
 				}
+				ByteUtils.memcpy(iv, OutData, iByteLen);
 
 				ByteUtils.memcpy(Outdata, iPos, OutData, 0, iByteLen);
 
