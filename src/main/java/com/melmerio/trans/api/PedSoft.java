@@ -562,6 +562,7 @@ class PedSoft
 			else if(wKeyType == 2)	//3DES
 			{
 				wKeyLen = 16;
+				ByteUtils.memcpy(CheckValue, wKey, 16);
 				offset = DES3WKEYOFFSET + wKeyNo * 16;
 			}
 			else if(wKeyType == 0x81)		//DES
@@ -580,6 +581,7 @@ class PedSoft
 			else if(wKeyType == 0x82)	//3DES
 			{
 				wKeyLen = 16;
+				ByteUtils.memcpy(CheckValue, wKey, 16);
 				offset = DES3WKEYOFFSET + wKeyNo * 16;
 			}
 			else if(wKeyType == 0x13)
