@@ -389,18 +389,18 @@ class PiccApiBY{
 			// and an Le byte is read only if one follows the data.
 			if(SendApduLen == 5) {
 				ApduSendData.Lc = 0;
-				ApduSendData.Le = SendApduData[4];
+				ApduSendData.Le = (short)(SendApduData[4] & 0xFF);
 			}else {
-				ApduSendData.Lc = SendApduData[4];
-				// Returns 0 if Lc claims more data than the input holds. Lc is a signed byte, so a
-				// value of 0x80 or more is negative here.
+				ApduSendData.Lc = (short)(SendApduData[4] & 0xFF);
+				// Returns 0 if Lc claims more data than the input holds. Lc is read as an unsigned
+				// byte, so values from 0x80 to 0xFF are positive lengths.
 				if(ApduSendData.Lc+5 > SendApduLen) {
 					return 0;
 				}
 				ByteUtils.memcpy(ApduSendData.DataIn, 0, SendApduData, 5, ApduSendData.Lc);
 				
 				if(SendApduLen >= (ApduSendData.Lc+5+1) ){
-					ApduSendData.Le = SendApduData[ApduSendData.Lc+5];
+					ApduSendData.Le = (short)(SendApduData[ApduSendData.Lc+5] & 0xFF);
 				}else{
 					ApduSendData.Le = 0;
 				}
