@@ -64,7 +64,7 @@ class PiccApiSB{
 		ByteUtils.memcpy(stApduSend.Command,0, ApduSendData, 0, 4);
 		// Input layout: CLA INS P1 P2, Lc, Lc data bytes, Le, EnableCancel. The reply is written
 		// as status, a length byte, data, SW1 and SW2.
-		stApduSend.Lc=ApduSendData[4];
+		stApduSend.Lc=(short)(ApduSendData[4] & 0xff);
 		ByteUtils.memcpy(stApduSend.DataIn, 0, ApduSendData, 5, stApduSend.Lc);
 		stApduSend.Le=ApduSendData[5+stApduSend.Lc];
 		stApduSend.EnableCancel=ApduSendData[5+stApduSend.Lc+1];
