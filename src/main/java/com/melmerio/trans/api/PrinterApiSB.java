@@ -798,18 +798,16 @@ public static int PrnLogo_Api(Bitmap bmp)
 	}
 
     /**
-     * Opens into a local variable only, so the static printer field is not set even though
-     * openFlag becomes 1.
+     * Opens the printer through print_open when it is not open yet, which sets the static printer
+     * field along with openFlag.
      */
     public static int printQueryStatus_Api() {
           if (openFlag == 0)
           {
-        	  PosPrinter printer = PosPrinter.open();
-              if(printer==null)
+              if(print_open()==0)
               {
             	  return -1;
               }
-              openFlag = 1;
 
           }
 
