@@ -223,11 +223,11 @@ class Rs232ApiBY {
             if (mPortInformArry[nComport] == null || mPortInformArry[nComport].openFlag == 0) {
                 return -1;
             }
-            // The tty path writes the whole array and ignores nSend. It succeeds only if the full
-            // array length is written.
-            int ret = mPortInformArry[nComport].device.write(pszSendData);
+            // The tty path writes the first nSend bytes of the array. It succeeds only if all
+            // nSend bytes are written.
+            int ret = mPortInformArry[nComport].device.write(java.util.Arrays.copyOf(pszSendData, nSend));
             Log.WriteApiLog.i("rs232api", "PortSends_Api,comport = " + nComport + ",ret = " + ret);
-            if (ret == pszSendData.length) {
+            if (ret == nSend) {
                 return 0;
             }
             return -1;
@@ -292,7 +292,11 @@ class Rs232ApiBY {
                 if (recv + 1024 > nExpectLen) {
                     tmpData = new byte[nExpectLen - recv];
                 }
-                int readData2 = mPortInformArry[nComport].device.read(tmpData);
+                Rs232ApiBY$PortInform inform = mPortInformArry[nComport];
+                if (inform == null) {
+                    break;
+                }
+                int readData2 = inform.device.read(tmpData);
                 if (readData2 <= 0) {
                     if (recv > 0) {
                         return recv;
