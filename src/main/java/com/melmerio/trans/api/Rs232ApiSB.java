@@ -146,7 +146,8 @@ class Rs232ApiSB {
 
     public static int PortRecv_Api(int nComport, byte[] psRecvData, int nExpectLen, int nTimeOutMs) {
         if (checkPortIsRight(nComport) && mPortInformArry[nComport] != null) {
-            TtyDevice ttyDevice = mPortInformArry[nComport].getTtyDevice();
+            Rs232ApiSB$PortInform portInform = mPortInformArry[nComport];
+            TtyDevice ttyDevice = portInform.getTtyDevice();
             if (!ttyDevice.isOpened()) {
                 return -1;
             }
@@ -155,7 +156,7 @@ class Rs232ApiSB {
             int readData = 0;
             // If the flag clears mid-read, the last read result is returned rather than the
             // running total.
-            while (mPortInformArry[nComport].openFlag != 0) {
+            while (portInform.openFlag != 0) {
                 if (SystemApi.TimerCheck_Api(timerid, nTimeOutMs) != 0) {
                     return recv;
                 }
