@@ -19,6 +19,7 @@ import com.melmerio.utils.CommonConvert;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -240,7 +241,12 @@ public class SystemApi {
         //秒
         pstTime.setSec((byte) MathsApi.BcdToLong_Api(btTemp,1));
         //星期
-        byte btWeek = btTime[7];
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set((int) MathsApi.BcdToLong_Api(ByteUtils.subBytes(btTime, 0, 2), 2),
+                (int) MathsApi.BcdToLong_Api(ByteUtils.subBytes(btTime, 2, 1), 1) - 1,
+                (int) MathsApi.BcdToLong_Api(ByteUtils.subBytes(btTime, 3, 1), 1));
+        byte btWeek = (byte) (cal.get(Calendar.DAY_OF_WEEK) - 1);
         pstDate.setDow(btWeek);
         return ret;
     }
