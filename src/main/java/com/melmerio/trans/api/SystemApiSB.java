@@ -126,6 +126,7 @@ class SystemApiSB {
                 rtn = 0;
             } catch (Exception e) {
                 Log.writeLog(e);
+                rtn = 1;
             }
         }
 
