@@ -3,6 +3,8 @@ package com.melmerio.trans.api.struct;
 import com.melmerio.base.interfaces.StructInterface;
 import com.melmerio.utils.ByteUtils;
 
+import java.util.Arrays;
+
 /**
  * Unpadded fixed record of name, pin, mac and RFU, 64 + 16 + 16 + 8 = 104 bytes by default.
  */
@@ -72,8 +74,9 @@ public class BthConfig implements StructInterface {
 			return 2;
 		int len = ByteUtils.strlen(vaule);
 		len = len > name.length? name.length:len;
-		// Bytes past len are not cleared, so a shorter name leaves the tail of the previous one in
+		// Bytes past len are cleared, so a shorter name leaves nothing of the previous one in
 		// place.
+		Arrays.fill(name, (byte) 0);
 		ByteUtils.memcpy(name, 0, vaule, 0, len);
 		return 0;
 	}
@@ -86,7 +89,7 @@ public class BthConfig implements StructInterface {
 	}
 	
 	/**
-	 * Same rules as SetName, limited to 16 bytes; old bytes past the new length remain.
+	 * Same rules as SetName, limited to 16 bytes; old bytes past the new length are cleared.
 	 */
 	public int SetPin( byte[] vaule){
 		if (vaule == null)
@@ -95,6 +98,7 @@ public class BthConfig implements StructInterface {
 			return 2;
 		int len = ByteUtils.strlen(vaule);
 		len = len > pin.length? pin.length:len;
+		Arrays.fill(pin, (byte) 0);
 		ByteUtils.memcpy(pin, 0, vaule, 0, len);
 		return 0;
 	}
@@ -115,6 +119,7 @@ public class BthConfig implements StructInterface {
 			return 2;
 		int len = ByteUtils.strlen(vaule);
 		len = len > mac.length? mac.length:len;
+		Arrays.fill(mac, (byte) 0);
 		ByteUtils.memcpy(mac, 0, vaule, 0, len);
 		return 0;
 	}
