@@ -2,6 +2,7 @@ package com.melmerio.trans.api.struct;
 
 import com.melmerio.base.interfaces.StructInterface;
 import com.melmerio.utils.ByteUtils;
+import java.util.Arrays;
 
 /**
  * Unpadded record of a 64-byte name followed by a 16-byte mac, 80 bytes by default.
@@ -50,7 +51,7 @@ public class BthConnectInf implements StructInterface {
 	}
 	/**
 	 * Returns 1 for null, 2 for an empty string, else 0; input is truncated to 64 bytes and older
-	 * bytes past it are kept.
+	 * bytes past it are cleared.
 	 */
 	public int SetName( byte[] vaule){
 		if (vaule == null)
@@ -59,6 +60,7 @@ public class BthConnectInf implements StructInterface {
 			return 2;
 		int len = ByteUtils.strlen(vaule);
 		len = len > name.length? name.length:len;
+		Arrays.fill(name, (byte) 0);
 		ByteUtils.memcpy(name, 0, vaule, 0, len);
 		return 0;
 	}
@@ -80,6 +82,7 @@ public class BthConnectInf implements StructInterface {
 			return 2;
 		int len = ByteUtils.strlen(vaule);
 		len = len > mac.length? mac.length:len;
+		Arrays.fill(mac, (byte) 0);
 		ByteUtils.memcpy(mac, 0, vaule, 0, len);
 		return 0;
 	}
