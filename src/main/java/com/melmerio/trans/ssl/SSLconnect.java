@@ -89,8 +89,8 @@ public class SSLconnect {
 	        }
 	        
 	        // When a CA stream is supplied, trust comes from TrustCertInstall's keystore;
-	        // otherwise trustKeyStore is passed as is.
-	        trustFactory.init(mcertInfo.getCAInputStream() != null ? new TrustCertInstall(mcontext, mcertInfo).install() : trustKeyStore);  
+	        // otherwise the platform's default trust store is used.
+	        trustFactory.init(mcertInfo.getCAInputStream() != null ? new TrustCertInstall(mcontext, mcertInfo).install() : (KeyStore) null);  
 
 	        // Null key managers mean no client certificate is offered during the handshake.
 	        sslContext.init(keyManagerFactory == null ? null : keyManagerFactory.getKeyManagers(),  
