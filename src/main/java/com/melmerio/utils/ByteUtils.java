@@ -709,10 +709,10 @@ public class ByteUtils {
 				}
 			}
 
-			// When no delimiter is found, the whole remainder is returned and TOKBUF is cleared,
-			// so the next call with null returns null.
+			// When no delimiter is found, the whole remainder is returned (null if it is empty)
+			// and TOKBUF is cleared, so the next call with null returns null.
 			if (!flag) {
-				dest = TOKBUF;
+				dest = TOKBUF.length > 0 ? TOKBUF : null;
 				TOKBUF = null;
 			}
 			return dest;
