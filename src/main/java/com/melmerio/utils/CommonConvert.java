@@ -124,11 +124,12 @@ public class CommonConvert {
     public static long bytesToLong(byte[] data) {
         int res = 0;
         if (data != null && data.length == 4) {
-            // The bytes are put together in an int before being widened to the long return value.
+            // The bytes are put together in an int before being widened, as an unsigned value, to
+            // the long return value.
             res = data[0] & 0xff | (data[1] & 0xff) << 8 | (data[2] & 0xff) << 16
                     | (data[3] & 0xff) << 24;
         }
-        return res;
+        return res & 0xffffffffL;
     }
 
     /**
