@@ -13,6 +13,15 @@ public class DesUtils {
     
     private static final String Algorithm = "DESede/ECB/NoPadding" ;
 
+    private static byte[] expandKey(byte[] key) {
+    	if (key == null || key.length != 16)
+    		return key;
+    	byte[] tmp2 = new byte[24];
+    	System.arraycopy(key, 0, tmp2, 0, 16);
+    	System.arraycopy(key, 0, tmp2, 16, 8);
+    	return tmp2;
+    }
+
     /**
      * 3des加密
      */
@@ -52,7 +61,7 @@ public class DesUtils {
      */
     public static byte[] decrypt(byte[] input, byte[] key) {
     	try {
-    		SecretKeySpec keySpec = new SecretKeySpec(key, Algorithm);
+    		SecretKeySpec keySpec = new SecretKeySpec(expandKey(key), Algorithm);
     		Cipher cipher = Cipher.getInstance(Algorithm);
     		cipher.init(Cipher.DECRYPT_MODE, keySpec);
     		byte[] decryptedWithoutPadding = cipher.doFinal(input);
@@ -70,7 +79,7 @@ public class DesUtils {
     	
     	try {
     		byte[] input=CommonConvert.hexStringToByte(key);
-    		SecretKeySpec keySpec = new SecretKeySpec(input, Algorithm);
+    		SecretKeySpec keySpec = new SecretKeySpec(expandKey(input), Algorithm);
     		Cipher cipher = Cipher.getInstance(Algorithm);
     		cipher.init(Cipher.DECRYPT_MODE, keySpec);
     		byte[] decryptedWithoutPadding = cipher.doFinal(CommonConvert.hexStringToByte(src));
@@ -116,7 +125,7 @@ public class DesUtils {
 		System.err.println("encData.lenth====="+encData.length);
 		try {
 			
-			SecretKeySpec keySpec = new SecretKeySpec(key, "DESede");
+			SecretKeySpec keySpec = new SecretKeySpec(expandKey(key), "DESede");
 			Cipher cipher = Cipher.getInstance(Algorithm);
 			cipher.init(Cipher.ENCRYPT_MODE, keySpec);
 			byte[] enc = cipher.doFinal(encData);
@@ -147,7 +156,7 @@ public class DesUtils {
 		System.arraycopy(src, 10, encData, 0, src.length-10-2-other);
 		
 		try {
-			SecretKeySpec keySpec = new SecretKeySpec(key, "DESede");
+			SecretKeySpec keySpec = new SecretKeySpec(expandKey(key), "DESede");
 			Cipher cipher = Cipher.getInstance(Algorithm);
 			cipher.init(Cipher.DECRYPT_MODE, keySpec);
 			byte[] enc = cipher.doFinal(encData);
