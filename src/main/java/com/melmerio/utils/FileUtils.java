@@ -43,7 +43,7 @@ public class FileUtils {
 	}
 
 	public static List ReadFileLine(String fileName) {
-		BufferedReader buffer;
+		BufferedReader buffer = null;
 		String read;
 		List list = new ArrayList();
 		try {
@@ -55,6 +55,13 @@ public class FileUtils {
 			return list;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (buffer != null) {
+				try {
+					buffer.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
