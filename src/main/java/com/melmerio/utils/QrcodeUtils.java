@@ -79,10 +79,11 @@ public class QrcodeUtils {
 	        
 	BitMatrix matrix = null; 
 	        try { 
-	        	// On failure matrix stays null, and toBitmap then throws a NullPointerException.
+	        	// On failure null is returned.
 	        	matrix = new MultiFormatWriter().encode(contents, format, width, height, hst); 
 			} catch (WriterException e) { 
 				e.printStackTrace(); 
+				return null; 
 			} 
 	        
 	        
@@ -193,10 +194,11 @@ public class QrcodeUtils {
 MultiFormatWriter writer = new MultiFormatWriter(); 
 BitMatrix result = null; 
         try { 
-            // If encoding fails, result is null and the next line throws.
+            // If encoding fails, null is returned.
             result = writer.encode(contents, format, desiredWidth, desiredHeight, null); 
         } catch (WriterException e1) { 
             e1.printStackTrace(); 
+            return null; 
         } 
         int width = result.getWidth(); 
         int height = result.getHeight(); 
