@@ -63,9 +63,12 @@ public class SnKeyTools {
         byte [] dd = BCDHelper.stringToBcd(data, data.length());
         Log.writeLog("bcdData[" + dd.length + "] :" + BCDHelper.hex2DebugHexString(dd, dd.length));
 		byte [] dio = new byte[dd.length];
-		// Mode 1 is passed to PedDes; its return code is only logged, so a failed call still
-		// returns dio as hex.
-		Log.writeLog("加密返回值为 " + spdev.PedDes(keyIndex, dd.length, dd, dio, 1));
+		// Mode 1 is passed to PedDes; a non-zero return code is logged and null is returned.
+		int ret = spdev.PedDes(keyIndex, dd.length, dd, dio, 1);
+		Log.writeLog("加密返回值为 " + ret);
+		if (ret != 0) {
+			return null;
+		}
 		return BCDHelper.bcdToString(dio, 0, dio.length);
 	}
 	
@@ -113,6 +116,9 @@ public class SnKeyTools {
 
         edate = encryptDataBySnKey(edate, keyIndex);
         System.out.println("TM4--das:"+edate);
+        if (edate == null) {
+        	return null;
+        }
         
         byte[] b4 = PSAM.hexString2Bytes(edate);
         
