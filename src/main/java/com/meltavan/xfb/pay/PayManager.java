@@ -244,7 +244,7 @@ public class PayManager {
 
 
     /**
-     * The loop still runs but the result is always false, whatever the tokens are.
+     * True if any session token is alipay or Createandpay, ignoring case.
      */
     public static boolean hasAlipayChannel() {
         boolean alipay = false;
@@ -262,7 +262,7 @@ public class PayManager {
                 Createandpay = "Createandpay".equalsIgnoreCase(session.getToken());
             }
         }
-        return false;
+        return alipay || Createandpay;
     }
 
 
