@@ -36,7 +36,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
 	
 	@Override
 	protected void handleCustomMessage(Message msg) {
-		Logger.info("flag:" + (String) response.getData().get("flag")
+		Logger.info("flag:" + (response == null ? null : (String) response.getData().get("flag"))
 				+ "what"+msg.what );
 		switch(msg.what){
 		case 1:
