@@ -105,6 +105,9 @@ public class AuditStateActivity extends BaseActivity {
         } else if (PrefsUtil.getBoolean(this, "islogin", false)) {
             openActivity(LoginActivity.class);
             finish();
+        } else {
+            openActivity(LoginActivity.class);
+            finish();
         }
     }
 }
