@@ -179,6 +179,10 @@ public class AusCashierActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(orderid)) {
 
+            if (order == null) {
+                submitOrder(order);
+                return;
+            }
             order.setOrderid(orderid);
             order.setPayChannel(payChannel);
             order.setAppTitle(AppConfig.appTitle);
