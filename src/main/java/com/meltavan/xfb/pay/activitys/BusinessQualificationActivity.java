@@ -48,8 +48,8 @@ public class BusinessQualificationActivity extends BaseActivity implements View.
     List clearedNames = new ArrayList();
     List uploadingViews = new ArrayList();
     /**
-     * Only slots 6 to 9 are added here, and canCommit needs at least 3 entries. This is a list, so
-     * picking the same slot twice counts twice.
+     * Only slots 6 to 9 are added here, and canCommit needs at least 3 entries. A slot picked
+     * again is not added twice.
      */
     private List<UploadImageView> completedViews = new ArrayList();
     private String fileName;
@@ -407,6 +407,9 @@ public class BusinessQualificationActivity extends BaseActivity implements View.
     @Override
     protected void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         String filePath;
         String type = "";
         UploadImageView imageView = null;
@@ -459,22 +462,22 @@ public class BusinessQualificationActivity extends BaseActivity implements View.
             case 6:
                 this.qualificationData.setPayTime(this.fileName);
                 imageView = this.cashierPhoto;
-                this.completedViews.add(imageView);
+                if (!this.completedViews.contains(imageView)) this.completedViews.add(imageView);
                 break;
             case 7:
                 this.qualificationData.setPayAmount(this.fileName);
                 imageView = this.taxPhoto;
-                this.completedViews.add(imageView);
+                if (!this.completedViews.contains(imageView)) this.completedViews.add(imageView);
                 break;
             case 8:
                 this.qualificationData.setPayType(this.fileName);
                 imageView = this.businessPhoto;
-                this.completedViews.add(imageView);
+                if (!this.completedViews.contains(imageView)) this.completedViews.add(imageView);
                 break;
             case 9:
                 this.qualificationData.setPayStatus(this.fileName);
                 imageView = this.otherPhoto;
-                this.completedViews.add(imageView);
+                if (!this.completedViews.contains(imageView)) this.completedViews.add(imageView);
                 break;
             case 10:
                 imageView = this.agreementPhoto1;
