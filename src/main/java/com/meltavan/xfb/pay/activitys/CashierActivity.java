@@ -228,7 +228,7 @@ public class CashierActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Cash orders neither hold the wake lock nor change brightness.
-        if (orderInfo.getPaymentType() != PayChannel.CASH) {
+        if (orderInfo != null && orderInfo.getPaymentType() != PayChannel.CASH) {
             if (wakeLock != null) {
                 wakeLock.acquire();
             }
@@ -244,7 +244,7 @@ public class CashierActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Same condition as the acquire in onResume, so each resume and pause pair stays balanced.
-        if (orderInfo.getPaymentType() != PayChannel.CASH && wakeLock != null) {
+        if (orderInfo != null && orderInfo.getPaymentType() != PayChannel.CASH && wakeLock != null) {
             wakeLock.release();
         }
     }
