@@ -20,6 +20,9 @@ class CashierListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // the list has a header row, so positions are shifted by one
+        if (position < 1 || position > this.activity.staffList.size()) {
+            return;
+        }
         MerchantModel temp = (MerchantModel) this.activity.staffList.get(position-1);
         // Every field is passed as a separate extra string rather than the model object.
         String type = temp.getType();
