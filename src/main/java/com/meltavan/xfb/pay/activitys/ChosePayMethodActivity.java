@@ -171,10 +171,10 @@ public class ChosePayMethodActivity extends BaseActivity
 			cashButton.setVisibility(View.GONE);
 		}
 		if (PayManager.hasCashPayChannel()) {
-			posStatusText.setText(getResources().getString(R.string.common_open));
-			posStatusText.setTextColor(getColorRes(R.color.common_dis_blue));
-			posLayout.setVisibility(View.VISIBLE);
-			posButton.setVisibility(View.GONE);
+			cashStatusText.setText(getResources().getString(R.string.common_open));
+			cashStatusText.setTextColor(getColorRes(R.color.common_dis_blue));
+			cashLayout.setVisibility(View.VISIBLE);
+			cashButton.setVisibility(View.GONE);
 		}
 		if (PayManager.hasBfbBarcodeChannel()) {
 			qqStatusText.setText(getResources().getString(R.string.common_open));

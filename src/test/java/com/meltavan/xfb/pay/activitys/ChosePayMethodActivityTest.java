@@ -49,7 +49,8 @@ public class ChosePayMethodActivityTest {
         // 微信（TENBARCODEPAY）、支付宝、现金开通；费率来自登录返回的 thirdfee
         assertEquals(open, ((TextView) screen.findViewById(R.id.xianjinbtn_button_state)).getText().toString());
         assertEquals(open, ((TextView) screen.findViewById(R.id.weixinpaybtn_button_state)).getText().toString());
-        assertEquals(open, ((TextView) screen.findViewById(R.id.yichengka_button_state)).getText().toString());
+        // 现金开通标的是现金一行，一城卡仍未开通
+        assertEquals("未开通", ((TextView) screen.findViewById(R.id.yichengka_button_state)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.txzf_text)).getText().toString().endsWith(":0.6"));
         assertTrue(((TextView) screen.findViewById(R.id.aliapy_text)).getText().toString().endsWith(":0.6"));
         // QQ 钱包未开通：点开通出实名认证对话框
