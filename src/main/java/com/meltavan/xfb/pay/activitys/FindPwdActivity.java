@@ -112,6 +112,7 @@ public class FindPwdActivity extends BaseActivity {
 	 */
 	final void requestCode() {
 		mPhoneNum = phoneEdit.getText().toString().trim();
+		smsCode = null;
 
 		if (TextUtils.isEmpty(mPhoneNum)) {
 			ToastUtil.show("请输入手机号");
