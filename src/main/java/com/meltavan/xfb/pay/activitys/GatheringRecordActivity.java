@@ -460,9 +460,9 @@ public class GatheringRecordActivity extends BaseActivity
 	{
 		Calendar now = Calendar.getInstance();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-		// Day-of-week 2 is Calendar.MONDAY, taken within the current week as the default locale
-		// defines it.
-		now.set(Calendar.DAY_OF_WEEK, 2);
+		// Steps back to the most recent Monday (today when today is Monday), whatever day the
+		// default locale starts its week on.
+		now.add(Calendar.DATE, -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 		return formatter.format(now.getTime());
 	}
 
