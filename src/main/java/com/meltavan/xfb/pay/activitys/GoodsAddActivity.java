@@ -158,8 +158,8 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int i, String s, ArrayList<String> models) {
-        // Request code 2 is also used by pickImage, and 1 by takePhoto. onActivityResult tells the
-        // sources apart only by code.
+        // pickImage uses request code 4 and takePhoto uses 3. onActivityResult tells the sources
+        // apart only by code.
         startActivityForResult(BGAPhotoPickerPreviewActivity.newIntent(GoodsAddActivity.this,4, models, models, i,false), 2);
     }
 
@@ -224,13 +224,13 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
         if (isExternalStorageMounted()) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtil.getImageDir(GoodsAddActivity.this), "protrait_temp_photo.jpg")));
         }
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, 3);
     }
 
     final void pickImage() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, 4);
     }
 
     @Override
