@@ -1,6 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class GoodsCategoryActivity extends BaseActivity {
         int sdk = Build.VERSION.SDK_INT;
         // setWebContentsDebuggingEnabled exists only from API 19.
         if (sdk >= 19) {
-            webView.setWebContentsDebuggingEnabled(true);
+            webView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         webView.setWebViewClient(new GoodsCategoryWebViewClient(this));
