@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -291,6 +292,9 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
 
         // 相册选取的图片复制到临时文件
         if (!isCameraCapture) {

@@ -134,6 +134,27 @@ public class IdentityAuthenticationActivityTest {
     }
 
     @Test
+    public void cancelledPhotoPicksLeaveTheIdPhotosMissing() {
+        RealNameAuthActivity hub = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
+        hub.findViewById(R.id.ll_register_submit_option_ident).performClick();
+        RealNameNoticeActivity notice = Robolectric.buildActivity(RealNameNoticeActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        notice.findViewById(R.id.bt_submit_audit).performClick();
+        IdentityAuthenticationActivity screen = Robolectric.buildActivity(IdentityAuthenticationActivity.class,
+                shadowOf(notice).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.idcard_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.idcard_number)).setText("11010519491231002X");
+        // 相册打开后又取消：照片仍是空的
+        for (int image : new int[] {R.id.idcard_front_image, R.id.idcard_back_image}) {
+            screen.findViewById(image).performClick();
+            ShadowDialog.getLatestDialog().findViewById(2131493542).performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        }
+        screen.findViewById(R.id.submit_credit).performClick();
+        assertEquals("请补全上传信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void businessWithItsIdPhotosMovesOnToTheMerchantsCard() throws IOException {
         RealNameAuthActivity hub = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
         hub.findViewById(R.id.ll_register_submit_option_busi).performClick();
