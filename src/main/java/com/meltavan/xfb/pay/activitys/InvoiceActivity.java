@@ -148,7 +148,7 @@ public class InvoiceActivity extends BaseActivity {
 			// form, and anything else is parsed as the pipe form.
 			if (data != null) {
 				String str = data.getStringExtra("result_data");
-				Log.i("scan", data.getStringExtra("result_data"));
+				Log.i("scan", String.valueOf(str));
 				if (str != null)
 					if (str.startsWith("$"))
 						parseBase64Card(str);
@@ -241,8 +241,13 @@ public class InvoiceActivity extends BaseActivity {
 				// least five "</>" parts are required, and parts 0–3 are used.
 				int index = string.lastIndexOf("$");
 				if (3 < index) {
-					s = new String(Base64.decode(
-							string.substring(3, index), Base64.DEFAULT));
+					try {
+						s = new String(Base64.decode(
+								string.substring(3, index), Base64.DEFAULT));
+					} catch (IllegalArgumentException e) {
+						showTip("请确认名片格式是否正确");
+						return;
+					}
 					String[] dataArray = new String[6];
 					String[] resultArray = s.split("</>");
 					if(resultArray.length<5)
