@@ -23,6 +23,6 @@ class JsConfirmCallback implements ConfirmListener {
 
     @Override
     public void onCancel() {
-
+        result.cancel();
     }
 }
