@@ -87,11 +87,13 @@ public class NotifySettingActivity extends BaseActivity {
                 PushManager.getInstance(this).resumePushIfEnabled();
             } else {
                 PrefsUtil.putBoolean(NotifySettingActivity.this, "IS_NOTIFY", false);
+                notifyOn = false;
                 PushManager.getInstance(this).stopPush();
             }
         } else {
             // Turning notifications off also stores voice as off and shows both switches as off.
             PrefsUtil.putBoolean(NotifySettingActivity.this, "IS_VOICE", false);
+            voiceOn = false;
             notifySwitch.setImageResource(R.drawable.off);
             voiceSwitch.setImageResource(R.drawable.off);
             PushManager.getInstance(this).stopPush();
@@ -108,6 +110,7 @@ public class NotifySettingActivity extends BaseActivity {
             // while voice stays on.
             if ("0".equals(userInfo.getUserType())) {
                 PrefsUtil.putBoolean(NotifySettingActivity.this, "IS_NOTIFY", true);
+                notifyOn = true;
                 notifySwitch.setImageResource(R.drawable.on);
                 String alias = PayManager.getInstance().getUser().getMerId() + "_"
                         + PayManager.getInstance().getUser().getStoreCode();
@@ -115,6 +118,8 @@ public class NotifySettingActivity extends BaseActivity {
                 PushManager.getInstance(this).resumePushIfEnabled();
             } else {
                 PrefsUtil.putBoolean(NotifySettingActivity.this, "IS_NOTIFY", false);
+                notifyOn = false;
+                notifySwitch.setImageResource(R.drawable.off);
                 PushManager.getInstance(this).stopPush();
             }
         } else {
