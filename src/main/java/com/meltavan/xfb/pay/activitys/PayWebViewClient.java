@@ -33,6 +33,8 @@ class PayWebViewClient extends WebViewClient {
                         intent.setSelector(null);
                     }
                     this.webActivity.startActivity(intent);
+                } else {
+                    this.webActivity.startActivity(intent);
                 }
             } catch (URISyntaxException e) {
                 e.printStackTrace();
