@@ -406,6 +406,12 @@ public class PersonBindingBankcardActivity extends BaseActivity {
             ThreadPoolManager.getInstance().execute(uploadView);
         } catch (Exception e) {
             e.printStackTrace();
+            if (uploadView == frontImageView) {
+                cardInfo.setTerminalNo("");
+            } else if (uploadView == backImageView) {
+                cardInfo.setRefundAmount("");
+            }
+            ToastUtil.show("上传失败,请重新上传");
         }
     }
 
@@ -417,6 +423,10 @@ public class PersonBindingBankcardActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 105 && resultCode != RESULT_OK) {
+            useCamera = true;
+            return;
+        }
         String path = "";
         if (!useCamera) {
             if (Build.VERSION.SDK_INT >= 19) {

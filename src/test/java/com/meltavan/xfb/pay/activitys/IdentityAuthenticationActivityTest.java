@@ -155,6 +155,32 @@ public class IdentityAuthenticationActivityTest {
     }
 
     @Test
+    public void cardPhotoPickerCancelledLeavesTheCardIncomplete() throws IOException {
+        UserInfo user = PayManager.getInstance().getUser();
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), PersonBindingBankcardActivity.class)
+                .putExtra("batchnumber", "B1").putExtra("saostorecode", user.getStoreCode())
+                .putExtra("saomerid", user.getMerId()).putExtra("acctname", "张三");
+        PersonBindingBankcardActivity card = Robolectric.buildActivity(PersonBindingBankcardActivity.class, bind).setup().get();
+        ((EditText) card.findViewById(R.id.et_bank_card_id)).setText("6222020200000005678");
+        card.findViewById(R.id.tv_bank_name).performClick();
+        Intent pick = shadowOf(card).getNextStartedActivityForResult().intent;
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "中国工商银行").putExtra("id", "102"));
+        ((EditText) card.findViewById(R.id.et_bank_phone)).setText("上海分行");
+        ((EditText) card.findViewById(R.id.et_qrcode)).setText(PHONE);
+        card.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> card.smsCode != null);
+        ((EditText) card.findViewById(R.id.et_account_id)).setText(card.smsCode);
+        pickPhoto(card, R.id.upload_id_front);
+        // the back photo's gallery is left without a pick
+        card.findViewById(R.id.upload_id_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131493542).performClick();
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> card.pendingItems.size() == 1);
+        card.findViewById(R.id.register_btn).performClick();
+        assertEquals("请补全上传信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void businessWithItsIdPhotosMovesOnToTheMerchantsCard() throws IOException {
         RealNameAuthActivity hub = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
         hub.findViewById(R.id.ll_register_submit_option_busi).performClick();
