@@ -32,7 +32,12 @@ class PosRefundClickListener implements View.OnClickListener {
                 refundActivity.showTip("缺少参数");
             } else {
                 //退款金额限制
-                if (new BigDecimal(refundActivity.money).floatValue() < 0) {
+                try {
+                    if (new BigDecimal(refundActivity.money).floatValue() < 0) {
+                        refundActivity.showTip("退款金额应>0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     refundActivity.showTip("退款金额应>0");
                     return;
                 }
@@ -60,7 +65,12 @@ class PosRefundClickListener implements View.OnClickListener {
             if (refundActivity.resultText == null || refundActivity.date == null || refundActivity.money == null || refundActivity.resultText.length() <= 0 || refundActivity.date.length() <= 0 || refundActivity.money.length() <= 0) {
                 refundActivity.showTip("缺少参数");
             } else {
-                if (new BigDecimal(refundActivity.money).floatValue() < 0) {
+                try {
+                    if (new BigDecimal(refundActivity.money).floatValue() < 0) {
+                        refundActivity.showTip("退款金额应>0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     refundActivity.showTip("退款金额应>0");
                     return;
                 }
