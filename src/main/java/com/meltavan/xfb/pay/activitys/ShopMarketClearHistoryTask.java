@@ -13,6 +13,8 @@ class ShopMarketClearHistoryTask implements Runnable {
     @Override
     public void run() {
         // Leaves the home page as the only entry, so back no longer returns to earlier shop pages.
-        listener.activity.webView.clearHistory();
+        if (listener.activity.webView != null) {
+            listener.activity.webView.clearHistory();
+        }
     }
 }
