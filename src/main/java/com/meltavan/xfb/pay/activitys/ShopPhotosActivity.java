@@ -29,7 +29,9 @@ import com.meltavan.xfb.pay.view.UploadImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -306,19 +308,19 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 	
 	/**
 	 * Submitting needs slots 0, 1 and 2, whose file names fill remark, batchNo and traceNo, plus
-	 * at least three entries in selectedViews. Only slots 6–9 add to that list, and picking the
+	 * at least three distinct entries in selectedViews. Only slots 6–9 add to that list, and picking the
 	 * same slot again adds it again.
 	 */
 	final boolean canSubmit() {
 		return !TextUtils.isEmpty(photoInfo.getRemark())
 				&& !TextUtils.isEmpty(photoInfo.getBatchNo())
 				&& !TextUtils.isEmpty(photoInfo.getTraceNo())
-				&& selectedViews.size() >= 3;
+				&& new HashSet(selectedViews).size() >= 3;
 	}
 	
 	private void uploadImage(UploadImageView photoView) {
-		// Any exception thrown below is only printed, and the slot is then neither recorded nor
-		// queued.
+		// Any exception thrown below is printed, the slot's submit entries are cleared, and it is
+		// not queued.
 		try {
 			HashMap params = new HashMap();
 			// 获取图像流
@@ -335,6 +337,10 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 			ThreadPoolManager.getInstance().execute(photoView);
 		} catch (Exception e) {
 			e.printStackTrace();
+			selectedViews.removeAll(Collections.singleton(photoView));
+			if(photoView == photoSlot0) photoInfo.setRemark(null);
+			else if(photoView == photoSlot1) photoInfo.setBatchNo(null);
+			else if(photoView == photoSlot2) photoInfo.setTraceNo(null);
 		}
 	}
 
@@ -350,6 +356,10 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// 用户取消时不处理
+		if(resultCode != RESULT_OK){
+			return;
+		}
 		// 使用相机的不用处理
 		if(!capturedByCamera){
 			// 4.4+机型的处理
