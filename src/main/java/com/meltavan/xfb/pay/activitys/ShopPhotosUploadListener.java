@@ -14,10 +14,13 @@ class ShopPhotosUploadListener implements UploadCallback {
 
     @Override
     public void onUploadStateChanged(UploadImageView imageView, int result, String data) {
-        // Result 2 records the returned URL; 3 and 4 drop the view and its file. Other results
-        // change nothing.
+        // Result 2 records the returned URL and commits a waiting submit once every upload has
+        // finished; 3 and 4 drop the view and its file. Other results change nothing.
         if (result == 2) {
             activity.uploadedUrls.add(data);
+            if (activity.uploading && activity.uploadViews.size() == activity.uploadedUrls.size()) {
+                activity.commit();
+            }
         } else if (result == 3 || result == 4) {
             // Removing the view keeps the uploadViews and uploadedUrls sizes comparable for the
             // submit check.
