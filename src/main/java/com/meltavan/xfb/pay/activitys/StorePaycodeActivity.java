@@ -130,6 +130,13 @@ public class StorePaycodeActivity extends AutoLayoutActivity {
         BrightnessUtil.setBrightness(this, 255);
     }
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
