@@ -83,7 +83,8 @@ public class CashierListActivity extends BaseActivity {
                                     staffList.add(merchantModel);
                             }
                         }
-                        updatePagination(pageSize, staffList.size(), Integer.parseInt((String) response.getData().get("totalnumber")));
+                        String totalNumber = (String) response.getData().get("totalnumber");
+                        updatePagination(pageSize, staffList.size(), totalNumber == null ? 0 : Integer.parseInt(totalNumber));
 
                         if (staffList.size() > 0) {
                             adapter = new TransactionAdapter(CashierListActivity.this, staffList);

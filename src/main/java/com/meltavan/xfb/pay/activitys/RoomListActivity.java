@@ -77,7 +77,8 @@ public class RoomListActivity extends BaseActivity {
                         }
                         // updateLoadMore runs even when the page is empty. A count of 0 is below
                         // pageSize, so an empty result also disables pull-load.
-                        int totalNumber = Integer.parseInt((String) payOrder.getData().get("totalnumber"));
+                        String total = (String) payOrder.getData().get("totalnumber");
+                        int totalNumber = total == null ? 0 : Integer.parseInt(total);
                         updateLoadMore(pageSize, newItems.size(), totalNumber);
                         if (newItems.size() > 0) {
                             adapter.replaceData(newItems);

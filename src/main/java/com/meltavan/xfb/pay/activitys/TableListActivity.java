@@ -87,7 +87,8 @@ public class TableListActivity extends BaseActivity {
                             }
                         }
                         //根据返回的条数和每页的条数，判断是否还有数据刷新
-                        updatePaging(pageSize, items.size(), Integer.parseInt((String) httpResult.getData().get("totalnumber")));
+                        String totalNumber = (String) httpResult.getData().get("totalnumber");
+                        updatePaging(pageSize, items.size(), totalNumber == null ? 0 : Integer.parseInt(totalNumber));
                         if (items.size() > 0) {
                             adapter.setItems(items);
                             adapter.notifyDataSetChanged();
