@@ -25,6 +25,8 @@ import com.meltavan.xfb.pay.view.loopj.image.SmartImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -164,9 +166,9 @@ public class WithdrawActivity extends BaseActivity {
 
                 // Compares in cents, e.g. "5.5" becomes 550; withdrawBalance must be a parseable
                 // number here.
-                int dInput = (int) (Float.parseFloat(amount) * 100);
-                int dBalance = (int) (Float.parseFloat(withdrawBalance) * 100);
-                if (dInput > dBalance) {//请输入小于最高金额
+                BigDecimal dInput = new BigDecimal(amount).movePointRight(2).setScale(0, RoundingMode.DOWN);
+                BigDecimal dBalance = new BigDecimal(withdrawBalance).movePointRight(2).setScale(0, RoundingMode.DOWN);
+                if (dInput.compareTo(dBalance) > 0) {//请输入小于最高金额
                     ToastUtil.show("最多只能提现" + withdrawBalance);
                 } else {//弹出交易密码对话框
 
