@@ -5,7 +5,8 @@ import android.os.Bundle;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 /**
- * UI step for flag 10; opens the result screen with state "0" and passes the raw flag on.
+ * UI step for flag 10 and for any flag WithdrawRequestTask does not know; opens the result screen
+ * with state "0" and passes the raw flag on.
  */
 class WithdrawFailRunnable implements Runnable {
 

@@ -30,9 +30,9 @@ class WithdrawRequestTask implements Runnable {
             if (activity.response != null) {
                 String flag = activity.response.getFlag();
                 Logger.debug("flag=" + flag);
-                // parseInt throws on a flag that is not numeric; numeric flags other than 0, 10
-                // and 11 post nothing.
-                switch (Integer.parseInt(flag)) {
+                // A flag that is not numeric, or a numeric flag other than 0, 10 and 11, is
+                // posted as a failure.
+                switch (parseFlag(flag)) {
                     case 0:
                         activity.post(new WithdrawSuccessRunnable(this));
                         break;
@@ -42,10 +42,21 @@ class WithdrawRequestTask implements Runnable {
                     case 11:
                         activity.post(new WithdrawPendingRunnable(this, flag));
                         break;
+                    default:
+                        activity.post(new WithdrawFailRunnable(this, flag));
+                        break;
                 }
             }
         } catch (PayException e) {
             activity.handleServiceException(e);
+        }
+    }
+
+    private static int parseFlag(String flag) {
+        try {
+            return Integer.parseInt(flag);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }
