@@ -1,5 +1,8 @@
 package com.meltavan.xfb.pay.adapter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.meltavan.xfb.pay.activitys.BaseActivity;
 import com.meltavan.xfb.pay.model.MerchantGroup;
 
@@ -26,7 +29,13 @@ class ChildPageLoader implements Runnable {
 		List data = adapter.dataSource.loadChildren(group.getMerchantId(),adapter.childPage);
 		// A null or empty page sets noMoreChildren for the whole adapter, not only for this group.
 		if (data != null && data.size() >= 1) {
-		     ((List) adapter.children.get(groupPosition)).addAll(data);
+		     final List page = data;
+		     new Handler(Looper.getMainLooper()).post(new Runnable() {
+		         @Override
+		         public void run() {
+		             ((List) adapter.children.get(groupPosition)).addAll(page);
+		         }
+		     });
 			if (!adapter.hasMorePages(adapter.childPage, data.size())) {
 				adapter.hasMoreChildren = false;
 			}
