@@ -45,6 +45,9 @@ public class LoopPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		// A looped view may already serve another live position, so it stays until reused.
+		if (!loop) {
+			container.removeView((View) object);
+		}
 	}
 }
