@@ -116,6 +116,9 @@ public class OrderAdapter2 extends BaseAdapter {
 			holder.orderIdView.setText(mContext.getResources().getString(R.string.order_details_orderid)  + maskOrderId(currOrderInfo.getOrderid()));
 			if(currOrderInfo.getImageUrl() != null){
 				holder.imageView.setImageUrl(currOrderInfo.getImageUrl());
+			}else{
+				holder.imageView.setImageUrl(null);
+				holder.imageView.setImageDrawable(null);
 			}
 		}
 		return view;
