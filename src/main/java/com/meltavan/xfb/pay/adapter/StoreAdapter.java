@@ -115,12 +115,13 @@ public class StoreAdapter extends BaseAdapter {
                 if("0".equals(verifyStatus)){
                     if(!StringUtil.isEmpty(type)){
                         // Type "0" shows layoutB with the store name. Type "1" shows layoutA with
-                        // a status text. Each branch sets only some views, so the rest carry over
-                        // from a recycled row.
+                        // a status text.
                         if("0".equals(type)){
                             holder.layoutA.setVisibility(View.GONE);
                             holder.layoutB.setVisibility(View.VISIBLE);
                             holder.iconA.setVisibility(View.VISIBLE);
+                            holder.iconB.setVisibility(View.GONE);
+                            holder.statusView.setVisibility(View.GONE);
                             holder.typeView.setText(storeName);
                         }else if("1".equals(type)){
                             holder.statusView.setVisibility(View.VISIBLE);
@@ -133,7 +134,7 @@ public class StoreAdapter extends BaseAdapter {
                     }
                 }else if("1".equals(verifyStatus)){
                     // Status "1" hides the status text but keeps its space, unlike the other
-                    // statuses, which set it to VISIBLE.
+                    // statuses, which set it to VISIBLE or GONE.
                     holder.statusView.setVisibility(View.INVISIBLE);
                     holder.iconB.setVisibility(View.VISIBLE);
                     if(!StringUtil.isEmpty(type)){
@@ -154,6 +155,8 @@ public class StoreAdapter extends BaseAdapter {
                             holder.layoutA.setVisibility(View.GONE);
                             holder.layoutB.setVisibility(View.VISIBLE);
                             holder.iconA.setVisibility(View.VISIBLE);
+                            holder.iconB.setVisibility(View.GONE);
+                            holder.statusView.setVisibility(View.GONE);
                             holder.typeView.setText(storeName);
                         }else if("1".equals(type)){
                             holder.layoutA.setVisibility(View.VISIBLE);
@@ -171,6 +174,7 @@ public class StoreAdapter extends BaseAdapter {
                             holder.layoutA.setVisibility(View.GONE);
                             holder.layoutB.setVisibility(View.VISIBLE);
                             holder.iconA.setVisibility(View.VISIBLE);
+                            holder.statusView.setVisibility(View.GONE);
                             holder.typeView.setText(storeName);
                         }else if("1".equals(type)){
                             holder.statusView.setVisibility(View.VISIBLE);
