@@ -1,7 +1,5 @@
 package com.meltavan.xfb.pay.api;
 
-import java.security.KeyStore;
-
 import org.apache.http.HttpVersion;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -18,7 +16,7 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
 
 /**
- * 创建 HttpClient：http 走 80 端口，https 走 443 端口并信任所有证书
+ * 创建 HttpClient：http 走 80 端口，https 走 443 端口并校验证书及主机名
  */
 public class HttpClientFactory {
 
@@ -40,10 +38,8 @@ public class HttpClientFactory {
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         if (isHttps) {
             try {
-                KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-                trustStore.load(null, null);
-                SSLSocketFactory factory = new TrustAllSocketFactory(trustStore);
-                factory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+                SSLSocketFactory factory = SSLSocketFactory.getSocketFactory();
+                factory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
                 registry.register(new Scheme("https", factory, 443));
             } catch (Exception e) {
                 e.printStackTrace();
