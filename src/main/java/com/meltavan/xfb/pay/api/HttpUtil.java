@@ -51,6 +51,9 @@ public class HttpUtil {
                 HttpResponse response = client.execute(request, httpContext);
                 if (response == null
                         || response.getStatusLine().getStatusCode() != 200) {
+                    if (response != null && response.getEntity() != null) {
+                        response.getEntity().consumeContent();
+                    }
                     // A non-200 status is thrown inside the try, so the catch below treats it like
                     // an I/O error and may retry it.
                     throw pe.setErrorCode(3);
