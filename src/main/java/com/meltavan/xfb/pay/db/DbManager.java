@@ -229,7 +229,7 @@ public class DbManager {
             user.setUserName(username);
 
             String paymode = cursor.getString(cursor.getColumnIndex("paymode"));
-            Logger.d("paymode:"+paymode);
+            Logger.d("paymode loaded");
 
             String uname = cursor.getString(cursor.getColumnIndex("uname"));
             Logger.d("uname:"+uname);
@@ -285,7 +285,7 @@ public class DbManager {
                     String mode = modes[i];
                     // A record without a dash throws ArrayIndexOutOfBoundsException on
                     // sessionArgs[1].
-                    String[] sessionArgs = mode.split("-");
+                    String[] sessionArgs = mode.split("-", -1);
                     session.setSessionId(sessionArgs[0]);
                     session.setToken(sessionArgs[1]);
                     // 四段格式时才带有 ticket 和 secret
