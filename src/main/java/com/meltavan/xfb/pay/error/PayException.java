@@ -5,21 +5,20 @@ import android.content.Context;
 import com.meltavan.xfb.pay.util.ToastUtil;
 
 /**
- * Unchecked exception for payment failures. The code and message are stored in static fields, so
- * every PayException instance shares the most recently set values.
+ * Unchecked exception for payment failures. Each PayException instance holds its own code and
+ * message.
  */
 public class PayException extends RuntimeException{
 	
 	private static final long serialVersionUID = 1L;
 	
 	// 错误码
-	private static int errorCode = -1;
+	private int errorCode = -1;
 	// 错误信息
-	private static String errorMessage = "";
+	private String errorMessage = "";
 	
 	/**
-	 * Returns the shared static code, not a per-instance value. If another exception has been
-	 * configured since, it may hold that one's code. It is -1 until a setter runs.
+	 * Returns this instance's code. It is -1 until a setter runs.
 	 */
 	public int getErrorCode() {
 		return errorCode;
@@ -31,9 +30,9 @@ public class PayException extends RuntimeException{
 	 * @return
 	 */
 	public PayException setErrorCode(int errorCode){
-		// Writes the class-wide field. Returns this so the call can be chained into a throw
+		// Writes this instance's field. Returns this so the call can be chained into a throw
 		// statement.
-		PayException.errorCode = errorCode;
+		this.errorCode = errorCode;
 		return this;
 	}
 	
@@ -44,10 +43,9 @@ public class PayException extends RuntimeException{
 	 * @return
 	 */
 	public PayException setErrorCodeAndMessage(int errorCode,String errorMessage){
-		// Both values are class-wide. Setting them here overwrites what any other live
-		// PayException reports.
-		PayException.errorCode = errorCode;
-		PayException.errorMessage = errorMessage;
+		// Both values belong to this instance only.
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
 		return this;
 	}
 	

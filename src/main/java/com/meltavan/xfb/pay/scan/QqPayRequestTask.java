@@ -47,8 +47,6 @@ class QqPayRequestTask implements Runnable
         }
         catch (PayException payexception)
         {
-            // This relies on PayException's static code. A concurrent exception could change it
-            // before this check.
             if (payexception.getErrorCode() == 2005)
             {
                 Message.obtain(this.owner, 2005).sendToTarget();
