@@ -170,6 +170,7 @@ public class AlipayUpgradCashierFragment extends BaseFragment {
 	private void handleQueryResult() {
 		if (getActivity() == null) {
 			stopAutoTask();
+			return;
 		}
 
 		Logger.info("alipayOrderId ==================== >" + payOrder.getOrderid());

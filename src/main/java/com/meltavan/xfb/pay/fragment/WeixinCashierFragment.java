@@ -174,6 +174,7 @@ public class WeixinCashierFragment extends BaseFragment {
 	private void queryPayResult() {
 		if (getHostActivity() == null) {
 			stopAutoTask();
+			return;
 		}
 
 		Logger.debug("weixinOrderId ==================== >" + payOrder.getOrderid());
