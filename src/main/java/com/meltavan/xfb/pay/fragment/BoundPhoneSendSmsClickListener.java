@@ -20,7 +20,7 @@ class BoundPhoneSendSmsClickListener implements View.OnClickListener {
         boundPhoneFragment.newPhone = boundPhoneFragment.newPhoneEdit.getText().toString();
         if (StringUtil.isEmpty(boundPhoneFragment.newPhone)) {
             ToastUtil.showToast("请输入手机号");
-        } else if (boundPhoneFragment.newPhone.equals(boundPhoneFragment.userInfo.getPhone())) {
+        } else if (boundPhoneFragment.userInfo != null && boundPhoneFragment.newPhone.equals(boundPhoneFragment.userInfo.getPhone())) {
             ToastUtil.showToast("新手机号不能与旧手机号重复");
         } else if (StringUtil.isPhoneNumber(boundPhoneFragment.newPhone) && boundPhoneFragment.newPhone.length() == 11) {
             boundPhoneFragment.countDownTimer = new SmsCountDownTimer(60000L, 1000L, boundPhoneFragment.submitButton);
