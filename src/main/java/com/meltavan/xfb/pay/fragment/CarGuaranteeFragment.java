@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -419,6 +420,9 @@ public class CarGuaranteeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         // The file name is taken from the field that takePhoto set. A retake overwrites the slot's
         // name, so the new name is no longer in picNames and will be uploaded.
         switch (requestCode) {

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -256,8 +257,10 @@ public class HouseGuaranteeFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The result is handled whatever resultCode is; if the capture was cancelled, decoding
-        // fails and the slot stays unchanged. The file name is still saved in photoInfo, though.
+        // A cancelled capture leaves the slot and its file name in photoInfo unchanged.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case 101:
                 photoInfo.setMerchantName(fileName);

@@ -173,6 +173,26 @@ public class IWantLoanActivityTest {
         assertEquals("11010519491231002X", held.get("credentialscode"));
     }
 
+    /** A camera left without a picture leaves the car's photo slot empty: the form asks for the photo. */
+    @Test
+    public void carPhotoLeftWithoutAPictureIsAskedFor() throws Exception {
+        GuaranteeActivity guarantee = Robolectric.buildActivity(GuaranteeActivity.class,
+                new Intent().putExtra("infotype", "1")).setup().get();
+        type(guarantee, R.id.car_guarantee_subtitle, "大众");
+        type(guarantee, R.id.car_guarantee_owner_name, "150000");
+        type(guarantee, R.id.car_guarantee_plate_number, "3");
+        type(guarantee, R.id.car_guarantee_vin, "440100123456");
+        takePhoto(guarantee, R.id.car_guarantee_back_photo);
+        guarantee.findViewById(R.id.car_guarantee_front_photo).performClick();
+        ShadowActivity.IntentForResult capture;
+        do {
+            capture = shadowOf(guarantee).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction()));
+        shadowOf(guarantee).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        guarantee.findViewById(R.id.car_guarantee_submit).performClick();
+        assertEquals("请拍摄照片", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The credit path: no guarantee, the application goes to review as a credit loan (loantype 1). */
     @Test
     public void creditLoanForAPersonGoesToReview() throws Exception {
