@@ -53,6 +53,7 @@ class CarGuaranteeSubmitListener implements View.OnClickListener {
             }
         } else {
             ToastUtil.show("请完善信息");
+            return;
         }
 
         // The data rides in MemberProfile fields: infoType in province, city fixed at "1", brand,
