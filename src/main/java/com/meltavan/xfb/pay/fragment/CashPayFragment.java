@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.activitys.CashierActivity;
@@ -216,7 +218,7 @@ public class CashPayFragment extends BaseFragment {
     final void submitPayment() {
         if (StringUtils.isEmpty(this.amount)) {
             ToastUtils.show("请输入收款金额");
-        } else if (!amount.equals("0.") && (!StringUtils.isNumeric(amount) || Integer.parseInt(amount) >= 0)) {
+        } else if (!isNotPositiveAmount(amount)) {
             LoadingDialog.show(this.activity, false);
             CashPayOrderTask cashPayRunnable = new CashPayOrderTask(this);
             ThreadPoolManager.getPayExecutor().execute(cashPayRunnable);
@@ -227,5 +229,13 @@ public class CashPayFragment extends BaseFragment {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    private static boolean isNotPositiveAmount(String value) {
+        try {
+            return new BigDecimal(value).signum() <= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
