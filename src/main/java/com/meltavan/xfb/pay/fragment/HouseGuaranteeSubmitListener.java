@@ -50,8 +50,9 @@ class HouseGuaranteeSubmitListener implements View.OnClickListener{
 				return;
 			}
 		} else {
-			// Reached only when infoType is null; the submit still goes on after this prompt.
+			// Reached only when infoType is null; the submit stops after this prompt.
 			ToastUtil.show("请完善信息");
+			return;
 		}
 
 		HouseGuaranteeRequest request = new HouseGuaranteeRequest();
