@@ -26,10 +26,11 @@ class ImageUploadTask implements Runnable {
     	String imageData = null;
     	System.gc();
     	try {
-			// If encoding fails, imageData stays null and the upload is still attempted with it.
+			// If encoding fails, the upload is not attempted.
 			imageData = BitmapUtils.encodeFile(new File(FileUtil.getImageDir(guaranteeFragment.activity), imageName));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
         try {
