@@ -26,6 +26,8 @@ class CarGuaranteeUploadTask implements Runnable {
             dataStr = BitmapUtils.encodeFile(f);
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.activity.post(new CarGuaranteeUploadDismissTask(this));
+            return;
         }
 
         try {

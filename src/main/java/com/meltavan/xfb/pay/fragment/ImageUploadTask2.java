@@ -26,7 +26,8 @@ class ImageUploadTask2 implements Runnable {
                     (new File(FileUtil.getPhotoDir(fragment.activity), fileName));
         } catch (Exception e1) {
             e1.printStackTrace();
-            base64 = null;
+            fragment.activity.post(new ImageUploadDismissTask(this));
+            return;
         }
         try {
             fragment.result = fragment.dataManager.uploadImage(fileName, base64);
