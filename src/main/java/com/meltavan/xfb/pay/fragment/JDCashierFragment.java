@@ -117,7 +117,7 @@ public class JDCashierFragment extends BaseFragment {
 		// payerCode stays "00" unless the user's uid is empty, in which case the user code is
 		// used.
 		if (TextUtils.isEmpty(PayManager.getInstance().getUser().getUid())) {
-			payerCode = (PayManager.getInstance().getUser().getUid());
+			payerCode = (PayManager.getInstance().getUser().getCreator());
 		}
 
 		if (TextUtils.isEmpty(imei)) {
