@@ -153,10 +153,10 @@ public class PosRecordFragment extends LazyLoadFragment {
 							//更新分页
 							updatePaging(pageSize, records.size(),
 									Integer.parseInt(totalnumber));
-							// pageNo has already been advanced, so it passes pageCount only once
-							// every page has been fetched; with totalnumber 17 and pageSize 8 that
-							// is after page 3.
-							if (pageNo > pageCount(totalnumber)) {
+							// pageNo has already been advanced, so pageNo - 1 is the page just
+							// fetched; it passes pageCount only when that page lies beyond the
+							// last one.
+							if (pageNo - 1 > pageCount(totalnumber)) {
 								ToastUtil.showText(("没有更多了"));
 							}else {
 								adapter.addItems(records);
@@ -171,6 +171,10 @@ public class PosRecordFragment extends LazyLoadFragment {
 				}
 			}
 			LoadingDialog.dismiss();//停止显示加载框
+			break;
+		case 3:
+			finishRefresh();
+			LoadingDialog.dismiss();
 			break;
 		}
 		
@@ -225,6 +229,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 				// A refresh restarts from the first page. A load-more keeps pageNo, which the last
 				// response already advanced.
 				pageNo = 1;
+				needReload = true;
 				loadData3();
 			}
 
@@ -315,7 +320,6 @@ public class PosRecordFragment extends LazyLoadFragment {
 						Logger.d("网络连接错误");
 						ToastUtil.showAsync(activity, "网络连接错误");
 						handler.sendEmptyMessage(3);
-						listView.stopLoadMore();
 					
 					}
 				} catch (Exception e) {
@@ -323,7 +327,6 @@ public class PosRecordFragment extends LazyLoadFragment {
 					ToastUtil.showAsync(activity, "网络连接异常");
 					handler.sendEmptyMessage(3);
 					//出现异常时中断下拉刷新状态
-					listView.stopRefresh();
 				}
 			}
 		};		
@@ -369,8 +372,8 @@ public class PosRecordFragment extends LazyLoadFragment {
 	}
 	 private void updatePaging(int pageSize,int listSize,int totalNumber){
 		 Logger.i("pageSize = " + pageSize + ", count = " + listSize + ", totalNumber = " + totalNumber + ", listSize = " + pageCount(totalNumber+""));
-			// Turns pull-to-load off when the page was short or pageNo has reached the page count.
-			if (pageSize > listSize || pageNo >= pageCount(totalNumber+"")) {// 无新数据
+			// Turns pull-to-load off when the page was short or pageNo has passed the page count.
+			if (pageSize > listSize || pageNo > pageCount(totalNumber+"")) {// 无新数据
 				listView.setPullLoadEnable(false);
 			} else {
 				listView.setPullLoadEnable(true);

@@ -20,6 +20,7 @@ import com.meltavan.xfb.pay.activitys.PayResultActivity;
 import com.meltavan.xfb.pay.activitys.PaySdkActivityTest;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.util.StringUtil;
+import com.meltavan.xfb.pay.view.XListView;
 
 import gateway.Gateway;
 import gateway.GatewayServer;
@@ -139,5 +140,23 @@ public class TradeRecordFragmentTest {
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class,
                 Waits.waitForNext(home)).setup().get();
         assertEquals("¥22.00", ((TextView) result.findViewById(R.id.amount)).getText().toString());
+    }
+
+    /** The POS tab pulled to refresh lists each trade once, the new one included. */
+    @Test
+    public void posTabRefreshListsEachTradeOnce() {
+        PayApi.getInstance().prepayA90Pos(StringUtil.getOrderid() + "a", "21.00", Gateway.SEED_ACCOUNT, "", "T1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openTradeTab(home);
+        home.findViewById(R.id.title_tab_middle).performClick();
+        TradeFragment trade = (TradeFragment) home.getSupportFragmentManager().findFragmentByTag("TradeFragment");
+        PosRecordFragment pos = (PosRecordFragment) trade.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PosRecordFragment).findFirst().get();
+        waitFor(() -> pos.adapter.getCount() == 1);
+
+        PayApi.getInstance().prepayA90Pos(StringUtil.getOrderid() + "b", "22.00", Gateway.SEED_ACCOUNT, "", "T2");
+        ((XListView) pos.getView().findViewById(R.id.lstRecord)).startRefresh();
+        waitFor(() -> pos.adapter.getCount() >= 2);
+        assertEquals(2, pos.adapter.getCount());
     }
 }
