@@ -165,6 +165,12 @@ public class QQPayFragment extends BaseFragment {
 							.getOrderInfo(PayManager.PAY_WX);
 					handler.sendEmptyMessage(52);
 				} catch (Exception e) {
+					Logger.i("getOrderInfo failed: " + e);
+					handler.post(new Runnable() {
+						public void run() {
+							ToastUtil.showText("获取二维码失败，请点击刷新二维码");
+						}
+					});
 				} finally {
 					// Message 17 is always sent from finally, whether or not the request threw.
 					handler.sendEmptyMessage(17);
