@@ -71,6 +71,7 @@ public class ShopRecordAllFragment extends LazyLoadFragment {
 			}
 			break;
 		case 2://加载更多
+			finishRefresh();
 			if (response != null){
 				if ("22".equals(response.getData().get("flag"))) {
 					listView.setPullLoadEnable(false);
@@ -85,9 +86,9 @@ public class ShopRecordAllFragment extends LazyLoadFragment {
 							updatePaging(pageSize, trades.size(),
 									Integer.parseInt(totalnumber));
 							// pageNo is already one past the page received: with totalnumber 25
-							// and pageSize 10 the page count is 3, so this holds once page 3 has
-							// been loaded.
-							if (pageNo > pageCount(totalnumber)) {
+							// and pageSize 10 the page count is 3, so this holds only for a page
+							// past page 3.
+							if (pageNo - 1 > pageCount(totalnumber)) {
 								ToastUtil.showText(("没有更多了"));
 							}else {
 								records.addAll(trades);
@@ -101,6 +102,9 @@ public class ShopRecordAllFragment extends LazyLoadFragment {
 					
 				}
 			}
+			break;
+		case 3:
+			finishRefresh();
 			break;
 		}
 	}
@@ -145,6 +149,7 @@ public class ShopRecordAllFragment extends LazyLoadFragment {
 			@Override
 			public void onRefresh() {
 				pageNo = 1;
+				needReload = true;
 				loadData4();
 			}
 
@@ -175,14 +180,12 @@ public class ShopRecordAllFragment extends LazyLoadFragment {
 							handler.sendEmptyMessage(2);
 						}
 					}else {
-						listView.stopLoadMore();
 						Logger.d("网络连接错误");
 						ToastUtil.showAsync(activity, "网络连接错误");
 						handler.sendEmptyMessage(3);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					listView.stopLoadMore();
 					ToastUtil.showAsync(activity, "网络连接异常");
 					handler.sendEmptyMessage(3);
 				}
