@@ -189,8 +189,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
 
     }
     /**
-     * Builds one line per store; a store's position in reportList chooses its colour, so more than
-     * 16 stores run past the colour table and throw an index error.
+     * Builds one line per store; a store's position in reportList chooses its colour, and more than
+     * 16 stores reuse the colour table from the start.
      */
     private void buildChart(ArrayList reportList){
         int i = 0;
@@ -233,19 +233,21 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
                             dataType.add(replies.get(key));
                         }
                     }
-                    // A non-numeric amount throws NumberFormatException, which the PayException
-                    // catch does not handle, so it ends the whole build.
+                    // A non-numeric amount throws NumberFormatException, which is caught below,
+                    // so only that store is skipped.
                     ivs.add(new com.github.mikephil.charting.data.Entry(Float.parseFloat(amount), j));
                 }
                 Logger.log("storename=================="+(String)(((HashMap)reportList.get(i)).get("storename")));
                 com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(ivs, (String)(((HashMap)reportList.get(i)).get("storename")));
-                set.setColor(Color.parseColor(colors[i]));
+                set.setColor(Color.parseColor(colors[i % colors.length]));
                 set.setLineWidth(2.5f);
                 set.setCircleSize(4.5f);
                 set.setHighLightColor(Color.rgb(244, 117, 117));
                 set.setDrawValues(false);
                 dataSets.add(set);
             } catch (PayException e) {
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
             Logger.log("totalamount===="+(String)(((HashMap)reportList.get(i)).get("totalamount")));
