@@ -157,37 +157,37 @@ public class TransMoneyPieChartFragment extends BaseFragment
         if (PayManager.hasCashPayChannel())
         {
             String cashMoney = parseAmount("CashPay", todayMoney);
-            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { cashMoney }), 0));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { cashMoney }), values.size()));
         }
         if (PayManager.hasAlipayChannel())
         {
             String alipayMoney = parseAmount("alipay", todayMoney);
             String alipayfwMoney = parseAmount("Createandpay", todayMoney);
-            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { alipayMoney, alipayfwMoney }), 1));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { alipayMoney, alipayfwMoney }), values.size()));
         }
         if (PayManager.hasTenBarcodeChannel())
         {
             String jsapiMoney = parseAmount("JSAPI", todayMoney);
             String tenMoney = parseAmount("TENSCANCODEPAY", todayMoney);
             String tenbarcodeMoney = parseAmount("TENBARCODEPAY", todayMoney);
-            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { jsapiMoney, tenMoney, tenbarcodeMoney }), 2));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { jsapiMoney, tenMoney, tenbarcodeMoney }), values.size()));
         }
         if (PayManager.hasBfbBarcodeChannel())
         {
             String bfbscancodeMoney = parseAmount("bfbscancode", todayMoney);
             String bfbbarcodeMoney = parseAmount("bfbbarcode", todayMoney);
-            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { bfbscancodeMoney, bfbbarcodeMoney }), 3));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { bfbscancodeMoney, bfbbarcodeMoney }), values.size()));
         }
         if (PayManager.hasReservedChannelB())
         {
             String cardMoney = parseAmount("CardPay", todayMoney);
-            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { cardMoney }), 4));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { cardMoney }), values.size()));
         }
         if (PayManager.hasQqBarcodeChannel())
         {
-            // This reads the "CardPay" amount and reuses x index 4, the same as the channel above.
+            // This reads the "CardPay" amount, the same as the channel above.
             String barcodeMoney = parseAmount("CardPay", todayMoney);
-            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { barcodeMoney }), 4));
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { barcodeMoney }), values.size()));
         }
     }
 
