@@ -23,6 +23,7 @@ class UploadFileRunnable implements Runnable {
             encoded = BitmapUtils.encodeFile(new File(FileUtil.getPicDir(this.fragment.activity), this.fileName));
         } catch (Exception localException) {
             localException.printStackTrace();
+            return;
         }
         try {
             this.fragment.response = this.fragment.dataManager.uploadImage(this.fileName, encoded);
