@@ -119,7 +119,7 @@ public class XmlDataModel {
     }
 
     /**
-     * Throws NullPointerException if trades or responseItems is null, so set both before printing.
+     * A null trades or responseItems list is printed as empty.
      * Rows from getListMap are labelled with the outer index i, not the inner index j.
      */
     @Override
@@ -128,11 +128,11 @@ public class XmlDataModel {
         StringBuffer responseList = new StringBuffer();
         StringBuffer responsesList = new StringBuffer();
         
-        for (int i=0; i < trades.size(); i++) {
+        for (int i=0; trades != null && i < trades.size(); i++) {
             tempList.append("第 "+i+" 条="+((HashMap)trades.get(i)).toString() +"  \n");
         }
         
-        for (int i=0; i < responseItems.size(); i++) {
+        for (int i=0; responseItems != null && i < responseItems.size(); i++) {
         	ResponseData r = (ResponseData) responseItems.get(i);
         	HashMap map = r.getMap();
         	if(map != null) {
