@@ -45,9 +45,10 @@ class AlipayQueryTask  extends TimerTask {
 		}
 		catch (PayException e)
 		{
-			// Service errors go to the activity. No message is posted, so the handler sees no
-			// result for that tick.
+			// Service errors go to the activity. 210 is still posted, so the handler checks the
+			// retry limit.
 			owner.activity.handleServiceException(e);
+			owner.sendEmptyMessage(210);
 		}
 	}
 }

@@ -38,6 +38,7 @@ class AlipayQueryTask2
 			}
 		} catch (PayException t) {
 			owner.activity.handleServiceException(t);
+			owner.sendEmptyMessage(21);
 		}
 	}
 }

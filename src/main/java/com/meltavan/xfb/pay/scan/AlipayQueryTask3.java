@@ -36,6 +36,9 @@ class AlipayQueryTask3 extends TimerTask {
 
         } catch (PayException e) {
             owner.activity.handleServiceException(e);
+            Message message = Message.obtain(owner, 21);
+            message.obj = owner.payResult;
+            message.sendToTarget();
 
         }
     }

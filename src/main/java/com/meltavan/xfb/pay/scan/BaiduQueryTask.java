@@ -41,6 +41,7 @@ class BaiduQueryTask extends TimerTask {
 
         } catch (PayException t) {
             owner.activity.handleServiceException(t);
+            owner.sendEmptyMessage(22);
         } finally {
             // Dismisses loading on every tick, including after failures.
             LoadingDialog.dismissLoading();

@@ -37,6 +37,7 @@ class JdQueryStateTask extends TimerTask {
         } catch (PayException e) {
             // A query error does not stop the timer; later ticks go on until the retry limit.
             owner.activity.handleServiceException(e);
+            owner.sendEmptyMessage(2);
         }
     }
 }

@@ -53,6 +53,7 @@ class WeixinQueryTask  extends TimerTask
         catch (PayException e)
         {
             this.owner.activity.handleServiceException(e);
+            this.owner.sendEmptyMessage(22);
             return;
         }
         finally
