@@ -30,15 +30,13 @@ class WeixinQueryTask2 extends TimerTask {
             PayHandler.count++;
             Logger.info("queryWeinxinState ========== > outtradeno : " + this.outTradeNo + ", time : " + StringUtil.getCurrentTime() + ", count : " + PayHandler.count);
             owner.payResult = this.owner.payService.queryWeChatOrderByOutTrade(owner.payInfo.getOrderid(), this.outTradeNo);
-            if (owner.payResult != null) {
-                Message message = Message.obtain(owner, 22);
-                message.obj = owner.payResult;
-                message.sendToTarget();
-            }
 
         } catch (PayException e) {
             owner.activity.handleServiceException(e);
 
         }
+        Message message = Message.obtain(owner, 22);
+        message.obj = owner.payResult;
+        message.sendToTarget();
     }
 }
