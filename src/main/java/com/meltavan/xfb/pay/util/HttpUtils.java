@@ -29,7 +29,7 @@ public class HttpUtils {
         while (it.hasNext()) {
             str = (String) it.next();
             if (map.get(str) != null) {
-                stringBuffer.append("<" + str + ">").append((String) map.get(str));
+                stringBuffer.append("<" + str + ">").append(escapeXml((String) map.get(str)));
                 stringBuffer.append("</" + str + ">");
             }
         }
@@ -48,7 +48,7 @@ public class HttpUtils {
         while (it.hasNext()) {
             str = (String) it.next();
             if (map.get(str) != null) {
-                stringBuffer.append("<" + str + ">").append((String) map.get(str));
+                stringBuffer.append("<" + str + ">").append(escapeXml((String) map.get(str)));
                 stringBuffer.append("</" + str + ">");
             }
         }
@@ -61,7 +61,7 @@ public class HttpUtils {
             while (it2.hasNext()) {
                 str = (String) it2.next();
                 if (hashMap.get(str) != null) {
-                    stringBuffer.append("<" + str + ">").append((String) hashMap.get(str));
+                    stringBuffer.append("<" + str + ">").append(escapeXml((String) hashMap.get(str)));
                     stringBuffer.append("</" + str + ">");
                 }
             }
@@ -176,6 +176,10 @@ public class HttpUtils {
             StreamUtil.close(in);
         }
         return stringBuilder.toString();
+    }
+
+    private static String escapeXml(String value) {
+        return value == null ? null : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -53,6 +53,19 @@ public class PersonInfoActivityTest {
     }
 
     @Test
+    public void nicknameWithAnAmpersandIsSavedAsTyped() throws Exception {
+        HomeActivity home = HomeActivityTest.openMineTab();
+        PersonInfoActivity info = (PersonInfoActivity) HomeActivityTest.open(home, R.id.layout_profile);
+        ChangeUserInfoActivity change = (ChangeUserInfoActivity) HomeActivityTest.open(info, R.id.ll_nickname);
+
+        change.nameInput.setText("A&B小店");
+        change.findViewById(R.id.title_right).performClick();
+        waitFor(change::isFinishing);
+        assertEquals("修改昵称成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("A&B小店", PayApi.getInstance().login(Gateway.SEED_ACCOUNT, Gateway.SEED_PASSWORD).getData().get("uname"));
+    }
+
+    @Test
     public void eachGenderIsPickedByItsWordAndHeld() throws Exception {
         HomeActivity home = HomeActivityTest.openMineTab();
         PersonInfoActivity info = (PersonInfoActivity) HomeActivityTest.open(home, R.id.layout_profile);
