@@ -139,7 +139,7 @@ public class ListParser {
 
 
     public static HashMap findMapByOrderId(XmlDataModel xmlDataModel, String orderId) {
-        if (xmlDataModel != null) {
+        if (xmlDataModel != null && xmlDataModel.getTrades() != null) {
             Iterator it = xmlDataModel.getTrades().iterator();
             while (it.hasNext()) {
                 HashMap map = (HashMap) it.next();
