@@ -44,14 +44,25 @@ public class GuaranteePickerDialog
 			OnPickerItemSelectedListener listener, boolean showDelete,
 			boolean showTag)
 	{
-		// One popup is shared by all calls; its width comes from the first target and is not
-		// updated for later targets.
-		if (popupWindow == null)
+		// One popup is shared until it is dismissed or another context shows it; its width comes
+		// from the target at creation and is not updated while it is reused.
+		if (popupWindow == null
+				|| popupWindow.getContentView().getContext() != context)
 		{
 			View menuView = LayoutInflater.from(context).inflate(
 					R.layout.orys_view_guarantee_dropdown, null);
-			popupWindow = new PopupWindow(menuView, target.getWidth(),
-					ViewGroup.LayoutParams.WRAP_CONTENT);
+			final PopupWindow created = new PopupWindow(menuView,
+					target.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+			created.setOnDismissListener(new PopupWindow.OnDismissListener()
+			{
+				@Override
+				public void onDismiss()
+				{
+					if (popupWindow == created)
+						popupWindow = null;
+				}
+			});
+			popupWindow = created;
 		}
 		ListView listView = (ListView) popupWindow.getContentView()
 				.findViewById(R.id.list);
