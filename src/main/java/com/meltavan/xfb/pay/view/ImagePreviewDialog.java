@@ -68,9 +68,8 @@ public class ImagePreviewDialog extends Dialog
 			Bitmap bitmap = ImageLoader.loadBitmap(mContext, url, null);
 			Logger.debug("width = " + bitmap.getWidth() 
 					+ ", height =" + bitmap.getHeight());
-			// The background shown is the small preload drawable; the loaded bitmap is only used
-			// for the size log.
-			imageView.setBackgroundDrawable(new BitmapDrawable(smallBitmap));
+			// The background shown is the loaded bitmap.
+			imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		}
 		show();
 	}
