@@ -43,7 +43,7 @@ public class AppUtil2 {
 
 	/**
 	 * Holds only the latest dialog from showResultDialog or showLoadingDialog. Showing another
-	 * replaces it, so dismissDialog can no longer reach the earlier one.
+	 * dismisses and replaces it, so dismissDialog reaches just that one.
 	 */
 	private static Dialog currentDialog;
 
@@ -197,6 +197,7 @@ public class AppUtil2 {
 					new OrderQueryTask(currentCashierID,
 							terminalId, transInfo, orderInfo));
 		}
+		dismissDialog();
 		currentDialog = new Dialog(context, R.style.dialog);
 		Button btnDetail;// 确认按钮
 		RelativeLayout rl;// 整体布局
@@ -277,6 +278,7 @@ public class AppUtil2 {
 			tvLoadingInfo.setText(content);
 		}
 
+		dismissDialog();
 		currentDialog = new Dialog(context, R.style.dialog);
 		currentDialog.setContentView(dialogView);
 		adjustDialogSize(context, currentDialog.getWindow().getAttributes());

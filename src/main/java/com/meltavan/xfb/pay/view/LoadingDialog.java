@@ -11,8 +11,8 @@ import com.meltavan.xfb.pay.R;
 
 public class LoadingDialog {
     /**
-     * Holds only the latest dialog; each show replaces it, so dismissLoading reaches just that
-     * one.
+     * Holds only the latest dialog; each show dismisses and replaces it, so dismissLoading
+     * reaches just that one.
      */
     private static Dialog instance = null;
     private Context context;
@@ -47,6 +47,7 @@ public class LoadingDialog {
 
     public static void showLoadingWithListener(Context context,
                                                boolean isCancelable, DialogInterface.OnCancelListener listener) {
+        dismissLoading();
         instance = new LoadingDialog(context).dialog;
         // Shows only while the owner Activity is not finishing.
         if ((instance != null)
