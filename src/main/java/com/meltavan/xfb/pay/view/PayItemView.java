@@ -460,6 +460,10 @@ public class PayItemView extends FrameLayout
 	 */
 	final void updatePageButtons (int index)
 	{
+		if (pageCount == 0)
+		{
+			return;
+		}
 		// Only pages 0, 1 and 2 are handled, matching the at most three pages that setItems
 		// builds.
 		switch (index % pageCount)
@@ -469,7 +473,7 @@ public class PayItemView extends FrameLayout
 				{
 					// With the channel, more than three ids means a second page and more than
 					// seven a third. For example, five ids give pages of 3 and 2.
-					if(itemIds.size()>3&& itemIds.size()<7)
+					if(itemIds.size()>3&& itemIds.size()<8)
 					{
 						prevButton.setVisibility(View.INVISIBLE);
 						nextButton.setVisibility(View.VISIBLE);						
@@ -481,7 +485,7 @@ public class PayItemView extends FrameLayout
 				{
 					// Without the channel, a second page starts above four ids and a third above
 					// eight.
-					if(itemIds.size()>4 && itemIds.size()<8)
+					if(itemIds.size()>4 && itemIds.size()<9)
 					{
 						prevButton.setVisibility(View.INVISIBLE);
 						nextButton.setVisibility(View.VISIBLE);						
@@ -495,7 +499,7 @@ public class PayItemView extends FrameLayout
 		case 1:
 			if(PayManager.hasTenBarcodeChannel())
 			{
-				if(itemIds.size()>3&& itemIds.size()<7)
+				if(itemIds.size()>3&& itemIds.size()<8)
 				{
 					prevButton.setVisibility(View.VISIBLE);
 					nextButton.setVisibility(View.INVISIBLE);						
@@ -505,7 +509,7 @@ public class PayItemView extends FrameLayout
 				}
 			}else
 			{
-				if(itemIds.size()>4 && itemIds.size()<8)
+				if(itemIds.size()>4 && itemIds.size()<9)
 				{
 					prevButton.setVisibility(View.VISIBLE);
 					nextButton.setVisibility(View.INVISIBLE);						
