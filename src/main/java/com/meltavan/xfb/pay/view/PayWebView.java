@@ -149,7 +149,6 @@ public class PayWebView extends RelativeLayout {
 			}
 			
 
-			@Override
 			public void openFileChooser(ValueCallback<Uri> valueCallback,
 					String acceptType, String capture) {
 				openFileChooser(valueCallback);
