@@ -20,7 +20,8 @@ import java.util.ArrayList;
 public class PopupHelper {
 
     /**
-     * One window shared by every caller; it is created on the first show and reused afterwards.
+     * One window shared by every caller; it is created on the first show and reused afterwards
+     * while the context stays the same, and created again for a different context.
      */
     private static PopupWindow popupWindow = null;
 
@@ -30,8 +31,9 @@ public class PopupHelper {
     public static void showPopup(Context context, ArrayList list, View view,
                                  PopupSelectionListener listener,
                                  boolean flag1, boolean flag2) {
-        // Width comes from the first anchor only; later anchors reuse that width.
-        if (popupWindow == null) {
+        // Width comes from the anchor at creation only; later anchors reuse that width.
+        if (popupWindow == null
+                || popupWindow.getContentView().getContext() != context) {
             View menuView = LayoutInflater.from(context).inflate(
                     R.layout.item_popup_list, null);
             popupWindow = new PopupWindow(menuView, view.getWidth(),
