@@ -100,13 +100,13 @@ class StickySectionAdapter implements WrapperListAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		// 行里的标题和行视图都重新取，所以只用一种行类型
-		return 0;
+		// 行类型跟随原适配器，回收的行视图只会交给同类型的行
+		return adapter.getItemViewType(position);
 	}
 
 	@Override
 	public int getViewTypeCount() {
-		return 1;
+		return adapter.getViewTypeCount();
 	}
 
 	@Override
