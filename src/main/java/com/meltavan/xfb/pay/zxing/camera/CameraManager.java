@@ -13,6 +13,7 @@ import android.view.SurfaceHolder;
 import com.google.zxing.PlanarYUVLuminanceSource;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * 摄像头管理：打开/关闭摄像头、预览、取帧、闪光灯。
@@ -133,6 +134,10 @@ public final class CameraManager {
             return;
         }
         Camera.Parameters parameters = camera.getParameters();
+        List<String> flashModes = parameters.getSupportedFlashModes();
+        if (flashModes == null || !flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+            return;
+        }
         flashOn = !flashOn;
         parameters.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
         camera.setParameters(parameters);
