@@ -514,10 +514,10 @@ public class FileOperateManager {
 		int iRet = -1;
 		synchronized(mRpcClient.lock) {
 			try {
-				// Unlike the other name-taking methods, no NUL is appended and no null check is
-				// done, so a null filename throws NullPointerException. Any result not listed
-				// below is treated as success.
-				iRet = (byte)RpcNative.fileToFont(filename.getBytes());
+				// Unlike the other name-taking methods, no null check is done, so a null
+				// filename throws NullPointerException. Any result not listed below is treated
+				// as success.
+				iRet = (byte)RpcNative.fileToFont(filename.concat("\0").getBytes());
 				if(iRet == -2) {
 					throw new FileOperateException((byte)iRet, "File not exists");
 				} else if(iRet == -12) {
