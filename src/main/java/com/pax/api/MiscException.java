@@ -3,8 +3,8 @@ package com.pax.api;
 public class MiscException extends Exception {
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Defaults to NO_SUPPORT_ERROR; the String constructor sets it only for no-support messages,
-	 * so others keep this default too.
+	 * Defaults to NO_SUPPORT_ERROR; the String constructor sets it to SERVICE_NOT_AVAILABLE
+	 * for messages that are not no-support messages.
 	 */
 	public byte exceptionCode = NO_SUPPORT_ERROR;
 	public static final byte SERVICE_NOT_AVAILABLE = 0x01;
@@ -25,8 +25,7 @@ public class MiscException extends Exception {
 	 */
 	public MiscException(String message){
 		super(searchMessage(message));
-		if (BaseException.isNoSupportMessage(message))
-			exceptionCode = NO_SUPPORT_ERROR;
+		exceptionCode = BaseException.isNoSupportMessage(message) ? NO_SUPPORT_ERROR : SERVICE_NOT_AVAILABLE;
 	}
 	   
     /**
