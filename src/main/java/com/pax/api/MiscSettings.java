@@ -1158,7 +1158,7 @@ public class MiscSettings {
         // delete the temporary archives
         ZipUtil.deleteFiles(destFileList);
         
-        // make the parent directories accessible (0777)
+        // make the parent directories accessible (0755)
         chmodRecursion(backUpPath);
         
         return ret;
@@ -1171,7 +1171,7 @@ public class MiscSettings {
             File file = new File(strPath);
             if (file.isDirectory()) {
                 try {
-                   RpcNative.chmod(strPath, (short)0777);
+                   RpcNative.chmod(strPath, (short)0755);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
