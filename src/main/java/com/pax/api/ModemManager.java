@@ -237,9 +237,9 @@ public class ModemManager {
 				byte rc = RpcNative.sendModemExCommand(cmd.getBytes(), pResp, pReqLen, timeout);
 				if (rc != 0) {
 					// Codes 1 to 3 pick their text from errMsg by index rc-1, for example rc 2
-					// gives "Command too long"; negative codes also fall into this branch and fail
-					// with an index out of range.
-					if (rc <= 3) {
+					// gives "Command too long"; other codes, negative ones included, are thrown
+					// with the bare code.
+					if (rc >= 1 && rc <= 3) {
 						String[] errMsg = new String[] { "Buffer full",
 								"Command too long",
 								"Unsupported command" };
