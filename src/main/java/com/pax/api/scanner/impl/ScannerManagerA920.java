@@ -178,6 +178,7 @@ public class ScannerManagerA920 {
 								;
 							} else if (action.equals("destory")) {
 								isScanAppDestroyed = true;
+								isScannerStarted = false;
 								if (callback != null)
 									callback.scanOnComplete();
 							} else if (action.equals("resume")) {

@@ -284,6 +284,7 @@ public class ScannerManagerD800
 						if (action.equals("setPrefs")) {
 							setReceivedParam(intent);
 						} else if (action.equals("destory")) {
+							isScannerStarted = false;
 							if (callback != null) {
 								callback.scanOnComplete();
 							}
