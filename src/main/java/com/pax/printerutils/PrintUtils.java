@@ -114,8 +114,8 @@ public class PrintUtils {
 
 
     /**
-     * Returns null for a null or empty list. Unknown object types and failed codes are skipped, so
-     * the result may have zero height.
+     * Returns null for a null or empty list. Unknown object types and failed codes are skipped, and
+     * null is returned when nothing with height remains.
      */
     public static Bitmap getPrintBitmap(Context context, List printObjects) {
         List<PrintBitmapObject> bitmapList = new ArrayList<>();
@@ -290,6 +290,9 @@ public class PrintUtils {
         // Throws if any item has a null bitmap.
         for(PrintBitmapObject printBitmapObject: list){
             height += printBitmapObject.getBitmap().getHeight();
+        }
+        if (height == 0) {
+            return null;
         }
         // The output width is always 384 pixels; wider items are cut off on the right.
         int width = 384;
