@@ -53,7 +53,8 @@ public class PlatformUtil {
             Class<?>[] paramTypes = new Class<?>[]{String.class, String.class};
     		// An instance is created and passed to invoke, although invoke ignores the receiver
     		// for a static get.
-    		Constructor<?> ctor = spClass.getConstructor();
+    		Constructor<?> ctor = spClass.getDeclaredConstructor();
+    		ctor.setAccessible(true);
     		// The second argument is the default value, so a missing property yields null, which
     		// callers turn into "".
     		Object[] paramValues = new Object[]{key, null};
