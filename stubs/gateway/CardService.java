@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The gateway stand-in's operations for bank-card collection through the terminal and the online-cashier SDK at olservice.example (J10, J11).
+ * The gateway stand-in's operations for bank-card collection through the terminal and the online-cashier SDK at olservice.example.
  * A card payment the terminal's payment app approved is registered by prepay with paymethod A90POS. The SDK's
  * createorder makes an order in the shared list; its page (/online/sdkPay/{tradeNo}.do) is where the payer pays it,
  * and queryorder reports wait or completed. verifyRecommender checks an invitation code: another merchant's code or

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The gateway stand-in's operations for cashier orders and collecting money: QR code, payment code, cash, enterprise
- * orders, coupons, goods and their categories (J06–J09, J12–J14).
+ * orders, coupons, goods and their categories.
  * <p>
  * Orders live in {@link Gateway#orders}, one map per order, shared with RecordService (records, refunds):
  * merid, storecode, orderid, amount (元, as addOrder and payEntry send it), totalfee (the same), paymethod (wx, zfb,

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The gateway stand-in's operations for home page, profile, settings, messages, notices and feedback (J05, J34, J35, J38–J41, J44).
+ * The gateway stand-in's operations for home page, profile, settings, messages, notices and feedback.
  * Per merchant it holds points, system messages, profile photos, the last location and the feedback sent (the
  * seeded merchant starts with points and messages); the week chart sums the paid orders the gateway holds.
  */

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's operations for income statements, analysis charts, balance and withdrawal (J22–J25).
+ * The gateway stand-in's operations for income statements, analysis charts, balance and withdrawal.
  * Every figure is summed from the merchant's paid orders (less what was refunded) and its withdrawals:
  * the balance (accountblance) is what was collected less what was withdrawn; today's takings are not settled yet
  * (T+1), so the withdrawable amount (withdrawBlance) is the balance less today's takings.

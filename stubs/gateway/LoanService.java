@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's operations for loan applications, invitations and sharing (J42, J43): the person /
+ * The gateway stand-in's operations for loan applications, invitations and sharing: the person /
  * enterprise / guarantee steps of personalApplyMethod.do (each application kept by its userinfoid, naming the photos
  * uploaded before through uploadOnlinephoneInfo.do, which HomeService keeps), the merchant's invitation link and the
  * merchants registered with its invitation code (and those registered with theirs, the third level) and yesterday's

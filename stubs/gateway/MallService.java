@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's operations for online mall orders and goods (J32, J33). Each merchant's mall orders are
+ * The gateway stand-in's operations for online mall orders and goods. Each merchant's mall orders are
  * kept here (a small seed for the seeded merchant: customers order in the web shop, not in the app). Order status:
  * 0 to collect, 1 paid (to finish), 10 finished, 15 cancelled. onlineOrderList's flag picks a tab: 1 全部 (all),
  * 2 已结账 (finished), 0 未结账 (open: to collect or to finish), 3 退款 (refunded). getOrderList.do lists the same orders

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The gateway stand-in's operations for bank cards, real-name and merchant authentication, payment channels (J26–J28).
+ * The gateway stand-in's operations for bank cards, real-name and merchant authentication, payment channels.
  * Cards are kept on the merchant (Gateway.Merchant.cards, the first one the settlement card); the bank of a card is
  * found from its first digits (BIN) among the banks of the app's asset {@code bankname}. Authentication keeps what
  * each step sent and the uploaded images by batch number and name; the audit state the Mine tab reads as sflag is

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's operations for transaction and collection records, order details, refunds and invoices (J15–J19).
+ * The gateway stand-in's operations for transaction and collection records, order details, refunds and invoices.
  * They work on the orders the collecting operations put in {@code gateway.orders} (PayApi's request fields: orderid,
  * totalfee, paymethod, merid, storeCode, creator, body; and tradestate, adddate, method where the collector sets them):
  * a page of records is that page of the merchant's orders under the filter, totals are sums, a refund marks the order

@@ -18,7 +18,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The gateway stand-in's operations for cashiers, stores and branches, payment QR codes (J29–J31). Each merchant's
+ * The gateway stand-in's operations for cashiers, stores and branches, payment QR codes. Each merchant's
  * organisation codes (type 0 table, 1 room, 2 cashier, 3 administrator) and stores are kept here; a code's QR image
  * is served at its qrurl (GET /qrcode/CODE.png), a PNG of the code's pay URL.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24: the wealth overview (Mine tab's wallet) shows the balance the stand-in holds for the merchant's orders (the
+ * The wealth overview (Mine tab's wallet) shows the balance the stand-in holds for the merchant's orders (the
  * seeded orders of the past days and a cash order collected now, not settled yet), and the balance screen it opens
  * shows the withdrawable amount.
  */

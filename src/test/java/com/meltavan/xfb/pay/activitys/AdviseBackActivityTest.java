@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: the help page's feedback button opens the feedback screen; the text is sent to the stand-in. */
+/** The help page's feedback button opens the feedback screen; the text is sent to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviseBackActivityTest {
 

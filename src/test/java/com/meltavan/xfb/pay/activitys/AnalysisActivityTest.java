@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: the analysis screen (opened from the home page's chart) shows today's takings (a cash order collected now); its amount analysis charts the 7 days
+ * The analysis screen (opened from the home page's chart) shows today's takings (a cash order collected now); its amount analysis charts the 7 days
  * before today, one point per day holding that day's sum of the orders collected (the seeded merchant's orders of the
  * past three days). Its menu rows are tapped by their words.
  */

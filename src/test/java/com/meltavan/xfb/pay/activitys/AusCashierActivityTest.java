@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cashier (J06): HomeActivity's centre button, an amount typed on the keypad, a channel tile: an order. */
+/** The cashier: HomeActivity's centre button, an amount typed on the keypad, a channel tile: an order. */
 @RunWith(RobolectricTestRunner.class)
 public class AusCashierActivityTest {
 

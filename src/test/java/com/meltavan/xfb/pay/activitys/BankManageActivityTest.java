@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J26: a card added from the card list (Mine tab) (card number, holder details, SMS code) appears in the list and in the
+ * A card added from the card list (Mine tab) (card number, holder details, SMS code) appears in the list and in the
  * Mine tab's count; the withdrawal account form refuses a card number of the wrong length with its own message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** QR code shown (J07): the cashier's WeChat tile shows the order's pay code; the customer pays it; the order opens. */
+/** QR code shown: the cashier's WeChat tile shows the order's pay code; the customer pays it; the order opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cashiers (J29): the list, a cashier added through the add screen, then deleted from the row's swipe menu; binding a phone. */
+/** Cashiers: the list, a cashier added through the add screen, then deleted from the row's swipe menu; binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierListActivityTest {
 

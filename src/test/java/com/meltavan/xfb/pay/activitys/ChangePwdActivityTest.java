@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Change the login password (J36): from the settings, old and new password; the new one logs in, the old no more. */
+/** Change the login password: from the settings, old and new password; the new one logs in, the old no more. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J28: the payment channel screen (Mine tab) shows the merchant's open channels from its login channel list, with their fees;
+ * The payment channel screen (Mine tab) shows the merchant's open channels from its login channel list, with their fees;
  * a channel not open offers the real-name authentication dialog, also when its row, found by its name, is tapped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Enterprise orders (J12): the home page's 收款汇总 (a fee merchant's), an order number, its customer and goods,
+ * Enterprise orders: the home page's 收款汇总 (a fee merchant's), an order number, its customer and goods,
  * paid in cash; the trade is posted back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Coupons (J13): the cashier's 优惠券 area, a scanned coupon code checked at the gateway against the amount; the
+ * Coupons: the cashier's 优惠券 area, a scanned coupon code checked at the gateway against the amount; the
  * coupon goes out with the order, which charges its value less.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Recover a forgotten password (J04): SMS code to the registered phone, a new password, then log in with it. */
+/** Recover a forgotten password: SMS code to the registered phone, a new password, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPwdActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Collection records (J16): the home shortcut 收款记录, a period's orders and total, the type filter. */
+/** Collection records: the home shortcut 收款记录, a period's orders and total, the type filter. */
 @RunWith(RobolectricTestRunner.class)
 public class GatheringRecordActivityTest {
 

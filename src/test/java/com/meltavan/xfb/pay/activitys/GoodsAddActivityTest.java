@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Goods (J33): the add-goods form refuses a good without a name with the app's own message. */
+/** Goods: the add-goods form refuses a good without a name with the app's own message. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAddActivityTest {
 

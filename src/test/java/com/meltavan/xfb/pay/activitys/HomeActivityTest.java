@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J05: after log-in the home tab shows the merchant's shortcuts, points and its 7-day chart of money collected. */
+/** After log-in the home tab shows the merchant's shortcuts, points and its 7-day chart of money collected. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Loans (J42): a mortgage loan for a person, ID photos and a car guarantee, up to the audit-state screen; one for a
+ * Loans: a mortgage loan for a person, ID photos and a car guarantee, up to the audit-state screen; one for a
  * company, its photos and a house guarantee typed as the hints say.
  */
 @RunWith(RobolectricTestRunner.class)

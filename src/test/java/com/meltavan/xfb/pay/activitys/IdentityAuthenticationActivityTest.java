@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27: a newly registered merchant opens real-name authentication from the Mine tab, reads the notice, fills in its identity and
+ * A newly registered merchant opens real-name authentication from the Mine tab, reads the notice, fills in its identity and
  * picks the ID card photos from the gallery (each uploaded at once); submitting puts the account under review
  * (the Mine tab's sflag 1) and moves on to binding the settlement card, which then is the merchant's card. A
  * business sends the ID photos and three of the shop's and moves on to the merchant's card.

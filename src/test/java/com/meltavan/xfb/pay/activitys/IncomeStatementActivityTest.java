@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22: the income statement opened from the home page shows the period's total and one row per pay type, each the
+ * The income statement opened from the home page shows the period's total and one row per pay type, each the
  * sum of the orders collected with it (the seeded merchant's orders of the past days and a cash order collected now);
  * the day tab counts today's order only; a row opens its order list.
  */

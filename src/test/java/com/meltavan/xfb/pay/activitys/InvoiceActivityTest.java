@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Invoices (J19): from an order's details, the buyer looked up by name, the invoice issued and shown on the order. */
+/** Invoices: from an order's details, the buyer looked up by name, the invoice issued and shown on the order. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceActivityTest {
 

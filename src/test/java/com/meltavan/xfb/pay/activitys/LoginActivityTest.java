@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in (J02): the guide's last page opens the login screen; the seeded merchant logs in and the app goes home. */
+/** Log in: the guide's last page opens the login screen; the seeded merchant logs in and the app goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

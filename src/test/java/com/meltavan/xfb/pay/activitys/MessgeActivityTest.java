@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the message list from the home page's message icon, a page of 8, then the next page on load-more. */
+/** The message list from the home page's message icon, a page of 8, then the next page on load-more. */
 @RunWith(RobolectricTestRunner.class)
 public class MessgeActivityTest {
 

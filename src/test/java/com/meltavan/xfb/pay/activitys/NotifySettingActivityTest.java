@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: the push and voice switches are stored and read back by the next visit; push on sets the alias; each row is found by
+ * The push and voice switches are stored and read back by the next visit; push on sets the alias; each row is found by
  * its word.
  */
 @RunWith(RobolectricTestRunner.class)

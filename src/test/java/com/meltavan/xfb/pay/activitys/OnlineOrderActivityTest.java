@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Online mall orders (J32): the open tab, an order's detail with its goods, finished or cancelled; the shop records. */
+/** Online mall orders: the open tab, an order's detail with its goods, finished or cancelled; the shop records. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineOrderActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Order details (J17) from the Trade tab, and the refund (J18) from the details. */
+/** Order details from the Trade tab, and the refund from the details. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInfoActivityTest {
 

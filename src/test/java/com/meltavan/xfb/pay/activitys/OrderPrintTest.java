@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: an order's details print its receipt and its invoice QR code on the A920's printer; the printer's stand-in
+ * An order's details print its receipt and its invoice QR code on the A920's printer; the printer's stand-in
  * writes the printed dots to its file, read back here (the order number's barcode, the invoice QR code's URL).
  */
 @RunWith(RobolectricTestRunner.class)

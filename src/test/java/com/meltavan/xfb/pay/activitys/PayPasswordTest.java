@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The payment password (J37): set after an SMS code, then changed with the old one; a wrong old one is refused. */
+/** The payment password: set after an SMS code, then changed with the old one; a wrong old one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

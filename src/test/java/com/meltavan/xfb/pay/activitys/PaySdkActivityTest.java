@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: the cashier's 快捷收银 tile asks for an invitation code (verifyRecommender), then the online cashier SDK
+ * The cashier's 快捷收银 tile asks for an invitation code (verifyRecommender), then the online cashier SDK
  * creates the order at olservice.example, the payer pays on the page it returns, and the query ends in success:
  * the result page shows the amount paid, its channel and the order number.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: the nickname and the gender changed from the profile are saved by the stand-in and shown. */
+/** The nickname and the gender changed from the profile are saved by the stand-in and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
 

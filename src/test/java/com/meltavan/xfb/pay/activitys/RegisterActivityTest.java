@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register (J03): from the login screen a new phone gets its SMS code, registers, and can then log in. */
+/** Register: from the login screen a new phone gets its SMS code, registers, and can then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

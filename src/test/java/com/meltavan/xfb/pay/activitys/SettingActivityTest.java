@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J39: log-out from the settings clears the session, the cached tables and prefs, and returns to log-in; the settings and
+ * Log-out from the settings clears the session, the cached tables and prefs, and returns to log-in; the settings and
  * about rows read what they open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Invitations (J43): the share screen's link carries the merchant's invitation code; who registers with it is listed. */
+/** Invitations: the share screen's link carries the merchant's invitation code; who registers with it is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: the pad keeps the strokes drawn on it and is saved into the sales slip, which shows the saved picture; cleared, it
+ * The pad keeps the strokes drawn on it and is saved into the sales slip, which shows the saved picture; cleared, it
  * keeps none. (Without native graphics the picture is blank whatever is drawn, so the strokes kept are what is checked.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Stores and branches (J30): a branch added with a region from the picker goes on to its photos and, submitted, is
+ * Stores and branches: a branch added with a region from the picker goes on to its photos and, submitted, is
  * listed under review.
  */
 @RunWith(RobolectricTestRunner.class)

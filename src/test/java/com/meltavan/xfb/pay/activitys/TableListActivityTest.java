@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Payment QR codes (J31): the shop's tables, a table code added and listed, its QR shown, decoded and saved; a room code
+ * Payment QR codes: the shop's tables, a table code added and listed, its QR shown, decoded and saved; a room code
  * added by the add screen's confirm.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: the help row of the Mine tab opens the help page in the web screen. */
+/** The help row of the Mine tab opens the help page in the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J25: from the balance screen (Mine tab, wallet) a verified merchant withdraws to its settlement card with its pay password: the
+ * From the balance screen (Mine tab, wallet) a verified merchant withdraws to its settlement card with its pay password: the
  * balance falls by the amount and the withdrawal is listed; an amount over the withdrawable one is refused.
  */
 @RunWith(RobolectricTestRunner.class)

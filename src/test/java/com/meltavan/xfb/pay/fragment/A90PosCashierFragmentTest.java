@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: an enterprise order's POS button opens the card cashier; its pay button hands the order to the terminal's
+ * An enterprise order's POS button opens the card cashier; its pay button hands the order to the terminal's
  * payment app (the stand-in answers the Intent), and an approved card registers the trade (prepay A90POS).
  */
 @RunWith(RobolectricTestRunner.class)

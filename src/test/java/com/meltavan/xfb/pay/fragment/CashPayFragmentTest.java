@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Cash (J09): the cashier's cash tile opens the cash screen with the amount; confirming records it as paid; a quick
+ * Cash: the cashier's cash tile opens the cash screen with the amount; confirming records it as paid; a quick
  * amount tapped as the cash received shows the change.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J44: the Mine tab shows the balance, card count and points the stand-in holds, and the unsettled amount by its label;
+ * The Mine tab shows the balance, card count and points the stand-in holds, and the unsettled amount by its label;
  * its rows open their screens.
  */
 @RunWith(RobolectricTestRunner.class)

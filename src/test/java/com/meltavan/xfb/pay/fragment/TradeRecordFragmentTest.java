@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Transaction records (J15): the Trade tab lists the orders collected before, page by page and under the filter. */
+/** Transaction records: the Trade tab lists the orders collected before, page by page and under the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeRecordFragmentTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J34: notifications the push SDK delivers reach PushReceiver; opened, they lead to the messages or the Trade tab
+ * Notifications the push SDK delivers reach PushReceiver; opened, they lead to the messages or the Trade tab
  * (MessageManager keeps the first test's context, so one test covers both).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Customer's code scanned (J08): from the QR screen the cashier scans the customer's WeChat payment code instead;
+ * Customer's code scanned: from the QR screen the cashier scans the customer's WeChat payment code instead;
  * the camera is a device, so the decoded code is handed in where the app receives it (onScanResult).
  */
 @RunWith(RobolectricTestRunner.class)

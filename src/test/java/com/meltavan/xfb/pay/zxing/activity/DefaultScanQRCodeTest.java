@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Home scan (J14): the home page's scan button; a 24-digit order code (order id, amount in cents, check digit)
+ * Home scan: the home page's scan button; a 24-digit order code (order id, amount in cents, check digit)
  * opens the cashier with that order; a salesman's store pay code leads to registration.
  */
 @RunWith(RobolectricTestRunner.class)
