@@ -156,7 +156,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
 		bindTitleBar(titleBar);
 		
 		listView.setRefreshListener(new AccountBalanceRefreshListener(this));
-		listView.setOnItemClickListener(new AccountBalanceItemClickListener2(this));
+		listView.setOnItemClickListener(new AccountBalanceDetailItemClickListener(this));
 	}
 
 	final void refresh() {

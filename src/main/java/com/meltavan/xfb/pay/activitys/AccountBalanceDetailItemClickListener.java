@@ -10,11 +10,11 @@ import com.meltavan.xfb.pay.model.AccountBalanceItem;
 /**
  * Opens the detail screen for the tapped balance record.
  */
-class AccountBalanceItemClickListener2 implements AdapterView.OnItemClickListener {
+class AccountBalanceDetailItemClickListener implements AdapterView.OnItemClickListener {
 
 	final AccountBalanceDetailActivity activity;
 	
-	AccountBalanceItemClickListener2(AccountBalanceDetailActivity activity) {
+	AccountBalanceDetailItemClickListener(AccountBalanceDetailActivity activity) {
 		this.activity = activity;
 	}
 	
