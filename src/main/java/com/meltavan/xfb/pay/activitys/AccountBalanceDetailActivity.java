@@ -109,7 +109,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
 		}
 	}
 	
-	ItemClickListener callback = new AccountBalanceItemClickListener3(this);
+	ItemClickListener callback = new AccountBalanceDetailItemToastListener(this);
 	
 	
 

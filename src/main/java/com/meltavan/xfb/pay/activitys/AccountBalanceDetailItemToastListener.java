@@ -10,10 +10,10 @@ import com.meltavan.xfb.pay.util.ToastUtil;
 /**
  * Shows the tapped item's name and position as a toast.
  */
-class AccountBalanceItemClickListener3 implements ItemClickListener {
+class AccountBalanceDetailItemToastListener implements ItemClickListener {
     final AccountBalanceDetailActivity activity;
 
-    AccountBalanceItemClickListener3(AccountBalanceDetailActivity activity) {
+    AccountBalanceDetailItemToastListener(AccountBalanceDetailActivity activity) {
         this.activity = activity;
     }
 
