@@ -201,7 +201,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
 			LoadingDialog.showLoading(this);
 		}
 
-		AccountBalanceLoadTask3 task = new AccountBalanceLoadTask3(this);
+		AccountBalanceDetailLoadTask task = new AccountBalanceDetailLoadTask(this);
 		ThreadPoolManager.getExecutor().execute(task);
 	}
 

@@ -6,9 +6,9 @@ import com.meltavan.xfb.pay.view.LoadingDialog;
  * Clears both the activity's own loading indicator and the shared loading dialog.
  */
 class HideLoadingRunnable implements Runnable {
-    final AccountBalanceLoadTask3 owner;
+    final AccountBalanceDetailLoadTask owner;
 
-    HideLoadingRunnable(AccountBalanceLoadTask3 owner) {
+    HideLoadingRunnable(AccountBalanceDetailLoadTask owner) {
         this.owner = owner;
     }
 

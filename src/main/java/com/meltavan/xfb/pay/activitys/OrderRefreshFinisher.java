@@ -3,13 +3,13 @@ package com.meltavan.xfb.pay.activitys;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 /**
- * Ends an AccountBalanceLoadTask3 load by stopping the refresh indicator and closing the loading
+ * Ends an AccountBalanceDetailLoadTask load by stopping the refresh indicator and closing the loading
  * dialog.
  */
 class OrderRefreshFinisher implements Runnable
 {
-    final AccountBalanceLoadTask3 owner;
-    OrderRefreshFinisher(AccountBalanceLoadTask3 task) {
+    final AccountBalanceDetailLoadTask owner;
+    OrderRefreshFinisher(AccountBalanceDetailLoadTask task) {
         this.owner = task;
     }
 

@@ -3,10 +3,10 @@ package com.meltavan.xfb.pay.activitys;
 import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.util.Logger;
 
-class AccountBalanceLoadTask3 implements Runnable {
+class AccountBalanceDetailLoadTask implements Runnable {
     final AccountBalanceDetailActivity accountBalanceActivity;
 
-    AccountBalanceLoadTask3(AccountBalanceDetailActivity activity) {
+    AccountBalanceDetailLoadTask(AccountBalanceDetailActivity activity) {
         this.accountBalanceActivity = activity;
     }
 
