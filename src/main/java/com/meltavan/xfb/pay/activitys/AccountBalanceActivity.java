@@ -326,7 +326,7 @@ public class AccountBalanceActivity extends BaseActivity implements OnClickListe
                 finish();
             }
         });
-        ThreadPoolManager.getExecutor().execute(new AccountBalanceLoadTask2(this));
+        ThreadPoolManager.getExecutor().execute(new AccountBalanceQueryTask(this));
     }
 
     /**

@@ -2,10 +2,10 @@ package com.meltavan.xfb.pay.activitys;
 
 import com.meltavan.xfb.pay.error.PayException;
 
-class AccountBalanceLoadTask2 implements Runnable {
+class AccountBalanceQueryTask implements Runnable {
     final AccountBalanceActivity activity;
 
-    AccountBalanceLoadTask2(AccountBalanceActivity activity) {
+    AccountBalanceQueryTask(AccountBalanceActivity activity) {
         this.activity = activity;
     }
 
