@@ -255,7 +255,7 @@ public class AccountBalanceActivity extends BaseActivity implements OnClickListe
     }
 
     private void loadTrades() {
-        ThreadPoolManager.getExecutor().execute(new AccountBalanceLoadTask(this));
+        ThreadPoolManager.getExecutor().execute(new AccountBalanceD0QueryTask(this));
     }
 
     /**

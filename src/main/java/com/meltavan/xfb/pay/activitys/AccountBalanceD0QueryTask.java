@@ -5,10 +5,10 @@ import com.meltavan.xfb.pay.error.PayException;
 /**
  * Background job that loads account text into d0Query, then posts message 3.
  */
-class AccountBalanceLoadTask implements Runnable {
+class AccountBalanceD0QueryTask implements Runnable {
 	final AccountBalanceActivity activity;
 
-	AccountBalanceLoadTask(AccountBalanceActivity accountBalanceActivity) {
+	AccountBalanceD0QueryTask(AccountBalanceActivity accountBalanceActivity) {
         this.activity = accountBalanceActivity;
 	}
 
