@@ -76,7 +76,7 @@ public class AddBankInfoSuccessActivity extends BaseActivity {
 		super.loadData();
 		titleBar.setBackListener(new AddBankSuccessBackListener(this));
 		confirmButton
-				.setOnClickListener(new AddBankSuccessBackListener2(this));
+				.setOnClickListener(new AddBankSuccessConfirmListener(this));
 		manageButton.setOnClickListener(new WithdrawStartClickListener(this));
 	}
 

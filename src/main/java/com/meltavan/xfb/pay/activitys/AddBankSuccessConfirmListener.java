@@ -3,12 +3,12 @@ package com.meltavan.xfb.pay.activitys;
 import android.view.View;
 
 /**
- * Same behaviour as AddBankSuccessBackListener, for a second view.
+ * Same behaviour as AddBankSuccessBackListener, for the confirm button.
  */
-class AddBankSuccessBackListener2 implements View.OnClickListener {
+class AddBankSuccessConfirmListener implements View.OnClickListener {
     final AddBankInfoSuccessActivity activity;
 
-    AddBankSuccessBackListener2(AddBankInfoSuccessActivity activity) {
+    AddBankSuccessConfirmListener(AddBankInfoSuccessActivity activity) {
         this.activity = activity;
     }
 
