@@ -580,7 +580,7 @@ public class OrderInfoActivity extends BaseActivity {
     protected void loadData() {
         super.loadData();
         // Listeners are attached here, after initView has found every view.
-        titleBar.setOnBackListener(new BackClickListener2(this));
+        titleBar.setOnBackListener(new OrderInfoBackListener(this));
         actionButton.setOnClickListener(new ShowDetailClickListener(this));
         invoiceActionButton.setOnClickListener(new PayClickListener(this));
         refundButton.setOnClickListener(new DisableClickListener(this));

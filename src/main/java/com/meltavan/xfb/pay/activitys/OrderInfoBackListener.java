@@ -2,10 +2,10 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class OrderInfoBackListener implements View.OnClickListener {
     final OrderInfoActivity orderActivity;
 
-    BackClickListener2(OrderInfoActivity orderInfoActivity) {
+    OrderInfoBackListener(OrderInfoActivity orderInfoActivity) {
         this.orderActivity = orderInfoActivity;
     }
 
