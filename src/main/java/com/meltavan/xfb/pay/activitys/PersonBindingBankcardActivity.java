@@ -243,7 +243,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         bankNameView.setOnClickListener(new BindingSelectBankListener(this));
         bankCardNoEdit.addTextChangedListener(new PhoneTextWatcher2(this));
         secondEdit.addTextChangedListener(new BindingPhoneWatcher(this));
-        sendCodeButton.setOnClickListener(new BindingSubmitClickListener2(this));
+        sendCodeButton.setOnClickListener(new BindingSendCodeListener(this));
     }
 
     ArrayList bankList;

@@ -3,11 +3,12 @@ package com.meltavan.xfb.pay.activitys;
 import android.view.View;
 
 /**
- * Forwards the submit tap to the activity's upload flow.
+ * Forwards the send-code tap to the activity's startUpload(), which asks for an SMS code to the
+ * phone entered.
  */
-class BindingSubmitClickListener2 implements View.OnClickListener {
+class BindingSendCodeListener implements View.OnClickListener {
     final PersonBindingBankcardActivity activity;
-    BindingSubmitClickListener2(PersonBindingBankcardActivity activity)
+    BindingSendCodeListener(PersonBindingBankcardActivity activity)
     {
         this.activity=activity;
     }
