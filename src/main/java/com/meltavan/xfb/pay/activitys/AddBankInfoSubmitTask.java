@@ -45,7 +45,7 @@ class AddBankInfoSubmitTask implements Runnable {
             addBankActivity.handleServiceException(e);
             e.printStackTrace();
         } finally {
-            addBankActivity.runOnUiThread(new HideLoadingRunnable2(this));
+            addBankActivity.runOnUiThread(new AddBankInfoHideLoadingRunnable(this));
         }
     }
 }

@@ -5,10 +5,10 @@ import com.meltavan.xfb.pay.view.LoadingDialog;
 /**
  * Posted to close the loading dialog for AddBankInfoSubmitTask.
  */
-class HideLoadingRunnable2 implements Runnable {
+class AddBankInfoHideLoadingRunnable implements Runnable {
     final AddBankInfoSubmitTask owner;
 
-    HideLoadingRunnable2(AddBankInfoSubmitTask owner) {
+    AddBankInfoHideLoadingRunnable(AddBankInfoSubmitTask owner) {
         this.owner = owner;
     }
 
