@@ -241,7 +241,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         backImageView.setUploadCallback(uploadListener);
         photoPicker.setCallback(new BindingPermissionListener(this));
         bankNameView.setOnClickListener(new BindingSelectBankListener(this));
-        bankCardNoEdit.addTextChangedListener(new PhoneTextWatcher2(this));
+        bankCardNoEdit.addTextChangedListener(new BindingCardNoWatcher(this));
         secondEdit.addTextChangedListener(new BindingPhoneWatcher(this));
         sendCodeButton.setOnClickListener(new BindingSendCodeListener(this));
     }

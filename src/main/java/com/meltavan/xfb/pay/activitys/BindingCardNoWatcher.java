@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
-class PhoneTextWatcher2 implements TextWatcher {
+class BindingCardNoWatcher implements TextWatcher {
     final PersonBindingBankcardActivity bindingActivity;
 
-    PhoneTextWatcher2(PersonBindingBankcardActivity personBindingBankcardActivity) {
+    BindingCardNoWatcher(PersonBindingBankcardActivity personBindingBankcardActivity) {
         this.bindingActivity = personBindingBankcardActivity;
     }
 
