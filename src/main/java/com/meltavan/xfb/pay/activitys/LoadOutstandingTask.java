@@ -28,7 +28,7 @@ class LoadOutstandingTask implements Runnable {
                 }
             }
             // A null response sends no message but still stops the refresh view.
-            this.outstandingActivity.runOnUiThread(new RefreshDoneRunnable2(this));
+            this.outstandingActivity.runOnUiThread(new OutstandingRefreshDoneRunnable(this));
         } catch (PayException e) {
             this.outstandingActivity.handleServiceException(e);
             // pageIndex is not restored here, so after a failed load-more the next one asks for

@@ -2,10 +2,10 @@ package com.meltavan.xfb.pay.activitys;
 
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
-class RefreshDoneRunnable2 implements Runnable {
+class OutstandingRefreshDoneRunnable implements Runnable {
     final LoadOutstandingTask loadTask;
 
-    RefreshDoneRunnable2(LoadOutstandingTask loadOutstandingTask) {
+    OutstandingRefreshDoneRunnable(LoadOutstandingTask loadOutstandingTask) {
         this.loadTask = loadOutstandingTask;
     }
 
