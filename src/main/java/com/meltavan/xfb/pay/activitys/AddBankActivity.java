@@ -79,7 +79,7 @@ public class AddBankActivity extends BaseActivity {
 		super.loadData();
 		bindTitleBar(titleBar);
 		titleBar.setTitle("添加银行卡");
-		submitButton.setOnClickListener(new SubmitClickListener3(this));
+		submitButton.setOnClickListener(new AddBankSubmitListener(this));
 	}
 
 	final void submitBankInfo(String cardNo) {

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.util.ToastUtil;
 
-class SubmitClickListener3 implements View.OnClickListener {
+class AddBankSubmitListener implements View.OnClickListener {
     final AddBankActivity addBankActivity;
 
-    SubmitClickListener3(AddBankActivity addBankActivity) {
+    AddBankSubmitListener(AddBankActivity addBankActivity) {
         this.addBankActivity = addBankActivity;
     }
 
