@@ -193,7 +193,7 @@ public class MerchantBindingBankcardActivity extends BaseActivity {
         regionView.setOnClickListener(new MerchantRegionClickListener(this));
         cardNumberEdit.addTextChangedListener(new BankCardNumberWatcher(this));
         phoneEdit.addTextChangedListener(new BankcardPhoneWatcher(this));
-        bindButton.setOnClickListener(new SubmitClickListener2(this));
+        bindButton.setOnClickListener(new MerchantBindingSendCodeListener(this));
         submitButton.setOnClickListener(new MerchantBindingSubmitListener(this));
     }
 

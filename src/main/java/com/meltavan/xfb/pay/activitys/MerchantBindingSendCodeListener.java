@@ -3,12 +3,12 @@ package com.meltavan.xfb.pay.activitys;
 import android.view.View;
 
 /**
- * Routes the submit button's click to the activity's submit().
+ * Routes the send-code button's click to the activity's submit(), which asks for an SMS code.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class MerchantBindingSendCodeListener implements View.OnClickListener {
     final MerchantBindingBankcardActivity activity;
 
-    SubmitClickListener2(MerchantBindingBankcardActivity activity) {
+    MerchantBindingSendCodeListener(MerchantBindingBankcardActivity activity) {
         this.activity = activity;
     }
 
