@@ -72,7 +72,7 @@ public class PayWebViewActivity extends Activity {
         //使用WebView加载显示url
         webView.loadUrl(url);
 
-        titleBar.setLeftClickListener(new WebViewBackListener(this));
+        titleBar.setLeftClickListener(new PayWebViewBackListener(this));
     }
 
     /**

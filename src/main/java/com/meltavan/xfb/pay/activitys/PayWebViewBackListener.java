@@ -2,10 +2,10 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.view.View;
 
-class WebViewBackListener implements View.OnClickListener {
+class PayWebViewBackListener implements View.OnClickListener {
     final PayWebViewActivity webActivity;
 
-    WebViewBackListener(PayWebViewActivity payWebViewActivity) {
+    PayWebViewBackListener(PayWebViewActivity payWebViewActivity) {
         this.webActivity = payWebViewActivity;
     }
 
