@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-		titleBar.setBackClickListener(new WebViewBackListener2(this));
+		titleBar.setBackClickListener(new WebViewActivityBackListener(this));
 		findViewById(R.id.button_jsinvoke).setOnClickListener(
 				new WebViewJsInvokeListener(this));
 		findViewById(R.id.button_load_url).setOnClickListener(

@@ -2,11 +2,11 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.view.View;
 
-class WebViewBackListener2 implements View.OnClickListener {
+class WebViewActivityBackListener implements View.OnClickListener {
 
     final WebViewActivity webViewActivity;
 
-    WebViewBackListener2(WebViewActivity webViewActivity) {
+    WebViewActivityBackListener(WebViewActivity webViewActivity) {
         this.webViewActivity = webViewActivity;
     }
 
