@@ -32,11 +32,11 @@ class CommitUploadTask implements Runnable {
             // is empty and substring(0, -1) throws, which the PayException catch does not handle.
             String filePaths = sbFilePath.toString().substring(0, sbFilePath.length() - 1);
             String fileNames = sbFileName.toString().substring(0, sbFileName.length() - 1);
-            activity.uploadTask = activity.payService.completeMerchantInfoStep1(activity.name,
+            activity.submitResponse = activity.payService.completeMerchantInfoStep1(activity.name,
                     activity.idCard, "", "", activity.batchNumber, activity.merchantId, activity.storeCode,
                     fileNames, filePaths);
 
-            // Message 101 tells the activity the submit result is ready in payOrder.
+            // Message 101 tells the activity the submit result is ready in submitResponse.
             activity.sendHandlerMessage(101, null);
         } catch (PayException e) {
             activity.handleServiceException(e);

@@ -69,7 +69,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     String name;
     String idCard;
     boolean uploading;
-    XmlDataModel uploadTask;
+    XmlDataModel submitResponse;
 
     private UploadCallback imageCallback = new IdentityAuthUploadCallback(this);
 
@@ -79,9 +79,9 @@ public class IdentityAuthenticationActivity extends BaseActivity {
 
         switch (msg.what) {
             case 101:
-                if (uploadTask != null) {
+                if (submitResponse != null) {
                     uploading = false;
-                    String result = uploadTask.getFlag();
+                    String result = submitResponse.getFlag();
                     if (!StringUtil.isEmpty(result)) {
                         if ("00".equals(result)) {
                             ToastUtil.show("上传完毕");
