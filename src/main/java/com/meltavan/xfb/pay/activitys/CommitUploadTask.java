@@ -21,8 +21,8 @@ class CommitUploadTask implements Runnable {
             StringBuilder sbFileName = new StringBuilder();
             // Views without a URL are skipped, so the two lists can hold fewer entries than
             // uploadViews.
-            for (int m = 0; m < activity.uploadingTasks.size(); m++) {
-                UploadImageView uploadImageView = (UploadImageView) activity.uploadingTasks.get(m);
+            for (int m = 0; m < activity.uploadViews.size(); m++) {
+                UploadImageView uploadImageView = (UploadImageView) activity.uploadViews.get(m);
                 if (!StringUtil.isEmpty(uploadImageView.getUrl())) {
                     sbFilePath.append(uploadImageView.getUrl() + ",");
                     sbFileName.append(uploadImageView.getFileName() + ",");

@@ -36,7 +36,7 @@ class IdentityAuthSubmitListener implements View.OnClickListener {
                 activity.uploading = true;
                 // Every upload view needs its returned URL before the commit; a shorter URL list
                 // means uploads are still in progress.
-                if (activity.uploadingTasks.size() == activity.pendingImages.size()) {
+                if (activity.uploadViews.size() == activity.pendingImages.size()) {
                     // Submit is disabled before commit to block a second tap while the request
                     // runs.
                     activity.setFormEnabled(false);

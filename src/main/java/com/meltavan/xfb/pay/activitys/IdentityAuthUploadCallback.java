@@ -24,7 +24,7 @@ class IdentityAuthUploadCallback implements UploadCallback {
                 status == 4) {
             // On status 3 or 4 the view is dropped, its local file deleted, and message 102 is
             // posted to the activity.
-            activity.uploadingTasks.remove(view);
+            activity.uploadViews.remove(view);
             BitmapUtils.deleteFile(view.getFileName(), activity.idInfo);
             activity.sendHandlerMessage(102, null);
         }

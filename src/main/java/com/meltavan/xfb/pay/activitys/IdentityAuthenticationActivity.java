@@ -60,7 +60,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     private boolean isCameraCapture = true;
     TradeDetail idInfo = new TradeDetail();
     List pendingImages = new ArrayList();
-    List uploadingTasks = new ArrayList();
+    List uploadViews = new ArrayList();
     String batchNumber;
     String storeCode;
     String merchantId;
@@ -86,7 +86,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
                         if ("00".equals(result)) {
                             ToastUtil.show("上传完毕");
                             pendingImages.clear();
-                            uploadingTasks.clear();
+                            uploadViews.clear();
                             Intent intent = new Intent(this, PersonBindingBankcardActivity.class);
                             intent.putExtra("batchnumber", batchNumber);
                             intent.putExtra("saostorecode", storeCode);
@@ -171,7 +171,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
         } else {
             cancelUploads();
             pendingImages.clear();
-            uploadingTasks.clear();
+            uploadViews.clear();
             super.onBackPressed();
         }
     }
@@ -215,9 +215,9 @@ public class IdentityAuthenticationActivity extends BaseActivity {
     }
 
     final void cancelUploads() {
-        if (uploadingTasks != null && uploadingTasks.size() > 0) {
-            for (int i = 0; i < uploadingTasks.size(); i++) {
-                Runnable task = (Runnable) uploadingTasks.get(i);
+        if (uploadViews != null && uploadViews.size() > 0) {
+            for (int i = 0; i < uploadViews.size(); i++) {
+                Runnable task = (Runnable) uploadViews.get(i);
                 ThreadPoolManager.getInstance().remove(task);
             }
             Logger.debug("cancel uploadingTask success!");
@@ -277,7 +277,7 @@ public class IdentityAuthenticationActivity extends BaseActivity {
             Logger.debug("storecode+++++" + AppConfig.merchantId);
             imageView.setUploadUrl("/quickCollectMoney/uploadOnlinephoneInfo.do");
             imageView.setParams(stringParams);
-            uploadingTasks.add(imageView);
+            uploadViews.add(imageView);
             ThreadPoolManager.getInstance().execute(imageView);
         } catch (Exception ex) {
             ex.printStackTrace();
