@@ -267,7 +267,7 @@ public class CashierHomeFragment extends BaseFragment implements PayCallback {
 		
 		actionLayoutC.setOnClickListener(new AmountConfirmListener(this));
 		
-		actionLayoutD.setOnClickListener(new BackClickListener2(this));
+		actionLayoutD.setOnClickListener(new CashierHomeBackClickListener(this));
 		totalAmountText.addTextChangedListener(new AmountTextWatcher(this));
 		
 		selectedGoodsFragment.setSelectedListener(new RefreshCallbackImpl(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back area of the cashier header: leaves the cashier screen.
  */
-class BackClickListener2 implements View.OnClickListener {
+class CashierHomeBackClickListener implements View.OnClickListener {
     final CashierHomeFragment fragment;
 
-    BackClickListener2(CashierHomeFragment fragment) {
+    CashierHomeBackClickListener(CashierHomeFragment fragment) {
         this.fragment = fragment;
     }
 
