@@ -258,7 +258,7 @@ public class PersonInfoFragment extends BaseFragment {
         titleText.setOnClickListener(new AreaPickClickListener(this));
         areaLayout.setOnClickListener(new ChooseAddressClickListener2(this));
         frontPhotoLayout.setOnClickListener(new FrontPhotoClickListener2(this));
-        backPhotoLayout.setOnClickListener(new BackPhotoClickListener2(this));
+        backPhotoLayout.setOnClickListener(new PersonInfoBackPhotoListener(this));
     }
 
 

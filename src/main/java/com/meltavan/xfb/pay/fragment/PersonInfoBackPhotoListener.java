@@ -2,10 +2,10 @@ package com.meltavan.xfb.pay.fragment;
 
 import android.view.View;
 
-class BackPhotoClickListener2 implements View.OnClickListener {
+class PersonInfoBackPhotoListener implements View.OnClickListener {
     final PersonInfoFragment fragment;
 
-    BackPhotoClickListener2(PersonInfoFragment fragment) {
+    PersonInfoBackPhotoListener(PersonInfoFragment fragment) {
         this.fragment = fragment;
     }
 
