@@ -257,7 +257,7 @@ public class PersonInfoFragment extends BaseFragment {
         certTypeLayout.setOnClickListener(new IdTypeClickListener(this));
         titleText.setOnClickListener(new AreaPickClickListener(this));
         areaLayout.setOnClickListener(new ChooseAddressClickListener2(this));
-        frontPhotoLayout.setOnClickListener(new FrontPhotoClickListener2(this));
+        frontPhotoLayout.setOnClickListener(new PersonInfoFrontPhotoListener(this));
         backPhotoLayout.setOnClickListener(new PersonInfoBackPhotoListener(this));
     }
 

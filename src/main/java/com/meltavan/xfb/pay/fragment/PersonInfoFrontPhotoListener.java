@@ -2,10 +2,10 @@ package com.meltavan.xfb.pay.fragment;
 
 import android.view.View;
 
-class FrontPhotoClickListener2 implements View.OnClickListener {
+class PersonInfoFrontPhotoListener implements View.OnClickListener {
     final PersonInfoFragment fragment;
 
-    FrontPhotoClickListener2(PersonInfoFragment fragment) {
+    PersonInfoFrontPhotoListener(PersonInfoFragment fragment) {
         this.fragment = fragment;
     }
 
