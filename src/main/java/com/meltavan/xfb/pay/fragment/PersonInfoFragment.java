@@ -256,7 +256,7 @@ public class PersonInfoFragment extends BaseFragment {
         submitButton.setOnClickListener(new SubmitInfoClickListener(this));
         certTypeLayout.setOnClickListener(new IdTypeClickListener(this));
         titleText.setOnClickListener(new AreaPickClickListener(this));
-        areaLayout.setOnClickListener(new ChooseAddressClickListener2(this));
+        areaLayout.setOnClickListener(new PersonInfoAddressClickListener(this));
         frontPhotoLayout.setOnClickListener(new PersonInfoFrontPhotoListener(this));
         backPhotoLayout.setOnClickListener(new PersonInfoBackPhotoListener(this));
     }

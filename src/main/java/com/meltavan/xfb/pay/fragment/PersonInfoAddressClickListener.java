@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.activitys.ChooseAddressActivityDialog;
 
-class ChooseAddressClickListener2 implements View.OnClickListener {
+class PersonInfoAddressClickListener implements View.OnClickListener {
     final PersonInfoFragment fragment;
 
-    ChooseAddressClickListener2(PersonInfoFragment fragment) {
+    PersonInfoAddressClickListener(PersonInfoFragment fragment) {
         this.fragment = fragment;
     }
 
