@@ -6,9 +6,9 @@ import com.meltavan.xfb.pay.view.LoadingDialog;
  * Closes the loading dialog once an image upload ends.
  */
 class ImageUploadDismissTask implements Runnable {
-    final ImageUploadTask2 task;
+    final PersonInfoImageUploadTask task;
 
-    ImageUploadDismissTask(ImageUploadTask2 task) {
+    ImageUploadDismissTask(PersonInfoImageUploadTask task) {
         this.task = task;
     }
 

@@ -336,7 +336,7 @@ public class PersonInfoFragment extends BaseFragment {
      */
     final void update(String currentPic) {
         showUploadDone(currentPic);
-        ThreadPoolManager.getUploadPool().execute(new ImageUploadTask2(this, currentPic));
+        ThreadPoolManager.getUploadPool().execute(new PersonInfoImageUploadTask(this, currentPic));
     }
 
     private void showUploadDone(String name) {

@@ -9,11 +9,11 @@ import com.meltavan.xfb.pay.util.FileUtil;
 /**
  * Uploads one photo from the photo dir as Base64, then sends message 11 to the fragment.
  */
-class ImageUploadTask2 implements Runnable {
+class PersonInfoImageUploadTask implements Runnable {
     final String fileName;
     final PersonInfoFragment fragment;
 
-    ImageUploadTask2(PersonInfoFragment fragment, String fileName) {
+    PersonInfoImageUploadTask(PersonInfoFragment fragment, String fileName) {
         this.fragment = fragment;
         this.fileName = fileName;
     }
