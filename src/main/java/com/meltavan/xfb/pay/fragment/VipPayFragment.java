@@ -134,8 +134,9 @@ public class VipPayFragment extends BaseFragment
     }
 
     /**
-     * Replaces pollTask without stopping any earlier one. If a second QR request succeeds,
-     * stopPolling no longer reaches the first timer task.
+     * Replaces pollTask without stopping any earlier one here: PeriodicTimer is one shared timer
+     * whose start() cancels the schedule it had, so after a second QR request only the new task
+     * polls, and stopPolling stops it.
      */
     private void startPolling()
     {
