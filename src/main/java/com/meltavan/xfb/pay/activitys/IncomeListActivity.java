@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
-import com.meltavan.xfb.pay.adapter.OrderAdapter2;
+import com.meltavan.xfb.pay.adapter.IncomeOrderAdapter;
 import com.meltavan.xfb.pay.util.ListParser;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -34,7 +34,7 @@ public class IncomeListActivity extends BaseActivity {
 	private TextView countText;
 	private TextView amountText;
 	private XListView listView;
-	OrderAdapter2 adapter;
+	IncomeOrderAdapter adapter;
 
 	/**
 	 * Pages are numbered from 1; pageSize also drives calcPageCount, so with 8 per page a total of
@@ -211,7 +211,7 @@ public class IncomeListActivity extends BaseActivity {
 	protected void initView() {
 		setContentView(R.layout.activity_income_list);
 
-		adapter = new OrderAdapter2(this);
+		adapter = new IncomeOrderAdapter(this);
 
 		payManager = PayManager.getInstance();
 		user = payManager.getUser();

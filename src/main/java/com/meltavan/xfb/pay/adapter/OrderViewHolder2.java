@@ -9,14 +9,14 @@ import com.meltavan.xfb.pay.view.loopj.image.SmartImageView;
  * view tag.
  */
 class OrderViewHolder2 {
-	final OrderAdapter2 adapter;
+	final IncomeOrderAdapter adapter;
 	TextView nameView;
 	TextView orderIdView;
 	TextView amountView;
 	TextView statusView;
 	SmartImageView imageView;
 
-	OrderViewHolder2(OrderAdapter2 adapter) {
+	OrderViewHolder2(IncomeOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

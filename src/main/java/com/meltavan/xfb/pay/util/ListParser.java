@@ -170,7 +170,7 @@ public class ListParser {
     }
 
     public static ArrayList parseIncomeList(XmlDataModel xmlDataModel) {
-        // 收款明细列表由 OrderAdapter2 显示，它读的是 OrderInfo
+        // 收款明细列表由 IncomeOrderAdapter 显示，它读的是 OrderInfo
         return OrderInfo.parseOrders(xmlDataModel);
     }
 }

@@ -14,7 +14,7 @@ import com.meltavan.xfb.pay.view.loopj.image.SmartImageView;
 
 import java.util.ArrayList;
 
-public class OrderAdapter2 extends BaseAdapter {
+public class IncomeOrderAdapter extends BaseAdapter {
 	private Context mContext;
 	private LayoutInflater inflater;
 	/**
@@ -22,7 +22,7 @@ public class OrderAdapter2 extends BaseAdapter {
 	 */
 	private ArrayList items = new ArrayList();
 	
-	public OrderAdapter2(Context context) {
+	public IncomeOrderAdapter(Context context) {
 		if (context != null) {
 			mContext = context;
 			inflater = LayoutInflater.from(context);
