@@ -90,13 +90,13 @@ public class IncomeOrderAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OrderViewHolder2 holder = null;
+		IncomeOrderViewHolder holder = null;
 		View view = convertView;
 		
 		if (view == null) {
 			
 			view = inflater.inflate(R.layout.order_history_list_item, null);  
-            holder = new OrderViewHolder2(this);
+            holder = new IncomeOrderViewHolder(this);
             holder.amountView = (TextView) view.findViewById(R.id.tvPrice);
             holder.nameView = (TextView) view.findViewById(R.id.tvBusyName);
             holder.statusView = (TextView) view.findViewById(R.id.tvOrderStatus);
@@ -104,7 +104,7 @@ public class IncomeOrderAdapter extends BaseAdapter {
             holder.orderIdView = (TextView) view.findViewById(R.id.tvOrderNum);
             view.setTag(holder);
         }else{
-        	holder = (OrderViewHolder2) view.getTag();
+        	holder = (IncomeOrderViewHolder) view.getTag();
     	}
 		OrderInfo currOrderInfo = getOrderAt(position);
 		if(currOrderInfo!= null){

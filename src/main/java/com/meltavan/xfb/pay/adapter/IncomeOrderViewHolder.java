@@ -8,7 +8,7 @@ import com.meltavan.xfb.pay.view.loopj.image.SmartImageView;
  * Holds the child views of one order row so they are looked up only once and reused through the
  * view tag.
  */
-class OrderViewHolder2 {
+class IncomeOrderViewHolder {
 	final IncomeOrderAdapter adapter;
 	TextView nameView;
 	TextView orderIdView;
@@ -16,7 +16,7 @@ class OrderViewHolder2 {
 	TextView statusView;
 	SmartImageView imageView;
 
-	OrderViewHolder2(IncomeOrderAdapter adapter) {
+	IncomeOrderViewHolder(IncomeOrderAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
