@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import android.os.Message;
 
 import com.meltavan.xfb.pay.R;
-import com.meltavan.xfb.pay.adapter.OrderAdapter3;
+import com.meltavan.xfb.pay.adapter.SubMerchantAdapter;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.SubMerchant;
 import com.meltavan.xfb.pay.model.XmlDataModel;
@@ -25,7 +25,7 @@ public class SecondLevelActivity extends BaseActivity {
 
     private TitleBar titleBar;
     private XListView listView;
-    private OrderAdapter3 adapter;
+    private SubMerchantAdapter adapter;
     XmlDataModel payOrder;
     private ArrayList items;
 
@@ -44,7 +44,7 @@ public class SecondLevelActivity extends BaseActivity {
         titleBar.setTitle("已成功邀请二级商户列表");
 
         items = new ArrayList();
-        adapter = new OrderAdapter3(this, items);
+        adapter = new SubMerchantAdapter(this, items);
         listView.setAdapter(adapter);
 
         loadList();

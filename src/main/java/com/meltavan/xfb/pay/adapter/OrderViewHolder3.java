@@ -7,12 +7,12 @@ import android.widget.TextView;
  */
 class OrderViewHolder3 {
 
-    final OrderAdapter3 adapter;
+    final SubMerchantAdapter adapter;
     TextView nameView;
     TextView amountView;
     TextView detailView;
 
-    OrderViewHolder3(OrderAdapter3 adapter) {
+    OrderViewHolder3(SubMerchantAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -13,7 +13,7 @@ import com.meltavan.xfb.pay.util.StringUtil;
 
 import java.util.ArrayList;
 
-public class OrderAdapter3 extends BaseAdapter {
+public class SubMerchantAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
@@ -23,7 +23,7 @@ public class OrderAdapter3 extends BaseAdapter {
      * The list is kept by reference, not copied, so addItems and clearItems change the caller's
      * list too.
      */
-    public OrderAdapter3(Context context, ArrayList objects) {
+    public SubMerchantAdapter(Context context, ArrayList objects) {
         this.context = context;
         items = objects;
         inflater = LayoutInflater.from(this.context);
