@@ -69,18 +69,18 @@ public class SubMerchantAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OrderViewHolder3 holder;
+        SubMerchantViewHolder holder;
         // The views are looked up once per inflated row, and recycled rows reuse the holder stored
         // in their tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_order_found, null);
-            holder = new OrderViewHolder3(this);
+            holder = new SubMerchantViewHolder(this);
             holder.nameView = (TextView) convertView.findViewById(2131493160);
             holder.detailView = (TextView) convertView.findViewById(R.id.detailView);
             holder.amountView = (TextView) convertView.findViewById(2131493517);
             convertView.setTag(holder);
         } else {
-            holder = (OrderViewHolder3) convertView.getTag();
+            holder = (SubMerchantViewHolder) convertView.getTag();
         }
         SubMerchant order = getOrder(position);
         // The name view shows the add date, and the amount view shows the formatted mobile number.

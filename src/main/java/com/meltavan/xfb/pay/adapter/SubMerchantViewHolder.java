@@ -5,14 +5,14 @@ import android.widget.TextView;
 /**
  * Holds the three text views of one order row so that recycled rows skip findViewById.
  */
-class OrderViewHolder3 {
+class SubMerchantViewHolder {
 
     final SubMerchantAdapter adapter;
     TextView nameView;
     TextView amountView;
     TextView detailView;
 
-    OrderViewHolder3(SubMerchantAdapter adapter) {
+    SubMerchantViewHolder(SubMerchantAdapter adapter) {
         this.adapter = adapter;
     }
 
