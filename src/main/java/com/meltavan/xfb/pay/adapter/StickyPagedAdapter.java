@@ -90,10 +90,10 @@ public class StickyPagedAdapter extends BaseAdapter implements StickyListHeaders
             Log.e("xxxxx", "isNextPage = "+hasNextPage);
             loadNextPage();
         }
-        ItemViewHolder2 holder;
+        PaymentChannelViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_recomend, parent, false);
-            holder = new ItemViewHolder2(this);
+            holder = new PaymentChannelViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(2131494375);
             holder.imageView = (SmartImageView) convertView.findViewById(R.id.icon);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
@@ -101,7 +101,7 @@ public class StickyPagedAdapter extends BaseAdapter implements StickyListHeaders
             holder.subtitleView = (TextView) convertView.findViewById(R.id.descView);
             convertView.setTag(holder);
         } else {
-            holder = (ItemViewHolder2) convertView.getTag();
+            holder = (PaymentChannelViewHolder) convertView.getTag();
         }
 
         PaymentChannel item = getItemAt(position);

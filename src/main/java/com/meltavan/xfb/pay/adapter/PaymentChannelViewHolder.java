@@ -8,7 +8,7 @@ import com.meltavan.xfb.pay.view.loopj.image.SmartImageView;
 /**
  * Caches the views of one StickyPagedAdapter item row.
  */
-class ItemViewHolder2 {
+class PaymentChannelViewHolder {
 
 	final StickyPagedAdapter adapter;
 	TextView  titleView;
@@ -18,7 +18,7 @@ class ItemViewHolder2 {
 
 	SmartImageView imageView;
 
-	ItemViewHolder2(StickyPagedAdapter adapter) {
+	PaymentChannelViewHolder(StickyPagedAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
