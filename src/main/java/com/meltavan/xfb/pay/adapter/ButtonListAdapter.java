@@ -18,14 +18,14 @@ public class ButtonListAdapter extends BaseAdapter {
      */
     private ArrayList         list     = new ArrayList();
     private Activity          activity = null;
-    OnItemActionListener2     listener;
+    OnButtonActionListener     listener;
     private boolean           firstFlag = true; 
     private boolean           secondFlag = true; 
     
     /**
      * The first and second flags are stored but not read in this class.
      */
-    public ButtonListAdapter(Activity activity,OnItemActionListener2 listener,ArrayList list,boolean first,boolean second){
+    public ButtonListAdapter(Activity activity,OnButtonActionListener listener,ArrayList list,boolean first,boolean second){
         this.activity = activity;
         this.listener = listener;
         this.list     = list;

@@ -1,6 +1,6 @@
 package com.meltavan.xfb.pay.view;
 
-import com.meltavan.xfb.pay.adapter.OnItemActionListener2;
+import com.meltavan.xfb.pay.adapter.OnButtonActionListener;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 下拉适配器监听器
  * 
  */
-final class DropDownAdapterListener implements OnItemActionListener2 {
+final class DropDownAdapterListener implements OnButtonActionListener {
 
 	/** 选择项监听器 */
 	final OnPickerItemSelectedListener listener;

@@ -3,6 +3,6 @@ package com.meltavan.xfb.pay.adapter;
 /**
  * Receives an action code and the row position it applies to.
  */
-public interface  OnItemActionListener2{
+public interface  OnButtonActionListener{
     void onItemAction(int action, int position);
 }
