@@ -80,7 +80,7 @@ public class AlipayScanHandler extends PayHandler {
 
     
     private void startQueryTimer(String outTradeNo) {
-		queryTask = new AlipayQueryTask2(this, outTradeNo);
+		queryTask = new AlipayScanQueryTask(this, outTradeNo);
 		PeriodicTimer.getInstance(queryTask).start();
     }
     

@@ -11,13 +11,13 @@ import java.util.TimerTask;
 /**
  * Timer task run on each period; each run counts one attempt toward the handler's retry limit.
  */
-class AlipayQueryTask2
+class AlipayScanQueryTask
 		extends TimerTask {
 
 	final AlipayScanHandler owner;
 	final String outTradeNo;
 
-	AlipayQueryTask2(AlipayScanHandler handler, String outTradeNo) {
+	AlipayScanQueryTask(AlipayScanHandler handler, String outTradeNo) {
 		owner = handler;
 		this.outTradeNo = outTradeNo;
 	}
