@@ -96,7 +96,7 @@ public class AlipayHandler extends PayHandler {
 	 */
 	private void startQueryTask(String outtradeno) {
 		
-		queryTask = new AlipayQueryTask3(this,outtradeno);
+		queryTask = new AlipayOrderQueryTask(this,outtradeno);
 		// Only one timer exists for each task. stopQueryTask looks it up through the same
 		// queryTask reference.
 		PeriodicTimer.getInstance(queryTask).start();

@@ -12,12 +12,12 @@ import java.util.TimerTask;
  * One polling tick. It increments the shared count before querying, so every attempt counts toward
  * retry. It queries by outTradeNo alone and posts 21 with the state.
  */
-class AlipayQueryTask3 extends TimerTask {
+class AlipayOrderQueryTask extends TimerTask {
 
     final String outTradeNo;
     final AlipayHandler owner;
 
-    AlipayQueryTask3(AlipayHandler handler, String outTradeNo) {
+    AlipayOrderQueryTask(AlipayHandler handler, String outTradeNo) {
         this.owner = handler;
         this.outTradeNo = outTradeNo;
     }
