@@ -79,7 +79,7 @@ public class WeixinPayHandler extends PayHandler {
 
     private void startQueryTimer(String outTradeNo) {
         // Each timer run increments PayHandler.count, which pollState compares with retry.
-        this.queryTask = new WeixinQueryTask2(this, outTradeNo);
+        this.queryTask = new WeixinOrderQueryTask(this, outTradeNo);
         PeriodicTimer.getInstance(this.queryTask).start();
     }
 

@@ -12,12 +12,12 @@ import java.util.TimerTask;
  * One timer tick: queries the trade state by order id and outTradeNo, then posts 22 with the
  * result.
  */
-class WeixinQueryTask2 extends TimerTask {
+class WeixinOrderQueryTask extends TimerTask {
 
     final String outTradeNo;
     final WeixinPayHandler owner;
 
-    WeixinQueryTask2(WeixinPayHandler handler, String outTradeNo) {
+    WeixinOrderQueryTask(WeixinPayHandler handler, String outTradeNo) {
         this.owner = handler;
         this.outTradeNo = outTradeNo;
     }
