@@ -162,6 +162,6 @@ public class QqPayHandler extends PayHandler {
 	 */
 	private void showPayFailed(){
 		
-		AppUtil2.showConfirmDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AusExitListener2(QqPayHandler.this));
+		AppUtil2.showConfirmDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new QqExitListener(QqPayHandler.this));
 	}
 }

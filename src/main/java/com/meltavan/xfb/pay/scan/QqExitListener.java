@@ -12,11 +12,11 @@ import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
  * Confirm button of the exit dialog. It clears the cashier flag and the current order, then
  * returns to AusCashierActivity.
  */
-class AusExitListener2 implements DialogButtonListener {
+class QqExitListener implements DialogButtonListener {
 
     final QqPayHandler owner;
 
-    AusExitListener2(QqPayHandler handler) {
+    QqExitListener(QqPayHandler handler) {
         this.owner = handler;
     }
 
