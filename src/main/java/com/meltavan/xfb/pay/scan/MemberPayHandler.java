@@ -75,7 +75,7 @@ public class MemberPayHandler extends PayHandler {
      */
     private void startQueryTimer(String orderId) {
         // The query task takes the order id fixed at start, not what payInfo holds later.
-        queryTask = new AlipayQueryTask(this, orderId);
+        queryTask = new MemberQueryTask(this, orderId);
         PeriodicTimer.getInstance(queryTask).start();
     }
 

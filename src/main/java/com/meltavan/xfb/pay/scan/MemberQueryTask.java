@@ -12,11 +12,11 @@ import java.util.TimerTask;
  * Timer task that polls a card order for MemberPayHandler. Each run increments the shared
  * PayHandler counter and posts message 210 with the result.
  */
-class AlipayQueryTask  extends TimerTask {
+class MemberQueryTask  extends TimerTask {
 	final MemberPayHandler owner;
 	final String outTradeNo;
 
-	AlipayQueryTask(MemberPayHandler handler, String outTradeNo)
+	MemberQueryTask(MemberPayHandler handler, String outTradeNo)
 	{
 		this.owner = handler;
 		this.outTradeNo = outTradeNo;
