@@ -83,8 +83,8 @@ public class QqPayHandler extends PayHandler {
 	 * 开启QQ钱包二次查询任务
 	 */
 	private void startQueryTask() {
-		// Despite its name, WeixinQueryTask polls QQ orders by payInfo's order id.
-		queryTask = new WeixinQueryTask(this);
+		// QqQueryTask polls the QQ order by payInfo's order id.
+		queryTask = new QqQueryTask(this);
 		PeriodicTimer.getInstance(queryTask).start();
 	}
 

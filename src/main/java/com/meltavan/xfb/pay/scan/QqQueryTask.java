@@ -12,7 +12,7 @@ import java.util.TimerTask;
 /**
  * QQ钱包订单二次查询任务
  */
-class WeixinQueryTask  extends TimerTask
+class QqQueryTask  extends TimerTask
 {
     /**
      * Timer task that queries a QQ order again. Each run increments the shared count and posts 22
@@ -24,7 +24,7 @@ class WeixinQueryTask  extends TimerTask
      * 构造函数 
      * @param qqpayhandler
      */
-    WeixinQueryTask(QqPayHandler qqpayhandler)
+    QqQueryTask(QqPayHandler qqpayhandler)
     {
         super();
         this.owner = qqpayhandler;
