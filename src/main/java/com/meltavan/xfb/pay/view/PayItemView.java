@@ -310,7 +310,7 @@ public class PayItemView extends FrameLayout
 			item0.setVisibility(View.VISIBLE);
 			((TextView)item0.findViewById(R.id.text0)).setText(getText(index0));
 			((ImageView)item0.findViewById(R.id.image0)).setImageResource(getItemIcon(index0));
-			item0.setOnClickListener(new PayItemTapListener2(this,index0));
+			item0.setOnClickListener(new PayItemPageFirstListener(this,index0));
 		}
 		
 		if (index1 != -1)

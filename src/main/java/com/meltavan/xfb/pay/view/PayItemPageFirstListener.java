@@ -3,10 +3,10 @@ package com.meltavan.xfb.pay.view;
 import android.view.View;
 
 /**
- * 支付项列表点击监听器2
+ * 支付项列表点击监听器
  * 
  */
-class PayItemTapListener2 implements View.OnClickListener
+class PayItemPageFirstListener implements View.OnClickListener
 {
 	/** 支付视图 */
 	final PayItemView payItemView;
@@ -15,14 +15,14 @@ class PayItemTapListener2 implements View.OnClickListener
 	final int position;
 
 	/**
-	 * 创建PayItemTapListener2对象
+	 * 创建PayItemPageFirstListener对象
 	 * 
 	 * @param payItemView
 	 *            支付视图
 	 * @param position
 	 *            支付项位置
 	 */
-	PayItemTapListener2(PayItemView payItemView, int position)
+	PayItemPageFirstListener(PayItemView payItemView, int position)
 	{
 		this.payItemView = payItemView;
 		this.position = position;
