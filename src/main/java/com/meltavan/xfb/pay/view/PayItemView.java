@@ -280,7 +280,7 @@ public class PayItemView extends FrameLayout
 				item1.setBackgroundResource(getItemBackground(index1));
 				((TextView)item1.findViewById(R.id.text1)).setText(getText(index1));
 				((ImageView)item1.findViewById(R.id.image1)).setImageResource(getItemIcon(index1));
-				item1.setOnClickListener(new PayItemClickListener2(this,index1));
+				item1.setOnClickListener(new PayItemCompactSecondListener(this,index1));
 			}
 			
 			

@@ -3,10 +3,10 @@ package com.meltavan.xfb.pay.view;
 import android.view.View;
 
 /**
- * 支付项列表点击监听器2
+ * 支付项列表点击监听器
  * 
  */
-class PayItemClickListener2 implements View.OnClickListener
+class PayItemCompactSecondListener implements View.OnClickListener
 {
 	/** 支付视图 */
 	final PayItemView payItemView;
@@ -15,14 +15,14 @@ class PayItemClickListener2 implements View.OnClickListener
 	final int position;
 
 	/**
-	 * 创建PayItemClickListener2对象
+	 * 创建PayItemCompactSecondListener对象
 	 * 
 	 * @param paymentView
 	 *            支付视图
 	 * @param position
 	 *            支付项位置
 	 */
-	PayItemClickListener2(PayItemView paymentView, int position)
+	PayItemCompactSecondListener(PayItemView paymentView, int position)
 	{
 		this.payItemView = paymentView;
 		this.position = position;
