@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Runs on the Timer thread, so it only posts a message and leaves the UI work to the handler.
  */
 class BannerAutoScrollTask extends TimerTask {
-    final BannerPageChangeListener2 outer;
+    final BannerViewPageChangeListener outer;
 
-    BannerAutoScrollTask(BannerPageChangeListener2 listener) {
+    BannerAutoScrollTask(BannerViewPageChangeListener listener) {
         this.outer = listener;
     }
 

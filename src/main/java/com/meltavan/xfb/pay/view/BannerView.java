@@ -64,7 +64,7 @@ public class BannerView extends FrameLayout {
 				Gravity.BOTTOM);
 		lp.bottomMargin = 10;
 		addView(indicatorLayout, lp);
-		viewPager.addOnPageChangeListener(new BannerPageChangeListener2(this));
+		viewPager.addOnPageChangeListener(new BannerViewPageChangeListener(this));
 	}
 
 	/** 设置广告点击监听 */

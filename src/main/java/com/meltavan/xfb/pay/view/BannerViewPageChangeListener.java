@@ -7,10 +7,10 @@ import java.util.Timer;
 /**
  * Keeps the banner's position and indicator in step with manual paging, and restarts auto-play.
  */
-class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
+class BannerViewPageChangeListener implements ViewPager.OnPageChangeListener {
     final BannerView banner;
 
-    BannerPageChangeListener2(BannerView view) {
+    BannerViewPageChangeListener(BannerView view) {
         this.banner = view;
     }
 
