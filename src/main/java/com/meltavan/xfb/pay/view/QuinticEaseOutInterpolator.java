@@ -3,15 +3,15 @@ package com.meltavan.xfb.pay.view;
 import android.view.animation.Interpolator;
 
 /**
- * 减速插值器2
+ * 减速插值器
  * 
  */
-final class DecelerateInterpolator2 implements Interpolator {
+final class QuinticEaseOutInterpolator implements Interpolator {
 	
 	/**
-	 * 创建<code>DecelerateInterpolator2</code>对象
+	 * 创建<code>QuinticEaseOutInterpolator</code>对象
 	 */
-	DecelerateInterpolator2() {
+	QuinticEaseOutInterpolator() {
 	}
 
 	@Override
