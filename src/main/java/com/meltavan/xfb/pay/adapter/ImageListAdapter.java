@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
-import com.meltavan.xfb.pay.model.UserInfo2;
+import com.meltavan.xfb.pay.model.CashierIncomeItem;
 
 import java.util.ArrayList;
 
@@ -45,9 +45,9 @@ public class ImageListAdapter extends BaseAdapter
         notifyDataSetChanged();
     }
 
-    public UserInfo2 getCashierItem(int position)
+    public CashierIncomeItem getCashierItem(int position)
     {
-        return (UserInfo2) items.get(position);
+        return (CashierIncomeItem) items.get(position);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ImageListAdapter extends BaseAdapter
         {
             holder = (ItemHolder) view.getTag();
         }
-        UserInfo2 cashier = getCashierItem(position);
+        CashierIncomeItem cashier = getCashierItem(position);
         holder.nameView.setText(cashier.getRealName());
         holder.subtitleView.setText(cashier.getUsername());
         holder.statusView.setText(cashier.getPhone());

@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.util;
 import com.meltavan.xfb.pay.model.OrderInfo;
 import com.meltavan.xfb.pay.model.OrderItem;
 import com.meltavan.xfb.pay.model.OrderRequest;
-import com.meltavan.xfb.pay.model.UserInfo2;
+import com.meltavan.xfb.pay.model.CashierIncomeItem;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 
 import java.util.ArrayList;
@@ -107,34 +107,34 @@ public class ListParser {
     }
 
     public static ArrayList toAccountRecords(XmlDataModel xmlDataModel) {
-        ArrayList userInfo2s = new ArrayList();
+        ArrayList records = new ArrayList();
         if (xmlDataModel != null) {
             ArrayList trades = xmlDataModel.getTrades();
             if (trades != null) {
                 Iterator it = trades.iterator();
                 while (it.hasNext()) {
                     HashMap map = (HashMap) it.next();
-                    UserInfo2 userInfo2 = new UserInfo2();
+                    CashierIncomeItem record = new CashierIncomeItem();
                     if (map.containsKey("username")) {
-                        userInfo2.setUsername((String) map.get("username"));
+                        record.setUsername((String) map.get("username"));
                     }
                     if (map.containsKey("truename")) {
-                        userInfo2.setRealName((String) map.get("truename"));
+                        record.setRealName((String) map.get("truename"));
                     }
                     if (map.containsKey("totalamount")) {
-                        userInfo2.setIdCard((String) map.get("totalamount"));
+                        record.setIdCard((String) map.get("totalamount"));
                     }
                     if (map.containsKey("tradingnumber")) {
-                        userInfo2.setPhone((String) map.get("tradingnumber"));
+                        record.setPhone((String) map.get("tradingnumber"));
                     }
                     if (map.containsKey("percentageamount")) {
-                        userInfo2.setEmail((String) map.get("percentageamount"));
+                        record.setEmail((String) map.get("percentageamount"));
                     }
-                    userInfo2s.add(userInfo2);
+                    records.add(record);
                 }
             }
         }
-        return userInfo2s;
+        return records;
     }
 
 

@@ -2,8 +2,10 @@ package com.meltavan.xfb.pay.model;
 
 /**
  * Plain holder for user profile fields. There is no parser, and every field starts null until set.
+ * ListParser.toAccountRecords fills one per cashier of the income statement, with idCard holding
+ * the row's "totalamount", phone its "tradingnumber" and email its "percentageamount".
  */
-public class UserInfo2 {
+public class CashierIncomeItem {
 
     /**
      * @return the username
