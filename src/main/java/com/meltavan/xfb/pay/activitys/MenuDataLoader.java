@@ -5,7 +5,7 @@ import android.util.Log;
 import com.meltavan.xfb.pay.adapter.MerchantDataSource;
 import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.model.ApiResponse;
-import com.meltavan.xfb.pay.model.MerchantInfo2;
+import com.meltavan.xfb.pay.model.ThirdLevelMerchant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ class MenuDataLoader implements MerchantDataSource {
                     // Each trade must be a HashMap; the threesubcname, threemobile and
                     // threeadddate fields map to name, mobile and add date.
                     HashMap tradeItem = (HashMap) trades.get(i);
-                    MerchantInfo2 merchantInfo2 = new MerchantInfo2();
+                    ThirdLevelMerchant merchantInfo2 = new ThirdLevelMerchant();
                     merchantInfo2.setMerchantName((String) tradeItem.get("threesubcname"));
                     merchantInfo2.setMobile((String) tradeItem.get("threemobile"));
                     merchantInfo2.setAddDate((String) tradeItem.get("threeadddate"));

@@ -14,7 +14,7 @@ import com.meltavan.xfb.pay.adapter.MerchantExpandableAdapter;
 import com.meltavan.xfb.pay.api.ResponseData;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.MerchantGroup;
-import com.meltavan.xfb.pay.model.MerchantInfo2;
+import com.meltavan.xfb.pay.model.ThirdLevelMerchant;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 import com.meltavan.xfb.pay.view.PinnedHeaderExpandableListView;
@@ -144,7 +144,7 @@ public class MerchantThreeActivity extends BaseActivity implements ViewProvider,
 
                             for (int k = 0; k < groupValues.size(); k++) {
                                 HashMap merchantItem = (HashMap) groupValues.get(k);
-                                MerchantInfo2 info2 = new MerchantInfo2();
+                                ThirdLevelMerchant info2 = new ThirdLevelMerchant();
                                 // Children carry the parent group's merchant id, not an id of
                                 // their own.
                                 info2.setMerchantId(merchantGroup.getMerchantId());

@@ -15,7 +15,7 @@ import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.activitys.MerchantThreeActivity;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.MerchantGroup;
-import com.meltavan.xfb.pay.model.MerchantInfo2;
+import com.meltavan.xfb.pay.model.ThirdLevelMerchant;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.view.LoadMoreView;
@@ -183,11 +183,11 @@ public class MerchantExpandableAdapter extends BaseExpandableListAdapter {
 	 * @param groupPosition  分组索引
 	 * @param childPosition 子项索引
 	 */
-	public MerchantInfo2 getChild(int groupPosition, int childPosition) {
+	public ThirdLevelMerchant getChild(int groupPosition, int childPosition) {
 		// The last slot, which is the load-more row, returns null.
 		int pos = getChildrenCount(groupPosition) - 1;
 		return children != null && childPosition < pos 
-				? ((List<MerchantInfo2>)children.get(groupPosition)).get(childPosition) 
+				? ((List<ThirdLevelMerchant>)children.get(groupPosition)).get(childPosition) 
 				: null;
 	}
 
@@ -322,7 +322,7 @@ public class MerchantExpandableAdapter extends BaseExpandableListAdapter {
 		return loadMore;
 	}
 	
-	private void bindChildView(ChildViewHolder holder, MerchantInfo2 merchant) {
+	private void bindChildView(ChildViewHolder holder, ThirdLevelMerchant merchant) {
 		if (holder != null && merchant != null) {
 			holder.titleView.setText(merchant.getMerchantName());
 			holder.subtitleView.setText(StringUtil.formatValue(merchant.getOrderMoney()));

@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.model;
 /**
  * 三级商户：商户名、手机号、注册日期
  */
-public class MerchantInfo2 {
+public class ThirdLevelMerchant {
 
     private String merchantId;
     private String merchantName;
