@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.manager.DataManager;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 import com.meltavan.xfb.pay.view.TitleBar;
@@ -69,7 +69,7 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener {
         protocolRow = (RelativeLayout) findViewById(R.id.rl_row_protocol);
         versionView = (TextView) findViewById(R.id.tv_version);
         agreementView = (TextView) findViewById(R.id.tv_agreement);
-        versionView.setText(DeviceUtil2.getVersionName(this));
+        versionView.setText(DeviceUtil.getVersionName(this));
     }
 
     @Override

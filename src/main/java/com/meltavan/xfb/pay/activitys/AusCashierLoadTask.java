@@ -5,7 +5,7 @@ import android.os.Message;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.model.PayChannel;
 import com.meltavan.xfb.pay.model.PayOrder;
@@ -29,10 +29,10 @@ class AusCashierLoadTask implements Runnable {
         // Needs a logged-in user in the session; a null user throws before the try and skips the
         // dialog dismissal.
         final String creator = PayManager.getInstance().getUser().getCreator();
-        String imei = DeviceUtil2.getIMEI(activity);
+        String imei = DeviceUtil.getIMEI(activity);
         // Devices without an IMEI fall back to the Wi-Fi MAC as the device identifier.
         if (StringUtil.isEmpty(imei)) {
-            imei = DeviceUtil2.getWifiMac(activity);
+            imei = DeviceUtil.getWifiMac(activity);
         }
         try {
             // The super-cash channel opens the invitation flow and never calls addOrder.

@@ -24,7 +24,7 @@ import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.AppUtil2;
 import com.meltavan.xfb.pay.util.BrightnessUtil;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.view.TitleBar;
@@ -262,7 +262,7 @@ public class CashierActivity extends BaseActivity {
      */
     public XmlDataModel getOrderInfo(String paymethod) {
         return payService.prepayWithMethod(orderInfo.getOrderid(), paymethod, orderInfo.getAmount(),
-                AppConfig.userName, DeviceUtil2.getIMEI(this), "");
+                AppConfig.userName, DeviceUtil.getIMEI(this), "");
     }
 
     /**

@@ -6,7 +6,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.error.PayException;
 import com.meltavan.xfb.pay.model.PayOrder;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 
 /**
@@ -25,9 +25,9 @@ class CollectingFeeDetailLoadTask implements Runnable {
     public void run() {
         String userNo = PayManager.getInstance().getUser().getUid();
         // fall back to the Wi-Fi MAC address when no IMEI is available
-        String imei = DeviceUtil2.getIMEI(this.activity);
+        String imei = DeviceUtil.getIMEI(this.activity);
         if (StringUtil.isEmpty(imei)) {
-            imei = DeviceUtil2.getWifiMac(this.activity);
+            imei = DeviceUtil.getWifiMac(this.activity);
         }
         try {
             this.activity.queryResult = PayApi.getInstance().addOrder(userNo, imei, this.payInfo);

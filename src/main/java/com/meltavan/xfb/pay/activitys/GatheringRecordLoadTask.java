@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -37,10 +37,10 @@ class GatheringRecordLoadTask implements Runnable {
                     Logger.info("pageNum ======================= >"+activity.page);
                     // The user name is sent only when userType is 12, otherwise null.
                     String username = activity.userType == 12 ? PayManager.getInstance().getUser().getUserName() : null;
-                    String deviceID = DeviceUtil2.getIMEI(activity);
+                    String deviceID = DeviceUtil.getIMEI(activity);
                     // 没有 IMEI 时改用 WiFi MAC 作为设备标识
                     if (StringUtil.isEmpty(deviceID)) {
-                        deviceID = DeviceUtil2.getWifiMac(activity);
+                        deviceID = DeviceUtil.getWifiMac(activity);
                     }
                     activity.response = activity.payService.queryPayInfoNew(activity.pageSize, activity.page, activity.type, activity.queryStart, activity.queryEnd, activity.dateRange, username,
                             deviceID, activity.account.getCreatorRole(), activity.account.getUid(), activity.account.getUserType(), activity.account.getUuid(), "", "");

@@ -1,7 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -37,8 +37,8 @@ class LoadIncomeListTask implements Runnable {
 
                 // When no IMEI is available the Wi-Fi MAC is read instead. The value returned is
                 // not used here.
-                if (StringUtil.isEmpty(DeviceUtil2.getIMEI(activity))) {
-                    DeviceUtil2.getWifiMac(activity);
+                if (StringUtil.isEmpty(DeviceUtil.getIMEI(activity))) {
+                    DeviceUtil.getWifiMac(activity);
                 }
                 // With an empty queryType no request is made and payOrder keeps its previous
                 // value.

@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 
 class A90PayTask implements Runnable {
@@ -24,9 +24,9 @@ class A90PayTask implements Runnable {
             // The current order is re-read here, overwriting any order the fragment held before.
             fragment.orderInfo = PayManager.getInstance().getCurrentOrder();
 
-            String deviceId = DeviceUtil2.getIMEI(fragment.activity);
+            String deviceId = DeviceUtil.getIMEI(fragment.activity);
             if (StringUtil.isEmpty(deviceId)) {
-                deviceId = DeviceUtil2.getWifiMac(fragment.activity);
+                deviceId = DeviceUtil.getWifiMac(fragment.activity);
             }
 
             fragment.payService = fragment.dataManager.prepayWithMethod(

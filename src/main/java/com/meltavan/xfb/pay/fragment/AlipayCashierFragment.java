@@ -16,7 +16,7 @@ import com.meltavan.xfb.pay.activitys.CashierActivity;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.XmlDataModel;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.ListParser;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -38,7 +38,7 @@ public class AlipayCashierFragment extends BaseFragment {
 	/**
 	 * When this is empty, createView falls back to the Wi-Fi MAC.
 	 */
-	String imei = DeviceUtil2.getIMEI(activity);
+	String imei = DeviceUtil.getIMEI(activity);
 
 	private ImageView qrImageView;
 	private LinearLayout refreshLayout;
@@ -102,7 +102,7 @@ public class AlipayCashierFragment extends BaseFragment {
 			payChannel = PayManager.getInstance().getUser().getUserType();
 		}
 		if (TextUtils.isEmpty(imei)) {
-			imei = DeviceUtil2.getWifiMac(activity);
+			imei = DeviceUtil.getWifiMac(activity);
 		}
 
 		if (!PayManager.hasChannel("Createandpay")) {

@@ -15,7 +15,7 @@ import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.ListParser;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -65,9 +65,9 @@ public class AlipayUpgradCashierFragment extends BaseFragment {
 		if (TextUtils.isEmpty(PayManager.getInstance().getUser().getUid())) {
 			userCode = PayManager.getInstance().getUser().getCreator();
 		}
-		imei = DeviceUtil2.getIMEI(activity);
+		imei = DeviceUtil.getIMEI(activity);
 		if (TextUtils.isEmpty(imei)) {
-			imei = DeviceUtil2.getWifiMac(activity);
+			imei = DeviceUtil.getWifiMac(activity);
 		}
 		if (!PayManager.hasChannel("Createandpaytwo") && activity instanceof CashierActivity) {
 			tipText.setTextColor(Color.parseColor("#b2dfff"));

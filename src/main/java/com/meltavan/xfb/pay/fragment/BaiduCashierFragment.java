@@ -16,7 +16,7 @@ import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.ListParser;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -34,7 +34,7 @@ public class BaiduCashierFragment extends BaseFragment {
 	PayOrder payOrder;
 	XmlDataModel payResult;
 	String userCode = "00";
-	String imei = DeviceUtil2.getIMEI(activity);
+	String imei = DeviceUtil.getIMEI(activity);
 	// ==========================控件==================================
 	private ImageView qrImageView;// 二维码
 	private LinearLayout retryLayout;
@@ -77,7 +77,7 @@ public class BaiduCashierFragment extends BaseFragment {
 			userCode = PayManager.getInstance().getUser().getCreator();
 		}
 		if (TextUtils.isEmpty(imei)) {
-			imei = DeviceUtil2.getWifiMac(activity);
+			imei = DeviceUtil.getWifiMac(activity);
 		}
 		if (!PayManager.hasChannel("bfbbarcode") && activity instanceof CashierActivity) {
 			tipText.setTextColor(Color.parseColor("#b2dfff"));

@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 
 /**
@@ -20,10 +20,10 @@ class CashPayOrderTask implements Runnable {
         try {
             String userId = PayManager.getInstance().getUser().getUid();
             fragment.orderInfo = PayManager.getInstance().getCurrentOrder();
-            String imei = DeviceUtil2.getIMEI(fragment.activity);
+            String imei = DeviceUtil.getIMEI(fragment.activity);
             // Falls back to the Wi-Fi MAC when no IMEI is available.
             if (StringUtil.isEmpty(imei)) {
-                imei = DeviceUtil2.getWifiMac(fragment.activity);
+                imei = DeviceUtil.getWifiMac(fragment.activity);
             }
             String orderId = fragment.orderInfo.getOrderid();
             // The order amount is sent, not the cash typed in.

@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 
 /**
@@ -31,9 +31,9 @@ class CashierPayTask implements Runnable {
            
            // Falls back to the Wi-Fi MAC when no IMEI is available, so payerCode may still be
            // empty if both are missing.
-           String payerCode = DeviceUtil2.getIMEI(cashierFragment.activity);
+           String payerCode = DeviceUtil.getIMEI(cashierFragment.activity);
            if (StringUtil.isEmpty(payerCode)) {
-			  payerCode = DeviceUtil2.getWifiMac(cashierFragment.activity);
+			  payerCode = DeviceUtil.getWifiMac(cashierFragment.activity);
 		   }
            cashierFragment.payService = cashierFragment.dataManager.prepayA90Pos(cashierFragment.orderInfo.getOrderid(), cashierFragment.orderInfo.getAmount(), userCode, payerCode, remark);
            // A null response sends no message; only the dialog is dismissed.

@@ -13,7 +13,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.activitys.CashierActivity;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.ListParser;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -54,7 +54,7 @@ public class JDCashierFragment extends BaseFragment {
 	 * Evaluated at field initialisation, so it reads whatever activity holds then; createView
 	 * falls back to the Wi-Fi MAC when this is empty.
 	 */
-	String imei = DeviceUtil2.getIMEI(activity);
+	String imei = DeviceUtil.getIMEI(activity);
 
 	private TimerTask autoExecuteTask;
 
@@ -121,7 +121,7 @@ public class JDCashierFragment extends BaseFragment {
 		}
 
 		if (TextUtils.isEmpty(imei)) {
-			imei = (DeviceUtil2.getWifiMac(activity));
+			imei = (DeviceUtil.getWifiMac(activity));
 		}
 
 		// Only switches the tip to the reload icon and light blue text when the JDBARCODEPAY

@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 
 class OrderCreateTask implements Runnable {
@@ -17,9 +17,9 @@ class OrderCreateTask implements Runnable {
     public void run() {
         String userId = PayManager.getInstance().getUser().getUid();
         // Falls back to the Wi-Fi MAC when the IMEI is empty.
-        String deviceId = DeviceUtil2.getIMEI(fragment.activity);
+        String deviceId = DeviceUtil.getIMEI(fragment.activity);
         if (StringUtil.isEmpty(deviceId)) {
-            deviceId = DeviceUtil2.getWifiMac(fragment.activity);
+            deviceId = DeviceUtil.getWifiMac(fragment.activity);
         }
         try {
             // A fresh order id is assigned on every attempt, so a retry creates a new order rather

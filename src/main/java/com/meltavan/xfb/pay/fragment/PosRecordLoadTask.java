@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -31,9 +31,9 @@ class PosRecordLoadTask implements Runnable {
                 }
 
                 //若imei号为空，则用wifi的mac地址来代替
-                String imei = DeviceUtil2.getIMEI(fragment.activity);
+                String imei = DeviceUtil.getIMEI(fragment.activity);
                 if (StringUtil.isEmpty(imei)) {
-                    imei = DeviceUtil2.getWifiMac(fragment.activity);
+                    imei = DeviceUtil.getWifiMac(fragment.activity);
                 }
 
                 fragment.response = fragment.dataManager.queryPayInfoNew(

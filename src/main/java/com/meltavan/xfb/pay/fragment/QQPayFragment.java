@@ -18,7 +18,7 @@ import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -54,7 +54,7 @@ public class QQPayFragment extends BaseFragment {
 	 * Read when the fragment is constructed. createView falls back to the Wi-Fi MAC address if
 	 * this is empty.
 	 */
-	String imei = DeviceUtil2.getIMEI(activity);
+	String imei = DeviceUtil.getIMEI(activity);
 	private PaySuccessFragment successFragment;
 	private PayFailFragment failFragment;
 
@@ -104,7 +104,7 @@ public class QQPayFragment extends BaseFragment {
 			payerId = PayManager.getInstance().getUser().getCreator();
 		}
 		if (TextUtils.isEmpty(imei)) {
-			imei = DeviceUtil2.getWifiMac(activity);
+			imei = DeviceUtil.getWifiMac(activity);
 		}
 
 		// On the cashier screen, a missing QQ channel is shown by greying out the label and icon.

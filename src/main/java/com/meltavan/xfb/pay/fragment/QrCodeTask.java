@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -31,11 +31,11 @@ class QrCodeTask implements Runnable {
                 operatorId = PayManager.getInstance().getUser().getUserName();
             }
 
-            String imei = DeviceUtil2.getIMEI(fragment.activity);
+            String imei = DeviceUtil.getIMEI(fragment.activity);
 
             // When the IMEI is empty, the device is identified by its Wi-Fi MAC instead.
             if (StringUtil.isEmpty(imei)) {
-                imei = DeviceUtil2.getWifiMac(fragment.activity);
+                imei = DeviceUtil.getWifiMac(fragment.activity);
             }
 
             fragment.response = fragment.dataManager

@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -36,11 +36,11 @@ class RecordLoadTask implements Runnable {
                             .getUserName();
                 }
 
-                String imei = DeviceUtil2.getIMEI(fragment.activity);
+                String imei = DeviceUtil.getIMEI(fragment.activity);
 
                 // When the IMEI is empty, the device is identified by its Wi-Fi MAC instead.
                 if (StringUtil.isEmpty(imei)) {
-                    imei = DeviceUtil2.getWifiMac(fragment.activity);
+                    imei = DeviceUtil.getWifiMac(fragment.activity);
                 }
 
                 // currentPage must already be set by LoadMoreListener before this runs.

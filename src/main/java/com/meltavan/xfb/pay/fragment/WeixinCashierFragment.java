@@ -16,7 +16,7 @@ import com.meltavan.xfb.pay.api.PeriodicTimer;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.XmlDataModel;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.ListParser;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -42,7 +42,7 @@ public class WeixinCashierFragment extends BaseFragment {
 	 * Stays "00" unless the user has no uid; then the user code is used.
 	 */
 	String userId = "00";
-	String imei = DeviceUtil2.getIMEI(activity);
+	String imei = DeviceUtil.getIMEI(activity);
 
 	WeixinCountDownTimer countdownTimer;
 	private TimerTask pollTask;
@@ -104,7 +104,7 @@ public class WeixinCashierFragment extends BaseFragment {
 		}
 		// Falls back to the Wi-Fi MAC when no IMEI is available.
 		if (TextUtils.isEmpty(imei)) {
-			imei = DeviceUtil2.getWifiMac(activity);
+			imei = DeviceUtil.getWifiMac(activity);
 		}
 
 		// Without the TENBARCODEPAY channel, the status line is restyled, and only inside

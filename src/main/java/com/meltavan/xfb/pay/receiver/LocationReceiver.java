@@ -10,7 +10,7 @@ import android.location.LocationManager;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.model.UserInfo;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
 
 /**
@@ -29,7 +29,7 @@ public class LocationReceiver extends BroadcastReceiver {
         if (user == null || location == null) {
             return;
         }
-        final String imei = DeviceUtil2.getIMEI(context);
+        final String imei = DeviceUtil.getIMEI(context);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
@@ -28,10 +28,10 @@ class BaiduOrderRunnable implements Runnable {
         try {
             // If uid is empty the user name is sent; otherwise the fixed value "00" is sent.
             String userId = TextUtils.isEmpty(PayManager.getInstance().getUser().getUid()) ? PayManager.getInstance().getUser().getUserName() : "00";
-            String deviceNo = DeviceUtil2.getIMEI(owner.activity);
+            String deviceNo = DeviceUtil.getIMEI(owner.activity);
             // Falls back to the Wi-Fi MAC when no IMEI is available.
             if(StringUtil.isEmpty(deviceNo)) {
-                deviceNo = DeviceUtil2.getWifiMac(owner.activity);
+                deviceNo = DeviceUtil.getWifiMac(owner.activity);
             }
 
             owner.payResult = owner.payService.microPayBfb(owner.payInfo.getOrderid(),

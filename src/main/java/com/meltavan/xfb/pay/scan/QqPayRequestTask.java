@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.DeviceUtil2;
+import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
@@ -33,9 +33,9 @@ class QqPayRequestTask implements Runnable
             {
                 PayManager.getInstance().getUser().getUserName();
             }
-            if (StringUtil.isEmpty(DeviceUtil2.getIMEI(this.owner.activity)))
+            if (StringUtil.isEmpty(DeviceUtil.getIMEI(this.owner.activity)))
             {
-                DeviceUtil2.getWifiMac(this.owner.activity);
+                DeviceUtil.getWifiMac(this.owner.activity);
             }
             this.owner.payResult = this.owner.payService.microPayQq(this.owner.payInfo.getOrderid(), this.owner.payInfo.getAmount(), this.owner.payInfo.getBody(), outTradeNo);
             if (this.owner.payResult != null)
