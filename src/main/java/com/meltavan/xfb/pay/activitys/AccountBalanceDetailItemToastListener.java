@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.adapter.ItemClickListener;
 import com.meltavan.xfb.pay.model.CheckableItem;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
 
 /**
@@ -20,7 +20,7 @@ class AccountBalanceDetailItemToastListener implements ItemClickListener {
     @Override
     public void onItemClick(int position, View view, CheckableItem item) {
         // Called before the toast is shown.
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
         ToastUtil.show(item.getName() + "->" + position);
     }
 }

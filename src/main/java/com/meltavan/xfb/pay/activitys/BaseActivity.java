@@ -20,7 +20,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.error.PayException;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.manager.ActivityCollector;
@@ -360,7 +360,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         // Dismisses the shared loading dialog so it does not outlive this activity.
         super.onDestroy();
-        AppUtil2.release();
+        DialogUtil.release();
         LoadingDialog.dismissLoading();
         appManager.removeActivity(this);
     }

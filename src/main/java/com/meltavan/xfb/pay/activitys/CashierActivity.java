@@ -22,7 +22,7 @@ import com.meltavan.xfb.pay.fragment.WeixinCashierFragment;
 import com.meltavan.xfb.pay.model.PayChannel;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.model.XmlDataModel;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.BrightnessUtil;
 import com.meltavan.xfb.pay.util.DeviceUtil;
 import com.meltavan.xfb.pay.util.Logger;
@@ -279,7 +279,7 @@ public class CashierActivity extends BaseActivity {
         // back. Every other source simply finishes.
         if (orderInfo != null && orderInfo.getSource() != 3) {
             if (orderInfo.getSource() == 2) {
-                AppUtil2.showCancelOrderDialog(this);
+                DialogUtil.showCancelOrderDialog(this);
             } else {
                 finish();
             }

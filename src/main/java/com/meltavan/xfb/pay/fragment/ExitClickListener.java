@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.fragment;
 import android.view.View;
 
 import com.meltavan.xfb.pay.PayManager;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 
 class ExitClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class ExitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current order is cleared before exiting so it is not reused on the next launch.
         PayManager.getInstance().resetCurrentOrder();
-        AppUtil2.exitApp();
+        DialogUtil.exitApp();
         fragment.activity.finish();
     }
 }

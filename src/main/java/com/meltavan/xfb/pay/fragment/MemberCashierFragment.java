@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -154,7 +154,7 @@ public class MemberCashierFragment extends BaseFragment {
 				if ("TRADE_SUCCESS".equalsIgnoreCase(state)) {
 					stopAutoTask();
 					ToastUtil.showToast(activity, "收款成功");
-					AppUtil2.showPaySuccessDialog(activity, payOrder.getAmount(), "会员卡支付",
+					DialogUtil.showPaySuccessDialog(activity, payOrder.getAmount(), "会员卡支付",
 							StringUtil.getCurrentTime(), payCallback);
 				} else if ("REVOKED".equalsIgnoreCase(state)) {
 					showResultDialog(payOrder.getAmount(), "交易已撤销",
@@ -175,9 +175,9 @@ public class MemberCashierFragment extends BaseFragment {
 
 	private void showResultDialog(String amount, String title, String time) {
 		// Closes any open dialog before showing the result dialog.
-		AppUtil2.dismissDialog();
+		DialogUtil.dismissDialog();
 		stopAutoTask();
-		AppUtil2.showPayResultDialog(activity, amount, "会员卡收款", title, time, payCallback);
+		DialogUtil.showPayResultDialog(activity, amount, "会员卡收款", title, time, payCallback);
 	}
 
 	public void stopAutoTask() {

@@ -2,7 +2,7 @@ package com.meltavan.xfb.pay.fragment;
 
 import android.view.View;
 
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 
 class ServiceWebsiteClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ServiceWebsiteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passed without a scheme; the URL is handed over exactly as written.
-        AppUtil2.openUrl(fragment.activity, "www.pay-portal.example");
+        DialogUtil.openUrl(fragment.activity, "www.pay-portal.example");
     }
 }

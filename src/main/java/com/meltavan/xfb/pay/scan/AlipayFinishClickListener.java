@@ -6,7 +6,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.activitys.CashierActivity;
 import com.meltavan.xfb.pay.activitys.CashierState;
 import com.meltavan.xfb.pay.manager.ActivityCollector;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
 
 /**
@@ -24,7 +24,7 @@ class AlipayFinishClickListener
 
 	@Override
 	public void onClick(View v) {
-		AppUtil2.dismissDialog();
+		DialogUtil.dismissDialog();
 		if (owner.payInfo != null) {
 			// Orders from source 2 also close AusCashierActivity.
 			if (owner.payInfo.getSource() == 2) {

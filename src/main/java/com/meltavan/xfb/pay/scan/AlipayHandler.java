@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.activitys.BaseActivity;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -76,7 +76,7 @@ public class AlipayHandler extends PayHandler {
 	 */
 	private void startAlipayQuery() {
 		
-		AppUtil2.showLoadingDialog(activity,"等待支付...");
+		DialogUtil.showLoadingDialog(activity,"等待支付...");
 		
 		// Polling starts only when the pay response carries outtradeno. Otherwise the waiting
 		// dialog stays up with no query running.
@@ -110,7 +110,7 @@ public class AlipayHandler extends PayHandler {
 		/** 超时  */
 		if(count >= retry){
 			
-			AppUtil2.dismissDialog();
+			DialogUtil.dismissDialog();
 			stopQueryTask();
 			Logger.log("======================支付超时======================");
 			ToastUtil.showMessage("支付超时,请重新扫描二维码/条码");
@@ -138,11 +138,11 @@ public class AlipayHandler extends PayHandler {
 			// 支付成功
 			if ("TRADE_SUCCESS".equalsIgnoreCase(tradestate)) {
 
-				AppUtil2.dismissDialog();
+				DialogUtil.dismissDialog();
 				stopQueryTask();
 
 				ToastUtil.showContextMessage(activity,"收款成功");
-				AppUtil2.showPaySuccessDialog(activity, tradeAmount, paytype, paybetime, clickListener);
+				DialogUtil.showPaySuccessDialog(activity, tradeAmount, paytype, paybetime, clickListener);
 				
 			}else if ("REVOKED".equalsIgnoreCase(tradestate)) {
 				showPayResult(tradeAmount, "交易已撤销", paybetime);
@@ -164,10 +164,10 @@ public class AlipayHandler extends PayHandler {
 		
 		// The scanner is stopped so that no further code is read while the result dialog is up.
 		scanner.stopScanning();
-		AppUtil2.dismissDialog();
+		DialogUtil.dismissDialog();
 		stopQueryTask();
 		
-		AppUtil2.showPayResultDialog(activity,tradeAmount, "支付宝收款",tradeState,paybetime, clickListener);
+		DialogUtil.showPayResultDialog(activity,tradeAmount, "支付宝收款",tradeState,paybetime, clickListener);
 	}
 	
 	/**
@@ -175,6 +175,6 @@ public class AlipayHandler extends PayHandler {
 	 */
 	private void showPayFailed(){
 		
-		AppUtil2.showConfirmDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AlipayExitListener(this));
+		DialogUtil.showConfirmDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new AlipayExitListener(this));
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.activitys.BaseActivity;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -62,7 +62,7 @@ public class AlipayScanHandler extends PayHandler {
 	}
 
     private void onOrderCreated() {
-		AppUtil2.showLoadingDialog(activity, activity.getString(R.string.please_wait_for_pay));
+		DialogUtil.showLoadingDialog(activity, activity.getString(R.string.please_wait_for_pay));
 		// payResult was set by the worker before it sent message 19, so it is non-null here.
 		HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getData();
 		if (cashierMsg != null) {
@@ -88,7 +88,7 @@ public class AlipayScanHandler extends PayHandler {
     	// count is bumped by the query task each tick, so the timeout is reached after retry
     	// polls; the scanner restarts for a new attempt.
     	if (count >= retry) { // 超时
-			AppUtil2.dismissDialog();
+			DialogUtil.dismissDialog();
 			stopQueryTask();
 			Logger.debug("======================支付超时======================");
 			ToastUtil.showLong(activity.getString(R.string.pay_order_timeout));
@@ -113,10 +113,10 @@ public class AlipayScanHandler extends PayHandler {
 		// States compare case-insensitively; each terminal state stops the query task so no
 		// further ticks arrive.
 		if ("TRADE_SUCCESS".equalsIgnoreCase(tradeState)) {
-			AppUtil2.dismissDialog();
+			DialogUtil.dismissDialog();
 			stopQueryTask();
 			ToastUtil.showSuccess(activity, activity.getString(R.string.toast_paysuc));
-			AppUtil2.showPaySuccessDialog(activity, amount,
+			DialogUtil.showPaySuccessDialog(activity, amount,
 					name, time, clickListener);
 		} else if ("REVOKED".equalsIgnoreCase(tradeState)) {
 			showTradeStatus(amount, "交易已撤销", time);
@@ -130,16 +130,16 @@ public class AlipayScanHandler extends PayHandler {
 	
 	private void showTradeStatus(String amount, String status, String time) {
 		scanner.stopScanning();
-		AppUtil2.dismissDialog();
+		DialogUtil.dismissDialog();
 		stopQueryTask();
-		AppUtil2.showPayResultDialog(activity, amount,
+		DialogUtil.showPayResultDialog(activity, amount,
 				"支付宝收款", status, time,
 				clickListener);
 	}
 	
 	private void showPayFailed() {
 
-		AppUtil2.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页",
+		DialogUtil.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页",
                 "", new ReturnHomeDialogListener(this));
 	}
 

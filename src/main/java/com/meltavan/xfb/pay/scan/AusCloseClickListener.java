@@ -5,7 +5,7 @@ import android.view.View;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.activitys.CashierActivity;
 import com.meltavan.xfb.pay.activitys.CashierState;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
 
 /**
@@ -23,7 +23,7 @@ class AusCloseClickListener  implements View.OnClickListener
 
     public void onClick(View view)
     {
-		AppUtil2.dismissDialog();
+		DialogUtil.dismissDialog();
 		
 		// Source 2 means the payment was started from the AUS cashier, so that screen is closed as
 		// well.

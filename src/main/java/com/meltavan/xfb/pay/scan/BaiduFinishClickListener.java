@@ -6,7 +6,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.activitys.CashierActivity;
 import com.meltavan.xfb.pay.activitys.CashierState;
 import com.meltavan.xfb.pay.manager.ActivityCollector;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
 
 /**
@@ -22,7 +22,7 @@ class BaiduFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
         if(owner.payInfo != null){
             // Source 2 orders also close AusCashierActivity.
             if(owner.payInfo.getSource() == 2) {

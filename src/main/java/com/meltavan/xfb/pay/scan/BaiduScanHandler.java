@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.meltavan.xfb.pay.activitys.BaseActivity;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -60,7 +60,7 @@ public class BaiduScanHandler extends PayHandler {
 
 
     private void onOrderCreated() {
-        AppUtil2.showLoadingDialog(activity, "等待支付...");
+        DialogUtil.showLoadingDialog(activity, "等待支付...");
         // payResult was set by the worker before message 20, so it is non-null here.
         HashMap<String, String> cashierMsg = (HashMap<String, String>) payResult.getData();
         // Baidu returns its number under "orderno"; if it is absent no polling starts and no error
@@ -81,7 +81,7 @@ public class BaiduScanHandler extends PayHandler {
         // count grows once per query tick; reaching retry ends polling and restarts the scanner.
         if (count >= retry) {
             //支付超时
-            AppUtil2.dismissDialog();
+            DialogUtil.dismissDialog();
             stopQueryTask();
             Logger.debug("======================支付超时======================");
             ToastUtil.showLong("支付超时,请重新扫描二维码/条码");
@@ -104,10 +104,10 @@ public class BaiduScanHandler extends PayHandler {
 
         // Each terminal state stops the query task so no later tick reopens a dialog.
         if ("TRADE_SUCCESS".equalsIgnoreCase(tradeState)) {
-            AppUtil2.dismissDialog();
+            DialogUtil.dismissDialog();
             stopQueryTask();
             ToastUtil.showSuccess(activity,"收款成功");
-            AppUtil2.showPaySuccessDialog(activity, amount,
+            DialogUtil.showPaySuccessDialog(activity, amount,
                     name, time, clickListener);
         } else if ("REVOKED".equalsIgnoreCase(tradeState)) {
             showTradeStatus(amount, "交易已撤销", time);
@@ -121,16 +121,16 @@ public class BaiduScanHandler extends PayHandler {
 
     private void showTradeStatus(String amount, String status, String time) {
         scanner.stopScanning();
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
         stopQueryTask();
-        AppUtil2.showPayResultDialog(activity, amount,
+        DialogUtil.showPayResultDialog(activity, amount,
                 "百度钱包收款", status, time,
                 clickListener);
     }
 
     private void showPayFailed() {
 
-        AppUtil2.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页",
+        DialogUtil.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页",
                 "", new BaiduReturnDialogListener(this));
     }
 }

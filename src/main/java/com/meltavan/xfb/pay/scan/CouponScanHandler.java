@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.scan;
 import android.os.Message;
 
 import com.meltavan.xfb.pay.activitys.BaseActivity;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.view.LoadingDialog;
@@ -57,7 +57,7 @@ public class CouponScanHandler extends PayHandler {
                                         (code == 246 ? "不是当前商户的优惠劵" :
                                                 (code == 264 ? "优惠劵不满足使用条件" : "优惠劵已失效"))));
 
-                AppUtil2.showConfirmDialog(activity, message, "返回","", new CouponDialogListener(this));
+                DialogUtil.showConfirmDialog(activity, message, "返回","", new CouponDialogListener(this));
                 break;
 
             default:

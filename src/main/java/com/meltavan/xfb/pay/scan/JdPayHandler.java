@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.activitys.BaseActivity;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -69,7 +69,7 @@ public class JdPayHandler extends PayHandler {
      * 等待支付,查询支付结果
      **/
     private void handleWaitingPay() {
-        AppUtil2.showLoadingDialog(activity, "等待支付...");
+        DialogUtil.showLoadingDialog(activity, "等待支付...");
         // Throws if payResult is null, but message 1 is only sent after the create task has stored
         // a non-null result.
         payResult.getData();
@@ -96,7 +96,7 @@ public class JdPayHandler extends PayHandler {
         // count is raised by the query task before each request, so retry is the most ticks
         // allowed before the timeout path runs.
         if (count >= retry) {
-            AppUtil2.dismissDialog();
+            DialogUtil.dismissDialog();
             stopQueryTask();
             Logger.error("======================支付超时======================");
             ToastUtil.show("支付超时,请重新扫描二维码/条码");
@@ -123,10 +123,10 @@ public class JdPayHandler extends PayHandler {
         // Matching ignores case. A state not listed here leaves the timer running until success,
         // an end state or the retry limit.
         if ("TRADE_SUCCESS".equalsIgnoreCase(state)) {
-            AppUtil2.dismissDialog();
+            DialogUtil.dismissDialog();
             stopQueryTask();
             ToastUtil.showToast(activity, "收款成功");
-            AppUtil2.showPaySuccessDialog(activity, totalAmount, payMode, date, resultClickListener);
+            DialogUtil.showPaySuccessDialog(activity, totalAmount, payMode, date, resultClickListener);
         } else if ("TRADE_REFUND".equalsIgnoreCase(state)) {
             showTradeEnd(totalAmount, "交易已退款", date);
         } else if ("TRADE_CLOSED".equalsIgnoreCase(state)) {
@@ -142,9 +142,9 @@ public class JdPayHandler extends PayHandler {
     private void showTradeEnd(String totalAmount, String state, String date) {
         // The scanner is stopped only on end states. The timeout path restarts it instead.
         scanner.stopScanning();
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
         stopQueryTask();
-        AppUtil2.showPayResultDialog(activity, totalAmount,
+        DialogUtil.showPayResultDialog(activity, totalAmount,
                 "京东钱包收款", state, date, resultClickListener);
     }
 
@@ -152,7 +152,7 @@ public class JdPayHandler extends PayHandler {
      * 展示支付结果
      **/
     private void showPayFailed() {
-        AppUtil2.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页", "",
+        DialogUtil.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页", "",
                 new ReturnHomeListener(this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.activitys.BaseActivity;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -59,7 +59,7 @@ public class MemberPayHandler extends PayHandler {
      * 等待支付,查询支付结果
      **/
     private void handleWaitingPay() {
-        AppUtil2.showLoadingDialog(activity, "等待支付...");
+        DialogUtil.showLoadingDialog(activity, "等待支付...");
         // Throws if payResult is null, but message 190 is only sent after a non-null result is
         // stored.
         payResult.getData();
@@ -86,7 +86,7 @@ public class MemberPayHandler extends PayHandler {
         // Same retry limit as the JD flow: on timeout, polling stops and the scanner is restarted
         // for a new scan.
         if (count >= retry) {
-            AppUtil2.dismissDialog();
+            DialogUtil.dismissDialog();
             stopQueryTask();
             Logger.error("======================支付超时======================");
             ToastUtil.show("支付超时,请重新扫描二维码/条码");
@@ -109,10 +109,10 @@ public class MemberPayHandler extends PayHandler {
         }
 
         if ("TRADE_SUCCESS".equalsIgnoreCase(state)) {
-            AppUtil2.dismissDialog();
+            DialogUtil.dismissDialog();
             stopQueryTask();
             ToastUtil.showToast(activity, "收款成功");
-            AppUtil2.showPaySuccessDialog(activity, totalAmount, payMode, date, resultClickListener);
+            DialogUtil.showPaySuccessDialog(activity, totalAmount, payMode, date, resultClickListener);
         } else if ("TRADE_REFUND".equalsIgnoreCase(state)) {
             showMemberEnd(totalAmount, "交易已退款", date);
         } else if ("TRADE_CLOSED".equalsIgnoreCase(state)) {
@@ -127,9 +127,9 @@ public class MemberPayHandler extends PayHandler {
      */
     private void showMemberEnd(String totalAmount, String state, String date) {
         scanner.stopScanning();
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
         stopQueryTask();
-        AppUtil2.showPayResultDialog(activity, totalAmount,
+        DialogUtil.showPayResultDialog(activity, totalAmount,
                 "会员宝收款", state, date, resultClickListener);
     }
 
@@ -139,7 +139,7 @@ public class MemberPayHandler extends PayHandler {
     private void showPayFailed() {
         // The button leaves through AusExitListener; the empty second label gives no negative
         // choice.
-        AppUtil2.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页", "",
+        DialogUtil.showConfirmDialog(activity, "支付失败，请重新扫描二维码", "返回首页", "",
                 new AusExitListener(this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meltavan.xfb.pay.activitys.BaseActivity;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -70,7 +70,7 @@ public class QqPayHandler extends PayHandler {
 	 */
 	private void showWaitingAndStartQuery(){
 		
-		AppUtil2.showLoadingDialog(activity,"等待支付...");
+		DialogUtil.showLoadingDialog(activity,"等待支付...");
 		
 		// payResult was set by QqPayRequestTask before it posted message 20, so it is non-null
 		// here. Only its data can be missing.
@@ -97,7 +97,7 @@ public class QqPayHandler extends PayHandler {
 		/** 超时  */
 		if(count >= retry){
 			
-			AppUtil2.dismissDialog();
+			DialogUtil.dismissDialog();
 			stopQueryTask();
 			Logger.log("======================支付超时======================");
 			ToastUtil.showMessage("支付超时,请重新扫描二维码/条码");
@@ -126,11 +126,11 @@ public class QqPayHandler extends PayHandler {
 			// 支付成功
 			if ("TRADE_SUCCESS".equalsIgnoreCase(tradestate)) {
 
-				AppUtil2.dismissDialog();
+				DialogUtil.dismissDialog();
 				stopQueryTask();
 
 				ToastUtil.showContextMessage(activity,"收款成功");
-				AppUtil2.showPaySuccessDialog(activity, tradeAmount, paytype, paybetime, clickListener);
+				DialogUtil.showPaySuccessDialog(activity, tradeAmount, paytype, paybetime, clickListener);
 				
 			}else if ("REVOKED".equalsIgnoreCase(tradestate)) {
 				showPayResult(tradeAmount, "交易已撤销", paybetime);
@@ -151,10 +151,10 @@ public class QqPayHandler extends PayHandler {
 	private void showPayResult(String tradeAmount,String tradeState,String paybetime){
 		
 		scanner.stopScanning();
-		AppUtil2.dismissDialog();
+		DialogUtil.dismissDialog();
 		stopQueryTask();
 		
-		AppUtil2.showPayResultDialog(activity,tradeAmount, "QQ钱包收款",tradeState,paybetime, clickListener);
+		DialogUtil.showPayResultDialog(activity,tradeAmount, "QQ钱包收款",tradeState,paybetime, clickListener);
 	}
 	
 	/**
@@ -162,6 +162,6 @@ public class QqPayHandler extends PayHandler {
 	 */
 	private void showPayFailed(){
 		
-		AppUtil2.showConfirmDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new QqExitListener(QqPayHandler.this));
+		DialogUtil.showConfirmDialog(activity,"支付失败，请重新扫描二维码", "返回首页", "", new QqExitListener(QqPayHandler.this));
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.meltavan.xfb.pay.activitys.BaseActivity;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 import com.meltavan.xfb.pay.zxing.decoding.CaptureCallback;
 
@@ -58,7 +58,7 @@ public class RedPacketPayHandler extends PayHandler {
 
                 // The dialog's button is handled by RedPacketDialogListener, which finishes the
                 // capture screen.
-                AppUtil2.showConfirmDialog(this.activity, text, "返回", "", new RedPacketDialogListener(this));
+                DialogUtil.showConfirmDialog(this.activity, text, "返回", "", new RedPacketDialogListener(this));
                 break;
             case 528:
                 // payResult is set by the worker before it sends 528. The scanned code is added to

@@ -6,7 +6,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.activitys.CashierActivity;
 import com.meltavan.xfb.pay.activitys.CashierState;
 import com.meltavan.xfb.pay.manager.ActivityCollector;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
 
 /**
@@ -21,7 +21,7 @@ class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
 
         // Source 2 marks an order started from AusCashierActivity, so that screen is closed as
         // well.

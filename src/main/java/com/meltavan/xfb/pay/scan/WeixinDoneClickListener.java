@@ -7,7 +7,7 @@ import com.meltavan.xfb.pay.activitys.CashierActivity;
 import com.meltavan.xfb.pay.activitys.CashierState;
 import com.meltavan.xfb.pay.manager.ActivityCollector;
 import com.meltavan.xfb.pay.model.PayOrder;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.zxing.activity.CaptureQRCodeActivity;
 
 /**
@@ -24,7 +24,7 @@ class WeixinDoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
         if (this.owner.payInfo != null) {
             int source = this.owner.payInfo.getSource();
             PayOrder payOrder = this.owner.payInfo;

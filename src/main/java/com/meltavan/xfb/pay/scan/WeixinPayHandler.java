@@ -8,7 +8,7 @@ import com.meltavan.xfb.pay.activitys.BaseActivity;
 import com.meltavan.xfb.pay.api.PeriodicTimer;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
-import com.meltavan.xfb.pay.util.AppUtil2;
+import com.meltavan.xfb.pay.util.DialogUtil;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -61,7 +61,7 @@ public class WeixinPayHandler extends PayHandler {
     private void onPaySuccessResult() {
         // This query dialog stays up across polls. It closes on success, on timeout, or on a final
         // trade state.
-        AppUtil2.showLoadingDialog(activity, activity.getString(R.string.message_payment_query));
+        DialogUtil.showLoadingDialog(activity, activity.getString(R.string.message_payment_query));
         HashMap data = this.payResult.getData();
         // Null data does nothing more. Data without outtradeno shows a toast and starts no
         // polling.
@@ -87,7 +87,7 @@ public class WeixinPayHandler extends PayHandler {
         // count is static and shared across handlers. Once it reaches retry, polling stops and the
         // scanner restarts.
         if (count >= this.retry) {
-            AppUtil2.dismissDialog();
+            DialogUtil.dismissDialog();
             this.stopQueryTask();
             Logger.debug("======================支付超时======================");
             ToastUtil.showErrorToast(this.activity.getString(R.string.pay_error_order_expired));
@@ -108,12 +108,12 @@ public class WeixinPayHandler extends PayHandler {
         // tick.
         if (!StringUtil.isEmpty(tradeState)) {
             if ("TRADE_SUCCESS".equalsIgnoreCase(tradeState)) {
-                AppUtil2.dismissDialog();
+                DialogUtil.dismissDialog();
                 this.stopQueryTask();
                 ToastUtil.showToastWithContext(this.activity, this.activity.getString(2131231193));
                 // Polling stops before the success dialog appears. Its button runs
                 // WeixinDoneClickListener.
-                AppUtil2.showPaySuccessDialog(this.activity, amount, title, time, this.clickListener);
+                DialogUtil.showPaySuccessDialog(this.activity, amount, title, time, this.clickListener);
             } else if ("REVOKED".equalsIgnoreCase(tradeState)) {
                 this.showTradeMessage(amount, "交易已撤销", time);
             } else if ("TRADE_REFUND".equalsIgnoreCase(tradeState)) {
@@ -129,12 +129,12 @@ public class WeixinPayHandler extends PayHandler {
         // Revoked, refunded and closed trades are final, so scanning and polling stop before the
         // result dialog.
         this.scanner.stopScanning();
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
         this.stopQueryTask();
-        AppUtil2.showPayResultDialog(this.activity, amount, "微信收款", message, time, this.clickListener);
+        DialogUtil.showPayResultDialog(this.activity, amount, "微信收款", message, time, this.clickListener);
     }
 
     private void showPayFailure() {
-        AppUtil2.showConfirmDialog(this.activity, "支付失败，请重新扫描二维码", "返回首页", "", new WeixinFailListener(this));
+        DialogUtil.showConfirmDialog(this.activity, "支付失败，请重新扫描二维码", "返回首页", "", new WeixinFailListener(this));
     }
 }

@@ -38,7 +38,7 @@ final class OrderDetailClickListener implements View.OnClickListener {
         PayManager.getInstance().resetCurrentOrder();
         // Dismissed before its owning activity finishes, so the dialog's window is not left
         // attached to a finished activity.
-        AppUtil2.dismissDialog();
+        DialogUtil.dismissDialog();
         CaptureQRCodeActivity activity = (CaptureQRCodeActivity) context;
         activity.finish();
         if (CashierActivity.instance != null) {

@@ -39,7 +39,7 @@ import com.meltavan.xfb.pay.view.LoadingDialog;
  * Dialog helpers for the cashier flow. Only result and loading dialogs are tracked for
  * dismissDialog.
  */
-public class AppUtil2 {
+public class DialogUtil {
 
 	/**
 	 * Holds only the latest dialog from showResultDialog or showLoadingDialog. Showing another
