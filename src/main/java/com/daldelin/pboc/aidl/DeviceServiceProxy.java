@@ -5,11 +5,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Client side of DeviceService2. Each call writes the interface token, sends a fixed transaction
+ * Client side of DeviceService. Each call writes the interface token, sends a fixed transaction
  * code and unpacks the reply.
  */
 class DeviceServiceProxy
-  implements DeviceService2
+  implements DeviceService
 {
   private IBinder mRemote;
   

@@ -8,13 +8,13 @@ import android.os.RemoteException;
 
 public abstract class DeviceServiceStub
   extends Binder
-  implements DeviceService2
+  implements DeviceService
 {
   /**
-   * Returns the object directly when it is in this process and implements DeviceService2;
+   * Returns the object directly when it is in this process and implements DeviceService;
    * otherwise it wraps it in a proxy. A null binder gives null.
    */
-  public static DeviceService2 asInterface(IBinder binder)
+  public static DeviceService asInterface(IBinder binder)
   {
     if (binder == null) {
       return null;
@@ -22,8 +22,8 @@ public abstract class DeviceServiceStub
     // The descriptor differs from the Java package. It must match the proxy's token and the remote
     // side exactly, or enforceInterface rejects the call.
     IInterface localInterface = binder.queryLocalInterface("com.daldelin.ypos.usdk.aidl.AidlDeviceService");
-    if ((localInterface != null) && ((localInterface instanceof DeviceService2))) {
-      return (DeviceService2)localInterface;
+    if ((localInterface != null) && ((localInterface instanceof DeviceService))) {
+      return (DeviceService)localInterface;
     }
     return new DeviceServiceProxy(binder);
   }

@@ -2,7 +2,7 @@ package com.daldelin.nypos.pay.thirdpay;
 
 import android.os.IBinder;
 
-import com.daldelin.pboc.aidl.DeviceService2;
+import com.daldelin.pboc.aidl.DeviceService;
 import com.daldelin.pboc.aidl.DeviceServiceStub;
 
 /**
@@ -10,7 +10,7 @@ import com.daldelin.pboc.aidl.DeviceServiceStub;
  */
 public class DeviceServiceManager {
 	
-	private static DeviceService2 mServiceImp = null;
+	private static DeviceService mServiceImp = null;
 
 	public DeviceServiceManager() {
 		
@@ -25,7 +25,7 @@ public class DeviceServiceManager {
 	}
 
 
-	public static DeviceService2 getInstance(){
+	public static DeviceService getInstance(){
 		return mServiceImp;
 	}
 }

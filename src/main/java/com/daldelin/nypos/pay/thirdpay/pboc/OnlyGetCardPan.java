@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.daldelin.pboc.aidl.DeviceService2;
+import com.daldelin.pboc.aidl.DeviceService;
 import com.daldelin.pboc.aidl.IPBOCServiceStub;
 import com.daldelin.pboc.aidl.PbocService;
 import com.daldelin.pay.intent.PayIntentBuilder;
@@ -24,7 +24,7 @@ public class OnlyGetCardPan {
      * Static, so it is shared by all instances. It is reassigned from DeviceServiceManager in
      * getPan, login and logout.
      */
-    protected static DeviceService2 deviceServicee;
+    protected static DeviceService deviceServicee;
     PbocService aidlPBOC;
     Context context;
     ReaderCardListener readerCardListener;

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Each getter returns a raw IBinder for another remote object. The order of methods here does not
  * set transaction codes; the stub and proxy fix them.
  */
-public abstract interface DeviceService2
+public abstract interface DeviceService
   extends IInterface
 {
   public abstract IBinder getBeeper()
