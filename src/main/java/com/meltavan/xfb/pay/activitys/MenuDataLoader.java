@@ -97,11 +97,11 @@ class MenuDataLoader implements MerchantDataSource {
                     // Each trade must be a HashMap; the threesubcname, threemobile and
                     // threeadddate fields map to name, mobile and add date.
                     HashMap tradeItem = (HashMap) trades.get(i);
-                    ThirdLevelMerchant merchantInfo2 = new ThirdLevelMerchant();
-                    merchantInfo2.setMerchantName((String) tradeItem.get("threesubcname"));
-                    merchantInfo2.setMobile((String) tradeItem.get("threemobile"));
-                    merchantInfo2.setAddDate((String) tradeItem.get("threeadddate"));
-                    list.add(merchantInfo2);
+                    ThirdLevelMerchant thirdLevelMerchant = new ThirdLevelMerchant();
+                    thirdLevelMerchant.setMerchantName((String) tradeItem.get("threesubcname"));
+                    thirdLevelMerchant.setMobile((String) tradeItem.get("threemobile"));
+                    thirdLevelMerchant.setAddDate((String) tradeItem.get("threeadddate"));
+                    list.add(thirdLevelMerchant);
                 }
             }
             return list;

@@ -144,14 +144,14 @@ public class MerchantThreeActivity extends BaseActivity implements ViewProvider,
 
                             for (int k = 0; k < groupValues.size(); k++) {
                                 HashMap merchantItem = (HashMap) groupValues.get(k);
-                                ThirdLevelMerchant info2 = new ThirdLevelMerchant();
+                                ThirdLevelMerchant childMerchant = new ThirdLevelMerchant();
                                 // Children carry the parent group's merchant id, not an id of
                                 // their own.
-                                info2.setMerchantId(merchantGroup.getMerchantId());
-                                info2.setMerchantName((String) merchantItem.get("threesubcname"));
-                                info2.setMerchantPhone((String) merchantItem.get("threemobile"));
-                                info2.setRegisterDate((String) merchantItem.get("threeadddate"));
-                                childOfGroup.add(info2);
+                                childMerchant.setMerchantId(merchantGroup.getMerchantId());
+                                childMerchant.setMerchantName((String) merchantItem.get("threesubcname"));
+                                childMerchant.setMerchantPhone((String) merchantItem.get("threemobile"));
+                                childMerchant.setRegisterDate((String) merchantItem.get("threeadddate"));
+                                childOfGroup.add(childMerchant);
                             }
 
                             replyLists.add(childOfGroup);
