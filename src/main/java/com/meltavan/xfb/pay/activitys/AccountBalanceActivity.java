@@ -178,10 +178,10 @@ public class AccountBalanceActivity extends BaseActivity implements OnClickListe
         trades = new ArrayList();
         //绑定适配器
         tradeList.setAdapter(tradeAdapter);
-        //加载账户余额
-        loadBalance();
         //加载交易列表
         loadTrades();
+        //加载D0状态
+        loadD0Status();
     }
 
     @Override
@@ -248,13 +248,13 @@ public class AccountBalanceActivity extends BaseActivity implements OnClickListe
     }
 
     /**
-     * 加载账户余额
+     * 加载交易列表
      */
-    private void loadBalance() {
+    private void loadTrades() {
         ThreadPoolManager.getExecutor().execute(new LoadAccountRunnable(this));
     }
 
-    private void loadTrades() {
+    private void loadD0Status() {
         ThreadPoolManager.getExecutor().execute(new AccountBalanceD0QueryTask(this));
     }
 
