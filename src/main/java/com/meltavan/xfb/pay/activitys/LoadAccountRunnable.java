@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import com.meltavan.xfb.pay.error.PayException;
 
 /**
- * Background task that loads trades for the balance screen, calling queryTrades with arguments 1
+ * Background task that loads trades for the balance screen, calling getWithdrawRecord with arguments 1
  * and 3.
  */
 class LoadAccountRunnable implements Runnable {
