@@ -250,7 +250,7 @@ public class MerchantBindingBankcardActivity extends BaseActivity {
     /**
      * 获取验证码
      */
-    final void submit() {
+    final void sendSmsCode() {
         String phone = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("请输入手机号");

@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import android.view.View;
 
 /**
- * Routes the send-code button's click to the activity's submit(), which asks for an SMS code.
+ * Routes the send-code button's click to the activity's sendSmsCode(), which asks for an SMS code.
  */
 class MerchantBindingSendCodeListener implements View.OnClickListener {
     final MerchantBindingBankcardActivity activity;
@@ -14,6 +14,6 @@ class MerchantBindingSendCodeListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        activity.submit();
+        activity.sendSmsCode();
     }
 }
