@@ -3,8 +3,8 @@ package com.meltavan.xfb.pay.activitys;
 import com.meltavan.xfb.pay.util.CountdownListener;
 
 /**
- * Countdown callback; when the countdown finishes it re-enables submit and starts a countdown on
- * the bind button.
+ * Countdown callback; when the countdown finishes it re-enables submit and passes the send-code
+ * button to startCountdown, which enables it again for a new code.
  */
 class BindCompleteHandler implements CountdownListener {
     final MerchantBindingBankcardActivity activity;
@@ -22,6 +22,6 @@ class BindCompleteHandler implements CountdownListener {
         activity.submitButton.setEnabled(true);
         // Same resource as the enabled state in BankcardPhoneWatcher.
         activity.submitButton.setBackgroundResource(2130837617);
-        activity.startCountdown(activity.bindButton);
+        activity.startCountdown(activity.sendCodeButton);
     }
 }

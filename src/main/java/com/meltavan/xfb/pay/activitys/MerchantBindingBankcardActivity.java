@@ -67,7 +67,7 @@ public class MerchantBindingBankcardActivity extends BaseActivity {
     TextView errorView;
 
     /** 获取验证码 */
-    Button bindButton;
+    Button sendCodeButton;
 
     /** 提交 */
     Button submitButton;
@@ -135,10 +135,10 @@ public class MerchantBindingBankcardActivity extends BaseActivity {
             case 104:
                 if (payOrder != null && "00".equals(payOrder.getFlag())) {
                     expectedCode = (String) payOrder.getData().get("msg");
-                    countDownTimer = new SmsCountDownTimer(60000L, 1000L, bindButton);
+                    countDownTimer = new SmsCountDownTimer(60000L, 1000L, sendCodeButton);
                     countDownTimer.start();
                     countDownTimer.setListener(countdownListener);
-                    bindButton.setEnabled(false);
+                    sendCodeButton.setEnabled(false);
                     // 倒计时结束前不能提交
                     submitButton.setEnabled(false);
                     submitButton.setBackgroundResource(2130837619);
@@ -169,7 +169,7 @@ public class MerchantBindingBankcardActivity extends BaseActivity {
         phoneEdit = (EditText) findViewById(R.id.merchant_binding_phone_edit);
         codeEdit = (EditText) findViewById(R.id.merchant_binding_code_edit);
         errorView = (TextView) findViewById(R.id.merchant_binding_error);
-        bindButton = (Button) findViewById(R.id.merchant_binding_send_code);
+        sendCodeButton = (Button) findViewById(R.id.merchant_binding_send_code);
         submitButton = (Button) findViewById(R.id.merchant_binding_submit);
 
         batchNumber = getIntent().getStringExtra("batchnumber");
@@ -193,7 +193,7 @@ public class MerchantBindingBankcardActivity extends BaseActivity {
         regionView.setOnClickListener(new MerchantRegionClickListener(this));
         cardNumberEdit.addTextChangedListener(new BankCardNumberWatcher(this));
         phoneEdit.addTextChangedListener(new BankcardPhoneWatcher(this));
-        bindButton.setOnClickListener(new MerchantBindingSendCodeListener(this));
+        sendCodeButton.setOnClickListener(new MerchantBindingSendCodeListener(this));
         submitButton.setOnClickListener(new MerchantBindingSubmitListener(this));
     }
 
