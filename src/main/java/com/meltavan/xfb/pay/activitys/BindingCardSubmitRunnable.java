@@ -3,8 +3,8 @@ package com.meltavan.xfb.pay.activitys;
 import com.meltavan.xfb.pay.error.PayException;
 
 /**
- * Background task that sends the trimmed code from the second field and posts message 102 when the
- * call returns.
+ * Background task that asks for an SMS code to the trimmed phone number in secondEdit and posts
+ * message 102 when the call returns.
  */
 class BindingCardSubmitRunnable implements Runnable {
     final PersonBindingBankcardActivity activity;

@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import android.view.View;
 
 /**
- * Forwards the send-code tap to the activity's startUpload(), which asks for an SMS code to the
+ * Forwards the send-code tap to the activity's sendSmsCode(), which asks for an SMS code to the
  * phone entered.
  */
 class BindingSendCodeListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ class BindingSendCodeListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.startUpload();
+        activity.sendSmsCode();
     }
 }

@@ -295,7 +295,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         ThreadPoolManager.getInstance().execute(new BindingQueryRunnable(this, bankCardNo));
     }
 
-    final void startUpload() {
+    final void sendSmsCode() {
         clearPendingUploadKey();
         LoadingDialog.showLoading(this);
         ThreadPoolManager.getInstance().execute(new BindingCardSubmitRunnable(this));
