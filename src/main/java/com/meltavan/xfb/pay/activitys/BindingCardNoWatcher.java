@@ -15,7 +15,7 @@ class BindingCardNoWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int count, int after) {
         Log.e("tag", "onTextChanged:" + s.length());
         if (s.length() > 0 && s.length() == 10) {
-            this.bindingActivity.queryAccountName(s.toString());
+            this.bindingActivity.lookupBank(s.toString());
         }
     }
 

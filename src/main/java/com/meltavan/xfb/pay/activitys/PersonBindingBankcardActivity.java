@@ -288,7 +288,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         }
     }
 
-    final void queryAccountName(String bankCardNo) {
+    final void lookupBank(String bankCardNo) {
         if (TextUtils.isEmpty(bankCardNo) || bankCardNo.length() != 10) {
             return;
         }
