@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Watches the binding form's phone field: any edit clears the card number field, and the send-code
+ * Watches the binding form's phone field: any edit clears the code field, and the send-code
  * button turns on only at exactly 11 characters.
  */
 class BindingPhoneWatcher implements TextWatcher {
@@ -15,9 +15,9 @@ class BindingPhoneWatcher implements TextWatcher {
     }
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Runs on every keystroke in the phone field, so the card number field is emptied whenever
+        // Runs on every keystroke in the phone field, so the code field is emptied whenever
         // the phone changes.
-        activity.cardNoEdit.setText("");
+        activity.codeEdit.setText("");
     }
 
     @Override

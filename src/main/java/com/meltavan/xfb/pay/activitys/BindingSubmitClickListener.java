@@ -29,7 +29,7 @@ class BindingSubmitClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.show("请输入手机号");
                 } else if (StringUtil.isPhoneNumber(phone)) {
-                    this.bindingActivity.extraInfo = this.bindingActivity.cardNoEdit.getText().toString();
+                    this.bindingActivity.extraInfo = this.bindingActivity.codeEdit.getText().toString();
                     if (TextUtils.isEmpty(this.bindingActivity.extraInfo)) {
                         ToastUtil.show("请输入验证码");
                     } else if (!this.bindingActivity.extraInfo.equals(this.bindingActivity.smsCode)) {

@@ -50,7 +50,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
 
     private boolean bankNameValid = true;
 
-    EditText cardNoEdit;
+    EditText codeEdit;
     EditText bankCardNoEdit;
     EditText bankPhoneEdit;
     EditText secondEdit;
@@ -173,7 +173,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         bankName = bankNameView.getText().toString().trim();
         bankPhoneEdit = (EditText) findViewById(R.id.et_bank_phone);
         secondEdit = (EditText) findViewById(R.id.et_qrcode);
-        cardNoEdit = (EditText) findViewById(R.id.et_account_id);
+        codeEdit = (EditText) findViewById(R.id.et_account_id);
         frontImageView = (UploadImageView) findViewById(R.id.upload_id_front);
         backImageView = (UploadImageView) findViewById(R.id.upload_id_back);
         sendCodeButton = (Button) findViewById(R.id.tv_send_code);
@@ -201,7 +201,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         bankCardNoEdit.setFocusable(enabled);
         bankPhoneEdit.setFocusable(enabled);
         secondEdit.setFocusable(enabled);
-        cardNoEdit.setFocusable(enabled);
+        codeEdit.setFocusable(enabled);
         bankNameView.setEnabled(enabled);
         bankNameView.setTextColor(0xff000000);
         sendCodeButton.setEnabled(enabled);
