@@ -61,7 +61,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
      * Views queued for upload. startUploadTasks casts each entry to UploadGoodsImageView and
      * cancelUploadTasks casts it to Runnable, so every entry must be both.
      */
-    List uploadingTasks = new ArrayList();
+    List uploadViews = new ArrayList();
 
     private XmlDataModel uploadResult;
     /**
@@ -96,7 +96,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
                     if ("00".equals(flag)) {
                         ToastUtil.show("上传完毕");
                         uploadedTasks.clear();
-                        uploadingTasks.clear();
+                        uploadViews.clear();
                         Intent intent = new Intent(GoodsAddActivity.this, PersonBindingBankcardActivity.class);
                         startActivity(intent);
                         finish();
@@ -191,7 +191,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
         } else {
             cancelUploadTasks();
             uploadedTasks.clear();
-            uploadingTasks.clear();
+            uploadViews.clear();
             super.onBackPressed();
         }
     }
@@ -278,8 +278,8 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
      */
     private void startUploadTasks() {
         try {
-            for (int i = 0; i < uploadingTasks.size(); i++) {
-                UploadGoodsImageView view = (UploadGoodsImageView) uploadingTasks.get(i);
+            for (int i = 0; i < uploadViews.size(); i++) {
+                UploadGoodsImageView view = (UploadGoodsImageView) uploadViews.get(i);
                 String picFilename = view.getPicFilename();
                 if (!StringUtil.isEmpty(picFilename)) {
                     if (!uploadedTasks.contains(view)) {
@@ -299,9 +299,9 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
      * re-enabled here.
      */
     final void cancelUploadTasks() {
-        if (uploadingTasks != null && uploadingTasks.size() > 0) {
-            for (int i = 0; i < uploadingTasks.size(); i++) {
-                ThreadPoolManager.getInstance().cancel((Runnable) uploadingTasks.get(i));
+        if (uploadViews != null && uploadViews.size() > 0) {
+            for (int i = 0; i < uploadViews.size(); i++) {
+                ThreadPoolManager.getInstance().cancel((Runnable) uploadViews.get(i));
             }
             Logger.debug("cancel uploadingTask success!");
             nextButton.setText("下一步");

@@ -21,7 +21,7 @@ class GoodsAddImageUploadListener implements OnImageUploadListener {
         if (status == 2) {
             activity.uploadedTasks.add(url);
             // The done task runs when the two list sizes become equal.
-            if (activity.uploadingTasks.size() == activity.uploadedTasks.size()) {
+            if (activity.uploadViews.size() == activity.uploadedTasks.size()) {
                 activity.runOnUiThread(new GoodsAddImageUploadDoneTask(this));
             }
         }
