@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.os.Message;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.adapter.ItemClickListener;
 import com.meltavan.xfb.pay.adapter.PayRecordAdapter;
 import com.meltavan.xfb.pay.util.Logger;
@@ -46,7 +47,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
             }
             if ("213".equals(response.getData().get("flag"))){
 				Logger.info("最后一条");
-				ToastUtil.show(getResources().getString(2131231096));
+				ToastUtil.show(getResources().getString(R.string.err_no_more_data));
 				listView.setPullLoadEnable(false);
             }else{
     			ArrayList datas = response.getTrades();
@@ -80,7 +81,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
             }
             if ("213".equals(response.getData().get("flag"))){
 				Logger.info("最后一条");
-				ToastUtil.show(getResources().getString(2131231096));
+				ToastUtil.show(getResources().getString(R.string.err_no_more_data));
 				listView.setPullLoadEnable(false);
             }else{
     			ArrayList datas = response.getTrades();
@@ -132,9 +133,9 @@ public class AccountBalanceDetailActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(2130968809);
-		titleBar = (TitleBar) findViewById(2131494024);
-		listView = (XListView) findViewById(2131494025);
+		setContentView(R.layout.activity_account_balance_detail);
+		titleBar = (TitleBar) findViewById(R.id.account_balance_detail_title_bar);
+		listView = (XListView) findViewById(R.id.account_balance_detail_list_view);
 
 		tabs = new ArrayList();
 		tabs.add(new CheckableItem("全部", true));
@@ -152,7 +153,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-		titleBar.setTitle(getResources().getString(2131230748));
+		titleBar.setTitle(getResources().getString(R.string.title_account_balance_detail));
 		bindTitleBar(titleBar);
 		
 		listView.setRefreshListener(new AccountBalanceRefreshListener(this));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.model.AccountBalanceItem;
@@ -21,15 +22,15 @@ public class AccountBalanceInfoActivity extends BaseActivity{
 	
 	@Override
 	protected void initView() {
-		setContentView(2130968607);
-		titleBar = (TitleBar) findViewById(2131493034);
-		amountText = (TextView) findViewById(2131493037);
-		typeText  = (TextView) findViewById(2131493041);
-		timeText   =  (TextView) findViewById(2131493044);
-		tradeNoText = (TextView) findViewById(2131493047);
-		typeContainer = (RelativeLayout) findViewById(2131493045);
-		titleText = (TextView) findViewById(2131493036);
-		stateText = (TextView) findViewById(2131493050);
+		setContentView(R.layout.activity_account_balance_info);
+		titleBar = (TitleBar) findViewById(R.id.account_balance_info_title_bar);
+		amountText = (TextView) findViewById(R.id.account_balance_info_amount_text);
+		typeText  = (TextView) findViewById(R.id.account_balance_info_type_text);
+		timeText   =  (TextView) findViewById(R.id.account_balance_info_time_text);
+		tradeNoText = (TextView) findViewById(R.id.account_balance_info_trade_no_text);
+		typeContainer = (RelativeLayout) findViewById(R.id.account_balance_info_type_container);
+		titleText = (TextView) findViewById(R.id.account_balance_info_title_text);
+		stateText = (TextView) findViewById(R.id.account_balance_info_state_text);
 		showDetail();
 	}
 	
@@ -61,16 +62,16 @@ public class AccountBalanceInfoActivity extends BaseActivity{
 			/**订单类型*/
 			if(!"".equals(type)){
 				if("1".equals(type)){
-					titleText.setText(this.getResources().getString(2131231078));
-					typeText.setText(this.getResources().getString(2131231078));
+					titleText.setText(this.getResources().getString(R.string.balance_type_income));
+					typeText.setText(this.getResources().getString(R.string.balance_type_income));
 					typeContainer.setVisibility(View.VISIBLE);
 				}else if("2".equals(type)){
-					titleText.setText(this.getResources().getString(2131231039));
-					typeText.setText(this.getResources().getString(2131231039));
+					titleText.setText(this.getResources().getString(R.string.balance_type_withdraw));
+					typeText.setText(this.getResources().getString(R.string.balance_type_withdraw));
 					typeContainer.setVisibility(View.VISIBLE);
 				}else if("3".equals(type)){
-					titleText.setText(this.getResources().getString(2131231247));
-					typeText.setText(this.getResources().getString(2131231247));
+					titleText.setText(this.getResources().getString(R.string.balance_type_refund));
+					typeText.setText(this.getResources().getString(R.string.balance_type_refund));
 					typeContainer.setVisibility(View.GONE);
 				}
 			}
@@ -82,22 +83,22 @@ public class AccountBalanceInfoActivity extends BaseActivity{
 			if(!"".equals(state)){
 				if("0".equals(state)){
 					if("1".equals(type)){
-						stateText.setText(this.getResources().getString(2131231181));
+						stateText.setText(this.getResources().getString(R.string.balance_state_pending));
 					}else if("2".equals(type)){
-						stateText.setText(this.getResources().getString(2131230908));
+						stateText.setText(this.getResources().getString(R.string.balance_state_processing));
 					}else if("3".equals(type)){
-						stateText.setText(this.getResources().getString(2131230908));
+						stateText.setText(this.getResources().getString(R.string.balance_state_processing));
 					}
 				}else if("1".equals(state)){
 					if("1".equals(type)){
 						stateText.setText("已处理");
 					}else if("2".equals(type)){
-						stateText.setText(this.getResources().getString(2131230904));
+						stateText.setText(this.getResources().getString(R.string.balance_state_success));
 					}else if("3".equals(type)){
-						stateText.setText(this.getResources().getString(2131230904));
+						stateText.setText(this.getResources().getString(R.string.balance_state_success));
 					}
 				}else if("2".equals(state)){
-					stateText.setText(this.getResources().getString(2131231250));
+					stateText.setText(this.getResources().getString(R.string.balance_state_failed));
 				}
 			}
 		}

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
@@ -67,11 +68,11 @@ public class AddBankActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(2130968608);
-		titleBar = (TitleBar) findViewById(2131493051);
-		nameInput = (EditText) findViewById(2131493052);
-		cardNoInput = (EditText) findViewById(2131493053);
-		submitButton = (Button) findViewById(2131493054);
+		setContentView(R.layout.activity_add_bank);
+		titleBar = (TitleBar) findViewById(R.id.add_bank_title_bar);
+		nameInput = (EditText) findViewById(R.id.common_name_input);
+		cardNoInput = (EditText) findViewById(R.id.add_bank_card_no_input);
+		submitButton = (Button) findViewById(R.id.add_bank_submit_button);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.ToastUtil;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.view.TitleBar;
@@ -51,16 +52,16 @@ public class AddBankInfoActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(2130968609);
-		titleBar = (TitleBar) findViewById(2131493055);
-		bankLogo = (SmartImageView) findViewById(2131493056);
-		bankNameText = (TextView) findViewById(2131493057);
-		cardTailText = (TextView) findViewById(2131493058);
-		nameInput = (EditText) findViewById(2131493059);
-		idInput = (EditText) findViewById(2131493060);
-		phoneInput = (EditText) findViewById(2131493061);
-		codeInput = (EditText) findViewById(2131493062);
-		confirmButton = (Button) findViewById(2131493066);
+		setContentView(R.layout.activity_add_bank_info);
+		titleBar = (TitleBar) findViewById(R.id.add_bank_info_title_bar);
+		bankLogo = (SmartImageView) findViewById(R.id.add_bank_info_bank_logo);
+		bankNameText = (TextView) findViewById(R.id.add_bank_info_bank_name_text);
+		cardTailText = (TextView) findViewById(R.id.add_bank_info_card_tail_text);
+		nameInput = (EditText) findViewById(R.id.add_bank_info_name_input);
+		idInput = (EditText) findViewById(R.id.add_bank_info_id_input);
+		phoneInput = (EditText) findViewById(R.id.add_bank_info_phone_input);
+		codeInput = (EditText) findViewById(R.id.add_bank_info_code_input);
+		confirmButton = (Button) findViewById(R.id.add_bank_info_confirm_button);
 
 		mName = getIntent().getStringExtra("name");
 		bankNum = getIntent().getStringExtra("banknum");

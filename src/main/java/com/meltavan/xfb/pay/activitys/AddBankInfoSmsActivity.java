@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.CountdownListener;
 import com.meltavan.xfb.pay.util.SmsCountDownTimer;
@@ -52,7 +53,7 @@ public class AddBankInfoSmsActivity extends BaseActivity {
 					countDownTimer.start();
 					countDownTimer.setCountdownListener(timerListener);
 					getCodeButton.setEnabled(false);
-					getCodeButton.setBackgroundResource(2130837619);
+					getCodeButton.setBackgroundResource(R.drawable.btn_bg_disabled);
 					smsCode = (String) response.getData().get("msg");
 					Logger.info("获取手机验证码成功");
 				} else {
@@ -75,12 +76,12 @@ public class AddBankInfoSmsActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(2130968610);
-		titleBar = (TitleBar) findViewById(2131493067);
-		infoText = (TextView) findViewById(2131493068);
-		smsCodeInput = (EditText) findViewById(2131493069);
-		confirmButton = (Button) findViewById(2131493071);
-		getCodeButton = (Button) findViewById(2131493070);
+		setContentView(R.layout.activity_add_bank_info_sms);
+		titleBar = (TitleBar) findViewById(R.id.add_bank_info_sms_title_bar);
+		infoText = (TextView) findViewById(R.id.add_bank_info_sms_info_text);
+		smsCodeInput = (EditText) findViewById(R.id.add_bank_info_sms_sms_code_input);
+		confirmButton = (Button) findViewById(R.id.add_bank_info_sms_confirm_button);
+		getCodeButton = (Button) findViewById(R.id.add_bank_info_sms_get_code_button);
 
 		mName = getIntent().getStringExtra("name");
 		bankNum = getIntent().getStringExtra("banknum");
@@ -93,8 +94,8 @@ public class AddBankInfoSmsActivity extends BaseActivity {
 		mobile = getIntent().getStringExtra("mobile");
 
 
-		infoText.setText(this.getResources().getString(2131231408) + 
-				StringUtil.formatMobile(mobile) + this.getResources().getString(2131231231));
+		infoText.setText(this.getResources().getString(R.string.bank_sms_sent_prefix) + 
+				StringUtil.formatMobile(mobile) + this.getResources().getString(R.string.bank_sms_sent_suffix));
 		sendSmsCode(mobile);
 	}
 

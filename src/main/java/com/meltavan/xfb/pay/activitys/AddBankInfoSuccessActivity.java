@@ -4,6 +4,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.XmlDataModel;
@@ -63,12 +64,12 @@ public class AddBankInfoSuccessActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(2130968620);
-		titleBar = (TitleBar) findViewById(2131493118);
+		setContentView(R.layout.activity_add_bank_info_success);
+		titleBar = (TitleBar) findViewById(R.id.add_bank_info_success_title_bar);
 		titleBar.setTitle("提交成功");
-		confirmButton = (Button) findViewById(2131493122);
-		manageButton = (Button) findViewById(2131493121);
-		cardNoText = (TextView) findViewById(2131493120);
+		confirmButton = (Button) findViewById(R.id.add_bank_info_success_confirm_button);
+		manageButton = (Button) findViewById(R.id.add_bank_info_success_manage_button);
+		cardNoText = (TextView) findViewById(R.id.add_bank_info_success_card_no_text);
 	}
 
 	@Override

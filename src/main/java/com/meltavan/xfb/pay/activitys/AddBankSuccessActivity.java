@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.widget.TextView;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.TitleBar;
 
 public class AddBankSuccessActivity extends BaseActivity {
@@ -12,9 +13,9 @@ public class AddBankSuccessActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(2130968611);
-		titleBar = (TitleBar) findViewById(2131493072);
-		messageText = (TextView) findViewById(2131493074);
+		setContentView(R.layout.activity_add_bank_success);
+		titleBar = (TitleBar) findViewById(R.id.add_bank_success_title_bar);
+		messageText = (TextView) findViewById(R.id.add_bank_success_message_text);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.TitleBar;
 
 /**
@@ -17,9 +18,9 @@ public class AdverWebActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		this.setContentView(2130968622);
-		titleBar = (TitleBar) findViewById(2131493126);
-		mWebView = (WebView) findViewById(2131493127);
+		this.setContentView(R.layout.activity_adver_web);
+		titleBar = (TitleBar) findViewById(R.id.adver_web_title_bar);
+		mWebView = (WebView) findViewById(R.id.adver_web_m_web_view);
 		mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		String adUrl = getIntent().getStringExtra("start_web");
 		if (!TextUtils.isEmpty(adUrl)) {

@@ -1,6 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
 import android.view.View;
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.ConfirmDialog;
 
 /**
@@ -17,7 +18,7 @@ class ArrivalTimeDialogClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Has no cancel text and uses a string resource as the message body.
         ConfirmDialog confirmDialog = new ConfirmDialog(activity,
-                "到账时间", "我知道了", "", activity.getResources().getString(2131231442));
+                "到账时间", "我知道了", "", activity.getResources().getString(R.string.arrival_time_explain));
         confirmDialog.show();
     }
 }

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenu;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuCreator;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuItem;
@@ -20,6 +21,6 @@ import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuItem;
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         // Converted to pixels so the width stays the same physical size across screen densities.
         deleteItem.setWidth(activity.dpToPx(90));
-        deleteItem.setIcon(2130837659);
+        deleteItem.setIcon(R.drawable.ic_swipe_delete);
     }
 }

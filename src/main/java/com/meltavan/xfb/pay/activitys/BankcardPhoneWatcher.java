@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Watches the bank-card phone field: any edit clears the error text, and the submit button is
@@ -29,10 +30,10 @@ class BankcardPhoneWatcher implements TextWatcher {
         // Only length is checked, not content; 10 or 12 characters both disable submit.
         if ((s.length() == 11)) {
             this.activity.submitButton.setEnabled(true);
-            this.activity.submitButton.setBackgroundResource(2130837617);
+            this.activity.submitButton.setBackgroundResource(R.drawable.btn_bg_normal);
         } else {
             this.activity.submitButton.setEnabled(false);
-            this.activity.submitButton.setBackgroundResource(2130837619);
+            this.activity.submitButton.setBackgroundResource(R.drawable.btn_bg_disabled);
         }
 
     }

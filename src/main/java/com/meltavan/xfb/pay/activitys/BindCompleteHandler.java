@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.CountdownListener;
 
 /**
@@ -21,7 +22,7 @@ class BindCompleteHandler implements CountdownListener {
 	public void onFinish() {
         activity.submitButton.setEnabled(true);
         // Same resource as the enabled state in BankcardPhoneWatcher.
-        activity.submitButton.setBackgroundResource(2130837617);
+        activity.submitButton.setBackgroundResource(R.drawable.btn_bg_normal);
         activity.startCountdown(activity.sendCodeButton);
     }
 }

@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Watches the binding form's phone field: any edit clears the code field, and the send-code
@@ -30,11 +31,11 @@ class BindingPhoneWatcher implements TextWatcher {
         // 手机号长度为11位时启用按钮
         if (s.length() == 11) {
             activity.sendCodeButton.setEnabled(true);
-            activity.sendCodeButton.setBackgroundResource(2130837617);
+            activity.sendCodeButton.setBackgroundResource(R.drawable.btn_bg_normal);
         } else {
 
             activity.sendCodeButton.setEnabled(false);
-            activity.sendCodeButton.setBackgroundResource(2130837619);
+            activity.sendCodeButton.setBackgroundResource(R.drawable.btn_bg_disabled);
         }
     }
 }

@@ -57,7 +57,7 @@ public class CashierAddPhoneActivity extends BaseActivity implements View.OnClic
                     countDownTimer.start();
                     countDownTimer.setCountdownListener(countDownListener);
                     sendCodeButton.setEnabled(false);
-                    sendCodeButton.setBackgroundResource(2130837619);
+                    sendCodeButton.setBackgroundResource(R.drawable.btn_bg_disabled);
                     smsCode = (String) response.getData().get("msg");
                     Logger.d("已获取手机验证码");
                 }
@@ -78,10 +78,10 @@ public class CashierAddPhoneActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initView() {
-        setContentView(2130968636);
+        setContentView(R.layout.activity_cashier_add_phone);
         titleBar2 = (TitleBar)findViewById(R.id.titlebar);
         hintView = (TextView) findViewById(R.id.addcashier_hint_tv);
-        phoneEdit = (EditText) findViewById(2131493218);
+        phoneEdit = (EditText) findViewById(R.id.cashier_add_phone_phone_edit);
         codeEdit = (EditText) findViewById(R.id.addcashier_code_et);
         codeText = codeEdit.getText().toString().trim();
         sendCodeButton = (Button) findViewById(R.id.dialog_resendCode_btn);

@@ -61,7 +61,7 @@ public class CashierCodeAddActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(2130968613);
+        setContentView(R.layout.activity_cashier_code_add);
         titleBar3 = (TitleBar)findViewById(R.id.titlebar);
         nameEdit = (EditText)findViewById(R.id.addcashier_name_et);
         phoneEdit = (EditText)findViewById(R.id.addcashier_phone_et);
@@ -72,13 +72,13 @@ public class CashierCodeAddActivity extends BaseActivity {
         storeCode = getIntent().getStringExtra("storecode");
         String userType = PayManager.getInstance().getUser().getUserType();
         if ("1".equals(userType)) {
-            titleBar3.setTitle(getResources().getString(2131231071));
+            titleBar3.setTitle(getResources().getString(R.string.title_cashier_code_add));
             adminRadio.setVisibility(View.GONE);
             adminRadio.setChecked(false);
             staffRadio.setChecked(true);
             type = "2";
         } else {
-            titleBar3.setTitle(getResources().getString(2131231312));
+            titleBar3.setTitle(getResources().getString(R.string.title_cashier_code_edit));
             type = "3";
         }
 
@@ -97,15 +97,15 @@ public class CashierCodeAddActivity extends BaseActivity {
         String name = nameEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show(getResources().getString(2131231084));
+            ToastUtil.show(getResources().getString(R.string.cashier_name_empty));
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(getResources().getString(2131231084));
+            ToastUtil.show(getResources().getString(R.string.cashier_name_empty));
             return;
         }
         if (!StringUtil.isMobileNumber(phone)) {
-            ToastUtil.show(getResources().getString(2131231260));
+            ToastUtil.show(getResources().getString(R.string.cashier_phone_error));
             return;
         }
 

@@ -35,7 +35,7 @@ public class CashierDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(2130968637);
+        setContentView(R.layout.activity_cashier_detail);
         ActivityCollector.getInstance().addActivity(CashierDetailActivity.this);
         titleBar4 = (TitleBar)findViewById(R.id.titlebar);
         usernameView = (TextView)findViewById(R.id.cashier_detail_username_tv);
@@ -58,10 +58,10 @@ public class CashierDetailActivity extends BaseActivity {
         nameView.setText(mName);
         if("1".equals(ewFlag)){//在线
             statusView.setText("在线");
-            statusView.setTextColor(getResources().getColor(2131427394));
+            statusView.setTextColor(getResources().getColor(R.color.cashier_online));
         }else {//离线
             statusView.setText("离线");
-            statusView.setTextColor(getResources().getColor(2131427393));
+            statusView.setTextColor(getResources().getColor(R.color.cashier_offline));
         }
     }
 

@@ -27,7 +27,7 @@ public class CashierInfoActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(2130968638);
+        setContentView(R.layout.activity_cashier_info);
         cashierInfo = (MerchantModel) getIntent().getSerializableExtra("cashierinfo");
         avatarView = (ImageView) findViewById(R.id.avatar_iv);
         nameRow = (LinearLayout)findViewById(R.id.avatar_ll);

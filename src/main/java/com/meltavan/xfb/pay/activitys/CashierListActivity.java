@@ -174,7 +174,7 @@ public class CashierListActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(2130968639);
+        setContentView(R.layout.activity_cashier_list);
         sessionManager = PayManager.getInstance();
         accountInfo = sessionManager.getUser();
         addRow = (LinearLayout)findViewById(R.id.cashier_list_add);

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenu;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuCreator;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuItem;
@@ -18,7 +19,7 @@ class CashierSwipeMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         deleteItem.setWidth(activity.dpToPx(90));
-        deleteItem.setIcon(2130837659);
+        deleteItem.setIcon(R.drawable.ic_swipe_delete);
         menu.addMenuItem(deleteItem);
     }
 }

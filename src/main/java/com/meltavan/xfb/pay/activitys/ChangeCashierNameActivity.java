@@ -97,12 +97,12 @@ public class ChangeCashierNameActivity extends BaseActivity {
 	protected void initView() {
 		super.initView();
 
-		setContentView(2130968641);
+		setContentView(R.layout.activity_change_cashier_name);
 		this.nameRow = ((LinearLayout)findViewById(R.id.name_row));
 		this.rowLayout = (LinearLayout) findViewById(R.id.row_layout);
 		this.hintText = (TextView) findViewById(R.id.hintText);
 		this.titleText = ((TextView)findViewById(R.id.tv_title));
-		this.nameInput = ((EditText)findViewById(2131493052)); //昵称输入
+		this.nameInput = ((EditText)findViewById(R.id.common_name_input)); //昵称输入
 		this.confirmButton = ((Button)findViewById(R.id.confirm_button)); //确认按钮
 		// "changetype" chooses the mode: 21 adds a cashier, 22 renames one; any other value,
 		// including the default 0, leaves the title and button text as in the layout.

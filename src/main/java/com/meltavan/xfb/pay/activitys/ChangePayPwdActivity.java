@@ -23,9 +23,9 @@ public class ChangePayPwdActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(2130968642);
-		this.titleBar = ((TitleBar) this.findViewById(2131493075));  //标题栏
-		this.titleBar.setTitle(getResources().getString(2131231399)); //标题
+		setContentView(R.layout.activity_change_pay_pwd);
+		this.titleBar = ((TitleBar) this.findViewById(R.id.common_title_bar));  //标题栏
+		this.titleBar.setTitle(getResources().getString(R.string.title_change_pay_pwd)); //标题
 		this.payPwdRow = ((RelativeLayout) this
 				.findViewById(R.id.pay_pwd_row)); //行--修改交易密码
 		this.changePwdRow = ((RelativeLayout) this
@@ -50,7 +50,7 @@ public class ChangePayPwdActivity extends BaseActivity {
 		} else {//修改安全密码 能够获取到当前手机号对应的安全密码，则可以执行修改操作
 			payPwdRow.setEnabled(true);
 			((TextView) payPwdRow.findViewById(R.id.tv_name)).setTextColor(Color.BLACK);
-			statusText.setText(getResources().getString(2131230944));
+			statusText.setText(getResources().getString(R.string.pay_pwd_status_set));
 		}
 	}
 

@@ -59,10 +59,10 @@ public class ChangePwdActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(2130968643);
+		setContentView(R.layout.activity_change_pwd);
 		this.accountManager = PayManager.getInstance();
 		this.account = this.accountManager.getUser();
-		this.titleBar = ((TitleBar)findViewById(2131493253)); // 标题栏
+		this.titleBar = ((TitleBar)findViewById(R.id.common_title_bar_2)); // 标题栏
 		this.oldPwdInput = ((EditText)findViewById(R.id.old_pwd_input));  //旧密码
 		this.newPwdInput = ((EditText)findViewById(R.id.new_pwd_input));
 		this.confirmPwdInput = ((EditText)findViewById(R.id.confirm_mew_pwd_input));
@@ -71,7 +71,7 @@ public class ChangePwdActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-		this.titleBar.setTitle(this.getResources().getString(2131231397));
+		this.titleBar.setTitle(this.getResources().getString(R.string.title_change_pwd));
 		this.bindTitleBar(this.titleBar);
 		this.submitButton.setOnClickListener(new ChangePwdSubmitListener(this)); // 提交
 	}

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.widget.EditText;
 
 import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.UserInfo;
@@ -71,9 +72,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(2130968644);
-		this.titleBar = ((TitleBar)this.findViewById(2131493258)); //标题栏
-		this.nameInput = ((EditText)this.findViewById(2131493259));
+		setContentView(R.layout.activity_change_user_info);
+		this.titleBar = ((TitleBar)this.findViewById(R.id.change_user_info_title_bar)); //标题栏
+		this.nameInput = ((EditText)this.findViewById(R.id.change_user_info_name_input));
 		this.account = PayManager.getInstance().getUser();
 		this.mName = getIntent().getStringExtra("name");
 		// The cursor is placed after the name passed in, so typing appends to it.
@@ -93,9 +94,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-		this.titleBar.setTitle(this.getResources().getString(2131231390)); //标题
+		this.titleBar.setTitle(this.getResources().getString(R.string.title_change_user_info)); //标题
 		this.bindTitleBar(this.titleBar);
-		this.titleBar.setRightButton(this.getResources().getString(2131231263), new ChangeUserInfoClickListener(this));
+		this.titleBar.setRightButton(this.getResources().getString(R.string.save), new ChangeUserInfoClickListener(this));
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class ChooseAddressActivityDialog extends Activity implements OnWheelChan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968646);
+        setContentView(R.layout.activity_choose_address_dialog);
         bindViews();
         bindListeners();
         setupWheels();

@@ -84,7 +84,7 @@ public class ChosePayMethodActivity extends BaseActivity
 	{
 		setContentView(R.layout.activity_payment_method);
 
-		titleBar = (TitleBar) findViewById(2131493253);
+		titleBar = (TitleBar) findViewById(R.id.common_title_bar_2);
 		
 		posStatusText = (TextView) findViewById(R.id.yichengka_button_state);
 		cashStatusText = (TextView) findViewById(R.id.xianjinbtn_button_state);

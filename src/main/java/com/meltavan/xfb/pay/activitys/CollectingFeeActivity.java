@@ -48,8 +48,8 @@ public class CollectingFeeActivity extends BaseActivity
 
 		setContentView(R.layout.activity_collecting_fee);
 
-		titleBar = (TitleBar) findViewById(2131493312);
-		submitButton = (Button) findViewById(2131493317);
+		titleBar = (TitleBar) findViewById(R.id.collecting_fee_title_bar);
+		submitButton = (Button) findViewById(R.id.collecting_fee_submit_button);
 		amountEdit = (EditText) findViewById(R.id.edit_amount);
 		hintText = (TextView) findViewById(R.id.txt_hint);
 		scanText = (TextView) findViewById(R.id.txt_scan);

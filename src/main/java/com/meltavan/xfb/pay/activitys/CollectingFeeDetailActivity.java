@@ -91,7 +91,7 @@ public class CollectingFeeDetailActivity extends BaseActivity
 		super.initView();
 		setContentView(R.layout.activity_collecting_fee_detail);
 
-		titleBar = (TitleBar) findViewById(2131493319);
+		titleBar = (TitleBar) findViewById(R.id.collecting_fee_detail_title_bar);
 		titleBar.setTitle("费用清单");
 
 		payItemView = (PayItemView) findViewById(R.id.pay_item_view);
@@ -121,7 +121,7 @@ public class CollectingFeeDetailActivity extends BaseActivity
 		addressText.setText(enterpriseOrder.getAddress());
 		orderTotalText.setText("订单总额:" + enterpriseOrder.getOrderTotal());
 
-		confirmButton = (Button) findViewById(2131493331);
+		confirmButton = (Button) findViewById(R.id.collecting_fee_detail_confirm_button);
 		itemListView = (ListView) findViewById(R.id.item_list_view);
 
 		selectedItems.clear();

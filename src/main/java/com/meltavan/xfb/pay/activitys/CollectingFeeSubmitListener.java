@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.view.View;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
@@ -21,7 +22,7 @@ class CollectingFeeSubmitListener implements View.OnClickListener {
         String str = this.activity.amountEdit.getText().toString();
         // Invalid numbers show a toast and never reach the service.
         if (!this.activity.isNonEmpty(str)) {
-            this.activity.showToast(this.activity.getString(2131230932), 0);
+            this.activity.showToast(this.activity.getString(R.string.collecting_fee_amount_empty), 0);
             return;
         }
         LoadingDialog.showLoadingWithListener(this.activity, true, new CollectingFeeCancelListener(this));

@@ -137,7 +137,7 @@ public class CollectionCodeDetailActivity extends BaseActivity {
 	protected void initView() {
 		setContentView(R.layout.activity_collection_code_detail);
 
-		titleBar = (TitleBar) findViewById(2131493333);
+		titleBar = (TitleBar) findViewById(R.id.collection_code_detail_title_bar);
 		listView = (XListView) findViewById(R.id.list_view);
 		collectionAdapter = new MapItemAdapter(getApplicationContext());
 		dataList = new ArrayList();

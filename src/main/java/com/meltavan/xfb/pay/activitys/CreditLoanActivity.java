@@ -42,7 +42,7 @@ public class CreditLoanActivity extends BaseActivity {
         applyButton = (Button) findViewById(R.id.credit_loan_apply);
         // Apply starts disabled, with the grey background.
         applyButton.setEnabled(false);
-        applyButton.setBackgroundResource(2130837619);
+        applyButton.setBackgroundResource(R.drawable.btn_bg_disabled);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.text.TextUtils;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.view.OnPickerItemSelectedListener;
 
@@ -32,10 +33,10 @@ class CreditLoanTermSelectListener implements OnPickerItemSelectedListener {
                 && !TextUtils.isEmpty(outer.activity.loanAmountText.getText().toString())
                 && !TextUtils.isEmpty(outer.activity.loanTermText.getText().toString())) {
             outer.activity.applyButton.setEnabled(true);
-            outer.activity.applyButton.setBackgroundResource(2130837617);
+            outer.activity.applyButton.setBackgroundResource(R.drawable.btn_bg_normal);
         } else {
             outer.activity.applyButton.setEnabled(false);
-            outer.activity.applyButton.setBackgroundResource(2130837619);
+            outer.activity.applyButton.setBackgroundResource(R.drawable.btn_bg_disabled);
         }
     }
 }

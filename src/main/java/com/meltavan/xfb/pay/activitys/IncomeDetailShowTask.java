@@ -3,6 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 /**
@@ -19,7 +20,7 @@ class IncomeDetailShowTask implements Runnable {
     public void run() {
         // The string resource, referenced by its numeric ID, is placed before the formatted
         // amount.
-        task.activity.amountText.setText(task.activity.getString(2131231023) + task.activity.totalFee);
+        task.activity.amountText.setText(task.activity.getString(R.string.income_total_fee) + task.activity.totalFee);
 
         if (task.activity.imageUrl != null) {
             task.activity.storeImage.loadImage(task.activity.imageUrl);

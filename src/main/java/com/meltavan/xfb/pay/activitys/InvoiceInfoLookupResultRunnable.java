@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.widget.Toast;
 
+import com.meltavan.xfb.pay.R;
 import java.util.HashMap;
 
 import com.meltavan.xfb.pay.view.LoadingDialog;
@@ -37,7 +38,7 @@ class InvoiceInfoLookupResultRunnable implements Runnable {
 
         }
         else {
-            Toast.makeText(this.lookupTask.invoiceActivity, this.lookupTask.invoiceActivity.getString(2131231033), 0).show();
+            Toast.makeText(this.lookupTask.invoiceActivity, this.lookupTask.invoiceActivity.getString(R.string.invoice_query_failed), 0).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.view.View;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
@@ -27,7 +28,7 @@ class InvoiceSubmitClickListener implements View.OnClickListener {
                     this.invoiceActivity.phone == null || this.invoiceActivity.phone.equals("") ||
                     this.invoiceActivity.bankName == null || this.invoiceActivity.bankName.equals("") ||
                     this.invoiceActivity.bankAccount == null || this.invoiceActivity.bankAccount.equals("")) {
-                this.invoiceActivity.showTip(this.invoiceActivity.getString(2131230938));
+                this.invoiceActivity.showTip(this.invoiceActivity.getString(R.string.invoice_info_incomplete));
                 return;
             }
 
@@ -35,7 +36,7 @@ class InvoiceSubmitClickListener implements View.OnClickListener {
         }
         else if(this.invoiceActivity.companyName == null || this.invoiceActivity.companyName.equals("") || this.invoiceActivity
                 .taxNum == null || this.invoiceActivity.taxNum.equals("")) {
-            this.invoiceActivity.showTip(this.invoiceActivity.getString(2131230938));
+            this.invoiceActivity.showTip(this.invoiceActivity.getString(R.string.invoice_info_incomplete));
             return;
         }
         else {

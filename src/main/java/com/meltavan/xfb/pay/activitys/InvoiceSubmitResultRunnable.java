@@ -3,6 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 class InvoiceSubmitResultRunnable implements Runnable {
@@ -18,7 +19,7 @@ class InvoiceSubmitResultRunnable implements Runnable {
         String code = (String) this.submitTask.submitClickListener.invoiceActivity.payOrder.getData().get("code");
         String message = this.submitTask.submitClickListener.invoiceActivity.payOrder.getMsg();
         if(code != null && code.equals("0")) {
-            Toast.makeText(this.submitTask.submitClickListener.invoiceActivity, 2131231030, 0).show();
+            Toast.makeText(this.submitTask.submitClickListener.invoiceActivity, R.string.invoice_submit_success, 0).show();
             Intent intent = this.submitTask.submitClickListener.invoiceActivity.getIntent().putExtra("invoice", "success");
             this.submitTask.submitClickListener.invoiceActivity.setResult(-1, intent);
             this.submitTask.submitClickListener.invoiceActivity.onBackPressed();

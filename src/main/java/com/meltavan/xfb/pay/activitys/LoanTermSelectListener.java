@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.text.TextUtils;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.view.OnPickerItemSelectedListener;
 
@@ -33,10 +34,10 @@ class LoanTermSelectListener implements OnPickerItemSelectedListener {
                 && !TextUtils.isEmpty(owner.activity.amountText.getText().toString())
                 && !TextUtils.isEmpty(owner.activity.termText.getText().toString())) {
             owner.activity.submitButton.setEnabled(true);
-            owner.activity.submitButton.setBackgroundResource(2130837617);
+            owner.activity.submitButton.setBackgroundResource(R.drawable.btn_bg_normal);
         } else {
             owner.activity.submitButton.setEnabled(false);
-            owner.activity.submitButton.setBackgroundResource(2130837619);
+            owner.activity.submitButton.setBackgroundResource(R.drawable.btn_bg_disabled);
         }
     }
 }

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
 		findPwdText = (TextView) findViewById(R.id.login_find_pwd_text);
 
 		// 密码默认隐藏
-		eyeIcon.setImageResource(2130838047);
+		eyeIcon.setImageResource(R.drawable.ic_eye_closed);
 		passwordEdit.setInputType(129);
 	}
 

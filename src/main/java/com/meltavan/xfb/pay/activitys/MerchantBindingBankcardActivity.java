@@ -141,7 +141,7 @@ public class MerchantBindingBankcardActivity extends BaseActivity {
                     sendCodeButton.setEnabled(false);
                     // 倒计时结束前不能提交
                     submitButton.setEnabled(false);
-                    submitButton.setBackgroundResource(2130837619);
+                    submitButton.setBackgroundResource(R.drawable.btn_bg_disabled);
                     Logger.debug("手机验证码已获取");
                 } else {
                     ToastUtil.show("获取验证码失败");
@@ -178,7 +178,7 @@ public class MerchantBindingBankcardActivity extends BaseActivity {
 
         // 提交按钮在手机号填写完整前不可用
         submitButton.setEnabled(false);
-        submitButton.setBackgroundResource(2130837619);
+        submitButton.setBackgroundResource(R.drawable.btn_bg_disabled);
         loadBankNames();
     }
 

@@ -155,11 +155,11 @@ public class OutstandingAmountActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentView(2130968711);
+        setContentView(R.layout.activity_outstanding_amount);
         sessionManager = PayManager.getInstance();
         merchantInfo = sessionManager.getUser();
 
-        titleBar = (TitleBar) findViewById(2131493727);
+        titleBar = (TitleBar) findViewById(R.id.outstanding_amount_title_bar);
         titleBar.setTitle("未结算金额");
 
         totalAmountText = (TextView) findViewById(R.id.total_amount_text);

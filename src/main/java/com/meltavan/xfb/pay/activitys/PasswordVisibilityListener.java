@@ -1,6 +1,7 @@
 package com.meltavan.xfb.pay.activitys;
 
 import android.view.View;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Toggles the password field between masked and plain text and swaps the eye icon to match the new
@@ -22,7 +23,7 @@ class PasswordVisibilityListener implements View.OnClickListener
         // Input type 33 shows the text as typed, 129 masks it as a password
         if(!activity.initialized)
         {
-            activity.eyeImage.setImageResource(0x7f02021e);
+            activity.eyeImage.setImageResource(R.drawable.ic_eye_open);
             activity.passwordEdit.setInputType(33);
             activity.initialized = activity.initialized ^ true;
             // Changing the input type resets the cursor, so it is moved back to the end of the
@@ -30,7 +31,7 @@ class PasswordVisibilityListener implements View.OnClickListener
             activity.passwordEdit.setSelection(activity.passwordEdit.getText().toString().length());
         } else
         {
-            activity.eyeImage.setImageResource(0x7f02021f);
+            activity.eyeImage.setImageResource(R.drawable.ic_eye_closed);
             activity.passwordEdit.setInputType(129);
             activity.initialized = activity.initialized ^ true;
             activity.passwordEdit.setSelection(activity.passwordEdit.getText().toString().length());

@@ -25,7 +25,7 @@ public class PayResultActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(2130968712);
+        setContentView(R.layout.activity_pay_result);
 
         Intent intent = getIntent();
         if (intent != null) {

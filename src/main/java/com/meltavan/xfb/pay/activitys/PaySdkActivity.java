@@ -80,7 +80,7 @@ public class PaySdkActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(2130968713);
+        setContentView(R.layout.activity_pay_sdk);
 
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setTitle("收银台");

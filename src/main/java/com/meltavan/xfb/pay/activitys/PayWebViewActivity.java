@@ -41,7 +41,7 @@ public class PayWebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130968714);
+        setContentView(R.layout.activity_pay_web_view);
 
         titleBar = (TitleBar) findViewById(R.id.title_bar);
 

@@ -76,13 +76,13 @@ public class PaymentCodeActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(2130968715);
-        titleBar5 = (TitleBar) findViewById(2131493741);
+        setContentView(R.layout.activity_payment_code);
+        titleBar5 = (TitleBar) findViewById(R.id.payment_code_title_bar);
         container = (RelativeLayout) findViewById(R.id.store_paycode_container);
         listView = (ListView) findViewById(R.id.paycode_list_view);
         paymentCodes = new ArrayList();
 
-        titleBar5.setTitle(getResources().getString(2131231001)
+        titleBar5.setTitle(getResources().getString(R.string.title_payment_code)
         );
         storeName = getIntent().getStringExtra("storename");
         storeCode = getIntent().getStringExtra("storecode");
@@ -92,7 +92,7 @@ public class PaymentCodeActivity extends BaseActivity {
             loadPaymentCodes();
 
         } else {
-            ToastUtil.show(getResources().getString(2131231104));
+            ToastUtil.show(getResources().getString(R.string.payment_code_load_failed));
         }
 
     }

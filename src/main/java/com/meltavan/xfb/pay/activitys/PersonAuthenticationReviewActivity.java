@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.TitleBar;
 
 /**
@@ -14,8 +15,8 @@ public class PersonAuthenticationReviewActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(2130968716);
-        titleBar = (TitleBar) findViewById(2131493075);
+        setContentView(R.layout.activity_person_authentication_review);
+        titleBar = (TitleBar) findViewById(R.id.common_title_bar);
 
     }
 

@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Clears the code field on any edit and enables sending a code only for an 11-character entry.
@@ -31,10 +32,10 @@ class PhoneTextWatcher implements TextWatcher {
         // background to match.
         if (s.length() == 11) {
             activity.sendCodeButton.setEnabled(true);
-            activity.sendCodeButton.setBackgroundResource(2130837617);
+            activity.sendCodeButton.setBackgroundResource(R.drawable.btn_bg_normal);
         } else {
             activity.sendCodeButton.setEnabled(false);
-            activity.sendCodeButton.setBackgroundResource(2130837619);
+            activity.sendCodeButton.setBackgroundResource(R.drawable.btn_bg_disabled);
         }
     }
 }

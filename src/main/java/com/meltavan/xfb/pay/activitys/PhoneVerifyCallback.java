@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.CountdownListener;
 
 /**
@@ -22,7 +23,7 @@ class PhoneVerifyCallback implements CountdownListener {
     public void onFinish() {
         activity.sendCodeButton.setEnabled(true);
         // Uses the same enabled background as PhoneTextWatcher.
-        activity.sendCodeButton.setBackgroundResource(2130837617);
+        activity.sendCodeButton.setBackgroundResource(R.drawable.btn_bg_normal);
         activity.setPendingCode(activity.codeText);
     }
 }

@@ -183,24 +183,24 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 					intent.putExtra("registerflag", registerFlag);
 					submitButton.setEnabled(false);
 					submitButton
-							.setBackgroundResource(2130837619);
+							.setBackgroundResource(R.drawable.btn_bg_disabled);
 					startActivity(intent);
 					finish();
 				} else if ("021".equals(flag)) {
 					ToastUtil.show("账号已存在");
 					submitButton.setEnabled(false);
 					submitButton
-							.setBackgroundResource(2130837619);
+							.setBackgroundResource(R.drawable.btn_bg_disabled);
 				} else if ("279".equals(flag)) {
 					ToastUtil.show("邀请人不存在");
 					submitButton.setEnabled(true);
 					submitButton
-							.setBackgroundResource(2130837617);
+							.setBackgroundResource(R.drawable.btn_bg_normal);
 				} else if ("296".equals(flag)) {
 					ToastUtil.show("业务员不存在");
 					submitButton.setEnabled(true);
 					submitButton
-							.setBackgroundResource(2130837617);
+							.setBackgroundResource(R.drawable.btn_bg_normal);
 				}
 			}
 		}
@@ -216,11 +216,11 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 	protected void initView() {
 		super.initView();
 
-		setContentView(2130968701);
+		setContentView(R.layout.activity_register);
 		t = new RegisterCountDownTimer(this, 60000, 1000);
-		titleBar = (TitleBar) findViewById(2131493075);
-		titleBar.setTitle(getResources().getString(2131231251));
-		mobileEdit = (EditText) findViewById(2131493606);
+		titleBar = (TitleBar) findViewById(R.id.common_title_bar);
+		titleBar.setTitle(getResources().getString(R.string.title_register));
+		mobileEdit = (EditText) findViewById(R.id.register_mobile_edit);
 		salePhoneLayout = (LinearLayout) this
 				.findViewById(R.id.sale_phone_layout);
 		smsCodeEdit = (EditText) findViewById(R.id.register_code);
@@ -230,13 +230,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 		sendCodeButton = (Button) findViewById(R.id.register_getcode);
 		protocolText = (TextView) findViewById(R.id.register_read_protocol);
 		protocolCheckBox = (CheckBox) this.findViewById(R.id.checkprotocol);
-		submitButton = (Button) findViewById(2131493159);
+		submitButton = (Button) findViewById(R.id.register_submit_button);
 		submitButton.setEnabled(false);
-		submitButton.setBackgroundResource(2130837619);
+		submitButton.setBackgroundResource(R.drawable.btn_bg_disabled);
 		confirmPasswordEdit = (EditText) findViewById(R.id.register_confir_passwd);
 		// 显示隐藏密码
 		eyeImage = (ImageView) this.findViewById(R.id.eye_btn);
-		eyeImage.setImageResource(2130838047);
+		eyeImage.setImageResource(R.drawable.ic_eye_closed);
 
 		inviteDivider = (View) this.findViewById(R.id.line);
 
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 			Logger.debug("clentsms==============" + (clientSms != null));
 			if (mobile != null) {
 				sendCodeButton.setClickable(true);
-				sendCodeButton.setBackgroundResource(2130837617);
+				sendCodeButton.setBackgroundResource(R.drawable.btn_bg_normal);
 				t.start();
 			}
 			storePayCodeType = this.getIntent().getStringExtra(
@@ -438,10 +438,10 @@ public class RegisterActivity extends BaseActivity implements TextWatcher {
 				&& (!TextUtils.isEmpty(inviteCodeEdit.getText().toString()) || !TextUtils
 						.isEmpty(salePhoneText.getText().toString()))) {
 			submitButton.setEnabled(true);
-			submitButton.setBackgroundResource(2130837617);
+			submitButton.setBackgroundResource(R.drawable.btn_bg_normal);
 		} else {
 			submitButton.setEnabled(false);
-			submitButton.setBackgroundResource(2130837619);
+			submitButton.setBackgroundResource(R.drawable.btn_bg_disabled);
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
 import com.meltavan.xfb.pay.util.ToastUtil;
@@ -72,11 +73,11 @@ public class RegisterMobileActivity extends BaseActivity implements
 	protected void initView() {
 		super.initView();
 
-		setContentView(2130968725);
-		titleBar = (TitleBar) findViewById(2131493782);
-		titleBar.setTitle(getResources().getString(2131231251));
-		mobileEdit = (EditText) findViewById(2131493783);
-		nextButton = (Button) findViewById(2131493095);
+		setContentView(R.layout.activity_register_mobile);
+		titleBar = (TitleBar) findViewById(R.id.register_mobile_title_bar);
+		titleBar.setTitle(getResources().getString(R.string.title_register));
+		mobileEdit = (EditText) findViewById(R.id.register_mobile_mobile_edit);
+		nextButton = (Button) findViewById(R.id.register_mobile_next_button);
 
 	}
 
@@ -106,10 +107,10 @@ public class RegisterMobileActivity extends BaseActivity implements
 	public void afterTextChanged(Editable s) {
 		if (!TextUtils.isEmpty(mobileEdit.getText().toString())) {
 			nextButton.setEnabled(true);
-			nextButton.setBackgroundResource(2130837617);
+			nextButton.setBackgroundResource(R.drawable.btn_bg_normal);
 		} else {
 			nextButton.setEnabled(false);
-			nextButton.setBackgroundResource(2130837619);
+			nextButton.setBackgroundResource(R.drawable.btn_bg_disabled);
 		}
 	}
 

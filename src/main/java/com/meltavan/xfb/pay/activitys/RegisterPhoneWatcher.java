@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.activitys;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Any edit to the phone resets the password, SMS code, countdown and stored SMS and mobile, so a
@@ -24,10 +25,10 @@ class RegisterPhoneWatcher implements TextWatcher {
         // 手机号长度为11位时启用按钮
         if (s.length() == 11) {
             registerActivity.sendCodeButton.setClickable(true);
-            registerActivity.sendCodeButton.setBackgroundResource(2130837617);
+            registerActivity.sendCodeButton.setBackgroundResource(R.drawable.btn_bg_normal);
         } else {
             registerActivity.sendCodeButton.setClickable(false);
-            registerActivity.sendCodeButton.setBackgroundResource(2130837619);
+            registerActivity.sendCodeButton.setBackgroundResource(R.drawable.btn_bg_disabled);
         }
     }
 

@@ -21,7 +21,7 @@ public class RegisterSelectActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(2130968726);
+		setContentView(R.layout.activity_register_select);
 		type = getIntent().getIntExtra("type", -1);
 		titleBar6 = (TitleBar) findViewById(R.id.titleBar6);
 		listView = (ListView) findViewById(R.id.list_view);

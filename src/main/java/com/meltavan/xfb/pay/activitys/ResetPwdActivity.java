@@ -22,7 +22,7 @@ public class ResetPwdActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		setContentView(2130968728);
+		setContentView(R.layout.activity_reset_pwd);
 		titleBar = (TitleBar) findViewById(R.id.titleBar8);
 		newPasswordEdit = (EditText) findViewById(R.id.reset_pwd_passwd);
 		confirmPasswordEdit = (EditText) findViewById(R.id.reset_pwd_passwd1);

@@ -62,7 +62,7 @@ public class RoomCodeAddActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		setContentView(2130968618);
+		setContentView(R.layout.activity_room_code_add);
 		roomCodeEdit = ((EditText) (findViewById(R.id.room_code)));
 		cancelButton = ((TextView) (findViewById(R.id.cancel_room_code_add)));
 		confirmButton = ((TextView) (findViewById(R.id.sub_room_code_add)));
@@ -81,7 +81,7 @@ public class RoomCodeAddActivity extends BaseActivity {
 		String roomCode = this.roomCodeEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(roomCode)) {
 			ToastUtil
-					.show(getResources().getString(2131230986));
+					.show(getResources().getString(R.string.room_name_empty));
 			return;
 		} else {
 			LoadingDialog.showLoading(this);

@@ -1,5 +1,6 @@
 package com.meltavan.xfb.pay.activitys;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenu;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuCreator;
 import com.meltavan.xfb.pay.view.swipemenulistview.SwipeMenuItem;
@@ -23,7 +24,7 @@ class RoomListSwipeMenuCreator
     {
         SwipeMenuItem swipemenuitem = new SwipeMenuItem(activity.getApplicationContext());
         swipemenuitem.setWidth(activity.dpToPx(90));
-        swipemenuitem.setIcon(0x7f02009b);
+        swipemenuitem.setIcon(R.drawable.ic_swipe_delete);
         // Only one item is added, so menu index 0 is the only value the click listener acts on.
         swipemenu.addMenuItem(swipemenuitem);
     }

@@ -3,6 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 class TaxNumQueryResultRunnable implements Runnable {
@@ -22,7 +23,7 @@ class TaxNumQueryResultRunnable implements Runnable {
                     .invoiceActivity.payOrder.getTrades();
             if(this.queryTask.queryClickListener.invoiceActivity.taxNumResults == null || this.queryTask
                     .queryClickListener.invoiceActivity.taxNumResults.size() <= 0) {
-                Toast.makeText(this.queryTask.queryClickListener.invoiceActivity, 2131230876, 0).show();
+                Toast.makeText(this.queryTask.queryClickListener.invoiceActivity, R.string.invoice_tax_num_empty, 0).show();
             }
             else {
                 this.queryTask.queryClickListener.invoiceActivity.taxNumNames.clear();
@@ -33,12 +34,12 @@ class TaxNumQueryResultRunnable implements Runnable {
                         (new CharSequence[0]);
                 AlertDialog.Builder listBuilder = new AlertDialog.Builder(this.queryTask.queryClickListener
                         .invoiceActivity);
-                listBuilder.setTitle(2131231029).setItems(taxNumItems, new TaxNumSelectListener(this));
+                listBuilder.setTitle(R.string.invoice_select_tax_num).setItems(taxNumItems, new TaxNumSelectListener(this));
                 listBuilder.create().show();
             }
         }
         else {
-            Toast.makeText(this.queryTask.queryClickListener.invoiceActivity, 2131231033, 0).show();
+            Toast.makeText(this.queryTask.queryClickListener.invoiceActivity, R.string.invoice_query_failed, 0).show();
         }
 
     }
