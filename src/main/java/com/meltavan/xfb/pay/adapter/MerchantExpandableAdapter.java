@@ -227,7 +227,7 @@ public class MerchantExpandableAdapter extends BaseExpandableListAdapter {
 			view = inflater.inflate(R.layout.menu_grid, null);
 			// The name view is looked up by a raw resource id, which has to match the id generated
 			// for the menu_grid layout.
-			holder.nameView = (TextView) view.findViewById(2131493935);
+			holder.nameView = (TextView) view.findViewById(R.id.merchant_expandable_name_view);
 			holder.countView = (TextView) view.findViewById(R.id.tv_merchant_group_count);
 			holder.arrowView = (ImageView) view.findViewById(R.id.imv_arrow);
 			view.setTag(holder);
@@ -277,7 +277,7 @@ public class MerchantExpandableAdapter extends BaseExpandableListAdapter {
 				holder = new ChildViewHolder(this);
 				view = inflater.inflate(R.layout.merchant_list_item2, null);
 				
-				holder.titleView = (TextView) view.findViewById(2131493935);
+				holder.titleView = (TextView) view.findViewById(R.id.merchant_expandable_name_view);
 				holder.subtitleView = (TextView) view.findViewById(R.id.tvOrderMoney);			
 				holder.detailView = (TextView) view.findViewById(R.id.tvShopAddress);
 				view.setTag(holder);

@@ -84,14 +84,14 @@ public class StatementAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.cell_income, null);
             holder = new StatementViewHolder();
-            holder.iconView = (ImageView) convertView.findViewById(2131494428);
-            holder.nameView = (TextView) convertView.findViewById(2131494429);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.statement_icon_view);
+            holder.nameView = (TextView) convertView.findViewById(R.id.statement_name_view);
             holder.statusView = (TextView) convertView.findViewById(R.id.statusView);
 
             holder.orderIdView = (TextView) convertView.findViewById(R.id.orderid);
             holder.dateView = (TextView) convertView.findViewById(R.id.dateView);
-            holder.countView = (TextView) convertView.findViewById(2131494433);
-            holder.amountView = (TextView) convertView.findViewById(2131494434);
+            holder.countView = (TextView) convertView.findViewById(R.id.statement_count_view);
+            holder.amountView = (TextView) convertView.findViewById(R.id.statement_amount_view);
             holder.extraView = (TextView) convertView.findViewById(R.id.extraView);
             holder.actionButton = (Button) convertView.findViewById(R.id.actionButton);
             holder.noteView = (TextView) convertView.findViewById(R.id.noteView);

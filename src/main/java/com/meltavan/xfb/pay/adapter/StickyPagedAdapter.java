@@ -94,7 +94,7 @@ public class StickyPagedAdapter extends BaseAdapter implements StickyListHeaders
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_recomend, parent, false);
             holder = new PaymentChannelViewHolder(this);
-            holder.titleView = (TextView) convertView.findViewById(2131494375);
+            holder.titleView = (TextView) convertView.findViewById(R.id.sticky_paged_title_view_2);
             holder.imageView = (SmartImageView) convertView.findViewById(R.id.icon);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
             holder.amountView = (TextView) convertView.findViewById(R.id.rateTextView);
@@ -143,9 +143,9 @@ public class StickyPagedAdapter extends BaseAdapter implements StickyListHeaders
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_recomend_header, parent, false);
             holder = new HeaderViewHolder(this);
-            holder.titleView = (TextView) convertView.findViewById(2131494224);
-            holder.countView = (TextView) convertView.findViewById(2131494379);
-            holder.iconView = (ImageView) convertView.findViewById(2131494225);
+            holder.titleView = (TextView) convertView.findViewById(R.id.sticky_paged_title_view);
+            holder.countView = (TextView) convertView.findViewById(R.id.sticky_paged_count_view);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.sticky_paged_icon_view);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();

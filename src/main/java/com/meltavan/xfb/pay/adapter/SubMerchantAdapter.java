@@ -75,9 +75,9 @@ public class SubMerchantAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cell_order_found, null);
             holder = new SubMerchantViewHolder(this);
-            holder.nameView = (TextView) convertView.findViewById(2131493160);
+            holder.nameView = (TextView) convertView.findViewById(R.id.order_adapter3_name_view);
             holder.detailView = (TextView) convertView.findViewById(R.id.detailView);
-            holder.amountView = (TextView) convertView.findViewById(2131493517);
+            holder.amountView = (TextView) convertView.findViewById(R.id.order_adapter3_amount_view);
             convertView.setTag(holder);
         } else {
             holder = (SubMerchantViewHolder) convertView.getTag();

@@ -85,9 +85,9 @@ public class TitledListAdapter extends BaseAdapter {
 			holder = new TitledViewHolder(this);
 			// Raw resource ids, which have to match the ids generated for the merchant_list_item
 			// layout.
-			holder.titleView = (TextView) view.findViewById(2131493110);
-			holder.subtitleView = (TextView) view.findViewById(2131493142);			
-			holder.detailView = (TextView) view.findViewById(2131493160);
+			holder.titleView = (TextView) view.findViewById(R.id.common_title_view);
+			holder.subtitleView = (TextView) view.findViewById(R.id.titled_list_subtitle_view);			
+			holder.detailView = (TextView) view.findViewById(R.id.order_adapter3_name_view);
 			view.setTag(holder);
 		}else{
 			holder = (TitledViewHolder) view.getTag();
