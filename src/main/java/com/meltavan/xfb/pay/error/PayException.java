@@ -2,6 +2,7 @@ package com.meltavan.xfb.pay.error;
 
 import android.content.Context;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.util.ToastUtil;
 
 /**
@@ -63,27 +64,27 @@ public class PayException extends RuntimeException{
 		case 0:
 			// The numeric arguments are generated resource ids. They must match the app's built
 			// resources, or getString throws Resources.NotFoundException.
-			message = mContext.getResources().getString(2131231090);
+			message = mContext.getResources().getString(R.string.err_no_network);
 			ToastUtil.showMessage(message);
 			break;
 		case 1:
-			message = mContext.getResources().getString(2131231088);
+			message = mContext.getResources().getString(R.string.err_request_failed);
 			ToastUtil.showMessage(message);
 			break;
 		case 2:
-			message = mContext.getResources().getString(2131231087);
+			message = mContext.getResources().getString(R.string.err_server_busy);
 			ToastUtil.showMessage(message);
 			break;
 		case 3:
-			message = mContext.getResources().getString(2131231089);
+			message = mContext.getResources().getString(R.string.err_server_response);
 			ToastUtil.showMessage(message);
 			break;
 		case 4:
-			message = mContext.getResources().getString(2131231086);
+			message = mContext.getResources().getString(R.string.err_request_params);
 			ToastUtil.showMessage(message);
 			break;
 		case 5:
-			message = mContext.getResources().getString(2131231088);
+			message = mContext.getResources().getString(R.string.err_request_failed);
 			ToastUtil.showMessage(message);
 			break;
 		case 6:
@@ -96,31 +97,31 @@ public class PayException extends RuntimeException{
 			ToastUtil.showMessage(message);
 			break;
 		case 8:
-			message = mContext.getResources().getString(2131231088);
+			message = mContext.getResources().getString(R.string.err_request_failed);
 			ToastUtil.showMessage(message);
 			break;
 		case 11:
-			message = mContext.getResources().getString(2131231062);
+			message = mContext.getResources().getString(R.string.err_code_11);
 			ToastUtil.showMessage(message);
 			break;
 		case 12:
-			message = mContext.getResources().getString(2131231056);
+			message = mContext.getResources().getString(R.string.err_code_12);
 			ToastUtil.showMessage(message);
 			break;
 		case 14:
-			message = mContext.getResources().getString(2131231100);
+			message = mContext.getResources().getString(R.string.err_code_14);
 			ToastUtil.showMessage(message);
 			break;
 		case 17:
-			message = mContext.getResources().getString(2131230862);
+			message = mContext.getResources().getString(R.string.err_code_17);
 			ToastUtil.showMessage(message);
 			break;
 		case 18:
-			message = mContext.getResources().getString(2131231097);
+			message = mContext.getResources().getString(R.string.err_code_18);
 			ToastUtil.showMessage(message);
 			break;
 		case 22:
-			message = mContext.getResources().getString(2131231096);
+			message = mContext.getResources().getString(R.string.err_no_more_data);
 			ToastUtil.showMessage(message);
 			break;
 		case 30:
@@ -128,83 +129,83 @@ public class PayException extends RuntimeException{
 			ToastUtil.showMessage(message);
 			break;
 		case 51:
-			message = mContext.getResources().getString(2131231042);
+			message = mContext.getResources().getString(R.string.err_code_51);
 			ToastUtil.showMessage(message);
 			break;
 		case 75:
-			message = mContext.getResources().getString(2131231295);
+			message = mContext.getResources().getString(R.string.err_code_75);
 			ToastUtil.showMessage(message);
 			break;
 		case 99:
-			message = mContext.getResources().getString(2131231087);
+			message = mContext.getResources().getString(R.string.err_server_busy);
 			ToastUtil.showMessage(message);
 			break;
 		case 105:
-			message = mContext.getResources().getString(2131231406);
+			message = mContext.getResources().getString(R.string.err_code_105);
 			ToastUtil.showMessage(message);
 			break;
 		case 112:
-			message = mContext.getResources().getString(2131231121);
+			message = mContext.getResources().getString(R.string.err_code_112);
 			ToastUtil.showMessage(message);
 			break;
 		case 113:
-			message = mContext.getResources().getString(2131231118);
+			message = mContext.getResources().getString(R.string.err_code_113);
 			ToastUtil.showMessage(message);
 			break;
 		case 114:
-			message = mContext.getResources().getString(2131230963);
+			message = mContext.getResources().getString(R.string.err_code_114);
 			ToastUtil.showMessage(message);
 			break;
 		case 115:
-			message = mContext.getResources().getString(2131231256);
+			message = mContext.getResources().getString(R.string.err_code_115);
 			ToastUtil.showMessage(message);
 			break;
 		case 116:
-			message = mContext.getResources().getString(2131231122);
+			message = mContext.getResources().getString(R.string.err_code_116);
 			ToastUtil.showMessage(message);
 			break;
 		case 211:
-			message = mContext.getResources().getString(2131231405);
+			message = mContext.getResources().getString(R.string.err_code_211);
 			ToastUtil.showMessage(message);
 			break;
 		case 212:
-			message = mContext.getResources().getString(2131231404);
+			message = mContext.getResources().getString(R.string.err_code_212);
 			ToastUtil.showMessage(message);
 			break;
 		case 214:
-			message = mContext.getResources().getString(2131231067);
+			message = mContext.getResources().getString(R.string.err_code_214);
 			ToastUtil.showMessage(message);
 			break;
 		case 222:
-			message = mContext.getResources().getString(2131231313);
+			message = mContext.getResources().getString(R.string.err_code_222);
 			ToastUtil.showMessage(message);
 			break;
 		case 223:
-			message = mContext.getResources().getString(2131230747);
+			message = mContext.getResources().getString(R.string.err_code_223);
 			ToastUtil.showMessage(message);
 			break;
 		case 229:
-			message = mContext.getResources().getString(2131231106);
+			message = mContext.getResources().getString(R.string.err_pay_failed);
 			ToastUtil.showMessage(message);
 			break;
 		case 230:
-			message = mContext.getResources().getString(2131231171);
+			message = mContext.getResources().getString(R.string.err_code_230);
 			ToastUtil.showMessage(message);
 			break;
 		case 232:
-			message = mContext.getResources().getString(2131231068);
+			message = mContext.getResources().getString(R.string.err_code_232);
 			ToastUtil.showMessage(message);
 			break;
 		case 238:
-			message = mContext.getResources().getString(2131231107);
+			message = mContext.getResources().getString(R.string.err_code_238);
 			ToastUtil.showMessage(message);
 			break;
 		case 239:
-			message = mContext.getResources().getString(2131231325);
+			message = mContext.getResources().getString(R.string.err_code_239);
 			ToastUtil.showMessage(message);
 			break;
 		case 240:
-			message = mContext.getResources().getString(2131231328);
+			message = mContext.getResources().getString(R.string.err_code_240);
 			ToastUtil.showMessage(message);
 			break;
 			
@@ -251,7 +252,7 @@ public class PayException extends RuntimeException{
 			ToastUtil.showMessage(message);
 			break;
 		case 252:
-			message = mContext.getResources().getString(2131231110);
+			message = mContext.getResources().getString(R.string.err_code_252);
 			ToastUtil.showMessage(message);
 			break;
 		case 253:
@@ -311,37 +312,37 @@ public class PayException extends RuntimeException{
 			ToastUtil.showMessage(message);
 			break;
 		case 277:
-			message = mContext.getResources().getString(2131231333);
+			message = mContext.getResources().getString(R.string.err_code_277);
 			ToastUtil.showMessage(message);
 			break;
 		case 285:
-			message = mContext.getResources().getString(2131230787);
+			message = mContext.getResources().getString(R.string.err_code_285);
 			ToastUtil.showMessage(message);
 			break;
 		// Codes from 2001 up form a separate block. 2005 is also intercepted by the pay tasks,
 		// which show a retry dialog instead of this toast.
 		case 2001:
-			message = mContext.getResources().getString(2131231106);
+			message = mContext.getResources().getString(R.string.err_pay_failed);
 			ToastUtil.showMessage(message);
 			break;
 		case 2002:
-			message = mContext.getResources().getString(2131231101);
+			message = mContext.getResources().getString(R.string.err_pay_2002);
 			ToastUtil.showMessage(message);
 			break;
 		case 2003:
-			message = mContext.getResources().getString(2131231161);
+			message = mContext.getResources().getString(R.string.err_pay_2003);
 			ToastUtil.showMessage(message);
 			break;
 		case 2004:
-			message = mContext.getResources().getString(2131231146);
+			message = mContext.getResources().getString(R.string.err_pay_2004);
 			ToastUtil.showMessage(message);
 			break;
 		case 2005:
-			message = mContext.getResources().getString(2131231209);
+			message = mContext.getResources().getString(R.string.err_pay_2005);
 			ToastUtil.showMessage(message);
 			break;
 		case 2006:
-			message = mContext.getResources().getString(2131230811);
+			message = mContext.getResources().getString(R.string.err_pay_2006);
 			ToastUtil.showMessage(message);
 			break;
 		case 2007:
@@ -349,43 +350,43 @@ public class PayException extends RuntimeException{
 			ToastUtil.showMessage(message);
 			break;
 		case 2008:
-			message = mContext.getResources().getString(2131230785);
+			message = mContext.getResources().getString(R.string.err_pay_2008);
 			ToastUtil.showMessage(message);
 			break;
 		case 2009:
-			message = mContext.getResources().getString(2131231446);
+			message = mContext.getResources().getString(R.string.err_pay_2009);
 			ToastUtil.showMessage(message);
 			break;
 		case 2010:
-			message = mContext.getResources().getString(2131231145);
+			message = mContext.getResources().getString(R.string.err_pay_2010);
 			ToastUtil.showMessage(message);
 			break;
 		case 2011:
-			message = mContext.getResources().getString(2131231115);
+			message = mContext.getResources().getString(R.string.err_pay_2011);
 			ToastUtil.showMessage(message);
 			break;
 		case 2012:
-			message = mContext.getResources().getString(2131230788);
+			message = mContext.getResources().getString(R.string.err_pay_2012);
 			ToastUtil.showMessage(message);
 			break;
 		case 2013:
-			message = mContext.getResources().getString(2131231150);
+			message = mContext.getResources().getString(R.string.err_pay_2013);
 			ToastUtil.showMessage(message);
 			break;
 		case 2014:
-			message = mContext.getResources().getString(2131230794);
+			message = mContext.getResources().getString(R.string.err_pay_2014);
 			ToastUtil.showMessage(message);
 			break;
 		case 2015:
-			message = mContext.getResources().getString(2131230804);
+			message = mContext.getResources().getString(R.string.err_pay_2015);
 			ToastUtil.showMessage(message);
 			break;
 		case 2016:
-			message = mContext.getResources().getString(2131230802);
+			message = mContext.getResources().getString(R.string.err_pay_2016);
 			ToastUtil.showMessage(message);
 			break;
 		case 2017:
-			message = mContext.getResources().getString(2131230801);
+			message = mContext.getResources().getString(R.string.err_pay_2017);
 			ToastUtil.showMessage(message);
 			break;
             // This default branch is the only one that does not break. That is harmless because it
