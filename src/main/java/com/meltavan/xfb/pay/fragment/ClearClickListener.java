@@ -3,6 +3,7 @@ package com.meltavan.xfb.pay.fragment;
 import android.view.View;
 
 import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
 
 class ClearClickListener implements View.OnClickListener {
     final CashierHomeFragment fragment;
@@ -24,7 +25,7 @@ class ClearClickListener implements View.OnClickListener {
         this.fragment.countText.setText(""+this.fragment.itemCount);
         // The price label goes back to its fixed placeholder text and colour.
         this.fragment.priceText.setText("优惠券");
-        this.fragment.priceText.setTextColor(this.fragment.getResources().getColor(2131427363));
+        this.fragment.priceText.setTextColor(this.fragment.getResources().getColor(R.color.black));
         // Reported with the input length only after the cart fields are zeroed.
         this.fragment.onAmountChanged(this.fragment.inputText.getText().toString().length(), 0);
     }

@@ -1,6 +1,7 @@
 package com.meltavan.xfb.pay.fragment;
 
 import com.meltavan.xfb.pay.PayManager;
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.model.Goods;
 import com.meltavan.xfb.pay.util.Logger;
 import com.meltavan.xfb.pay.util.StringUtil;
@@ -26,7 +27,7 @@ class KeypadListener implements AmountInputCallback {
             Logger.debug("keyCode2==========" + paramString);
             if (this.fragment.pendingGoods == null) {
                 this.fragment.pendingGoods = new Goods();
-                this.fragment.pendingGoods.setName(this.fragment.getResources().getString(2131231388));
+                this.fragment.pendingGoods.setName(this.fragment.getResources().getString(R.string.goods_custom_name));
                 // The id is resumeCount as text, e.g. 3 gives "3", so each line opened after a
                 // reset gets a new id.
                 this.fragment.pendingGoods.setGoodsId(this.fragment.resumeCount + "");
@@ -66,7 +67,7 @@ class KeypadListener implements AmountInputCallback {
             if (Double.parseDouble(paramString) != 0.0D) {
                 if (this.fragment.pendingGoods == null) {
                     this.fragment.pendingGoods = new Goods();
-                    this.fragment.pendingGoods.setName(this.fragment.getResources().getString(2131231388));
+                    this.fragment.pendingGoods.setName(this.fragment.getResources().getString(R.string.goods_custom_name));
                     this.fragment.pendingGoods.setGoodsId(this.fragment.resumeCount + "");
                     this.fragment.pendingGoods.setCount(1);
                     this.fragment.pendingGoods.setPrice(paramString + "");

@@ -422,10 +422,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivityByClass(RealNameAuthActivity.class);
                 break;
             case 2:
-                new ConfirmDialog(activity, activity.getResources().getString(R.string.bottom_VERIFIED), "我知道了", "", getString(2131230789)).show();
+                new ConfirmDialog(activity, activity.getResources().getString(R.string.bottom_VERIFIED), "我知道了", "", getString(R.string.mine_auth_message)).show();
                 break;
             case 4://审核失败
-                ConfirmDialog dialog = new ConfirmDialog(activity, "审核失败", activity.getResources().getString(R.string.bottom_UNDER_REVIEW), "取消", getString(2131230789));
+                ConfirmDialog dialog = new ConfirmDialog(activity, "审核失败", activity.getResources().getString(R.string.bottom_UNDER_REVIEW), "取消", getString(R.string.mine_auth_message));
                 dialog.show();
                 // Only this case attaches a callback; the state 2 dialog has none.
                 dialog.setCallback(new RealNameAuthCallback(this));
