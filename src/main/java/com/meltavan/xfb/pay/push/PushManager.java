@@ -73,7 +73,7 @@ public class PushManager
 	public void init()
 	{
 		JPushInterface.init(mContext.getApplicationContext());
-		setNotificationBuilder(2130837661);
+		setNotificationBuilder(R.drawable.ic_notification);
 	}
 	
 	/**
@@ -160,11 +160,11 @@ public class PushManager
 	private void setNotificationBuilder(int notificationIcon)
 	{
 		CustomPushNotificationBuilder builder = new CustomPushNotificationBuilder(mContext,
-				2130968785,	R.id.jpush_content, R.id.jpush_icon, 
+				R.layout.layout_push_notification,	R.id.jpush_content, R.id.jpush_icon, 
 				R.id.jpush_title);
 		if(notificationIcon == -1)
 		{
-			builder.layoutIconDrawable = 2130837661;
+			builder.layoutIconDrawable = R.drawable.ic_notification;
 		}
 		else
 		{
