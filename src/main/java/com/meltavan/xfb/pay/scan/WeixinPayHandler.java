@@ -110,7 +110,7 @@ public class WeixinPayHandler extends PayHandler {
             if ("TRADE_SUCCESS".equalsIgnoreCase(tradeState)) {
                 DialogUtil.dismissDialog();
                 this.stopQueryTask();
-                ToastUtil.showToastWithContext(this.activity, this.activity.getString(2131231193));
+                ToastUtil.showToastWithContext(this.activity, this.activity.getString(R.string.weixin_pay_success));
                 // Polling stops before the success dialog appears. Its button runs
                 // WeixinDoneClickListener.
                 DialogUtil.showPaySuccessDialog(this.activity, amount, title, time, this.clickListener);
