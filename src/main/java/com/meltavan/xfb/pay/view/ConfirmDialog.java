@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Two-button dialog; both buttons dismiss it before any callback, and the callback may stay null.
@@ -20,19 +21,19 @@ public class ConfirmDialog extends Dialog {
     private TextView titleView;
 
     public ConfirmDialog(Context context, String title, String confirmText, String cancelText, String message) {
-        super(context, 2131296621);
+        super(context, R.style.ConfirmDialogStyle);
         this.mContext = context;
         setupViews(title, confirmText, cancelText, message);
         bindListeners();
     }
 
     private void setupViews(String title, String confirmText, String cancelText, String message) {
-        setContentView(2130968791);
-        this.titleView = (TextView) findViewById(2131493110);
-        this.confirmButton = (TextView) findViewById(2131493970);
-        this.cancelButton = (TextView) findViewById(2131493113);
-        this.messageView = (TextView) findViewById(2131493141);
-        this.divider = findViewById(2131493114);
+        setContentView(R.layout.dialog_confirm);
+        this.titleView = (TextView) findViewById(R.id.common_title_view);
+        this.confirmButton = (TextView) findViewById(R.id.confirm_confirm_button);
+        this.cancelButton = (TextView) findViewById(R.id.common_cancel_button);
+        this.messageView = (TextView) findViewById(R.id.confirm_message_view);
+        this.divider = findViewById(R.id.confirm_divider);
         this.titleView.setText(title);
         this.confirmButton.setText(confirmText);
         // A null or empty cancel text leaves only the confirm button, and the divider goes with

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Marks the current choice; the first area only closes the dialog, the second and third notify
@@ -21,14 +22,14 @@ public class GenderDialog extends Dialog {
     private RelativeLayout thirdContainer;
 
     public GenderDialog(Context context, String sex) {
-        super(context, 2131296621);
+        super(context, R.style.ConfirmDialogStyle);
         this.mContext = context;
-        setContentView(2130968793);
-        this.firstContainer = (RelativeLayout) findViewById(2131493971);
-        this.secondContainer = (RelativeLayout) findViewById(2131493972);
-        this.thirdContainer = (RelativeLayout) findViewById(2131493974);
-        this.firstImage = (ImageView) findViewById(2131493973);
-        this.secondImage = (ImageView) findViewById(2131493975);
+        setContentView(R.layout.dialog_gender);
+        this.firstContainer = (RelativeLayout) findViewById(R.id.gender_first_container);
+        this.secondContainer = (RelativeLayout) findViewById(R.id.gender_second_container);
+        this.thirdContainer = (RelativeLayout) findViewById(R.id.gender_third_container);
+        this.firstImage = (ImageView) findViewById(R.id.gender_first_image);
+        this.secondImage = (ImageView) findViewById(R.id.gender_second_image);
         // Only "1" marks the second option; any other value, null included, marks the first.
         if ("1".equals(sex)) {
             this.firstImage.setVisibility(View.INVISIBLE);

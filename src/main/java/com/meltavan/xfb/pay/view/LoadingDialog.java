@@ -21,7 +21,7 @@ public class LoadingDialog {
     private final Dialog dialog;
 
     public LoadingDialog(Context context) {
-        dialog = new Dialog((Context) context, 2131296631);
+        dialog = new Dialog((Context) context, R.style.LoadingDialogStyle);
         this.context = context;
         // The owner is set only for an Activity context; otherwise the dialog is never shown or
         // dismissed here.

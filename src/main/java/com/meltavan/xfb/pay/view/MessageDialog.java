@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Single-button message dialog; the confirm button does nothing until a listener is set.
@@ -15,15 +16,15 @@ public class MessageDialog extends Dialog {
     private TextView confirmButton;
 
     public MessageDialog(Context context) {
-        super(context, 2131296619);
+        super(context, R.style.MessageDialogStyle);
         this.mContext = context;
         initViews();
     }
 
     private void initViews() {
-        setContentView(2130968782);
-        this.confirmButton = (TextView) findViewById(2131493944);
-        this.messageView = (TextView) findViewById(2131493141);
+        setContentView(R.layout.dialog_message);
+        this.confirmButton = (TextView) findViewById(R.id.common_confirm_button);
+        this.messageView = (TextView) findViewById(R.id.confirm_message_view);
     }
 
     public void setDescription(String content) {

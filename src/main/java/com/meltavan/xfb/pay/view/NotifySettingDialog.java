@@ -20,7 +20,7 @@ public class NotifySettingDialog extends Dialog {
     Context mContext;
 
     public NotifySettingDialog(Context context) {
-        super(context, 2131296541);
+        super(context, R.style.NotifyDialogStyle);
         mContext = context;
         initViews();
         bindListeners();

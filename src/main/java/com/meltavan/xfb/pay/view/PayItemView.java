@@ -429,7 +429,7 @@ public class PayItemView extends FrameLayout
 		switch (index)
 		{
 		case 0: //会员宝
-			return 2130837992;
+			return R.drawable.pay_item_hyb;
 		case 1: //支付宝
 			return R.drawable.dim_zhifubao;
 		case 2: //微信
@@ -439,17 +439,17 @@ public class PayItemView extends FrameLayout
 		case 4: //炫一支
 			return R.drawable.dim_wangxianxuancaopan;
 		case 5: //银行卡
-			return 2130837988;	
+			return R.drawable.pay_item_bank;	
 		case 6:  //快捷收银
-			return 2130837991;
+			return R.drawable.pay_item_quick;
 		case 7: //刷卡
 			return R.drawable.dim_zhifubao;
 		case 8: //京东钱包刷卡
-			return 2130837987;
+			return R.drawable.pay_item_jd;
 		case 9: //扫一扫二维码
-			return 2130837986;
+			return R.drawable.pay_item_scan;
 		case 10: //任付通
-			return 2130837986;
+			return R.drawable.pay_item_scan;
 		}
 		return -1;
 	}

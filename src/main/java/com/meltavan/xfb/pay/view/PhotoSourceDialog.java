@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.meltavan.xfb.pay.R;
 
 /**
  * Four-button picker with an optional guide area; every button dismisses the dialog before it
@@ -25,20 +26,20 @@ public class PhotoSourceDialog extends Dialog {
     CameraActionListener callback;
 
     public PhotoSourceDialog(Context context) {
-        super(context, 2131296633);
+        super(context, R.style.PhotoSourceDialogStyle);
         initView();
         bindListeners();
     }
 
     private void initView() {
-        setContentView(2130968790);
-        this.btnFirst = (Button) findViewById(2131493967);
-        this.btnSecond = (Button) findViewById(2131493542);
-        this.btnThird = (Button) findViewById(2131493968);
-        this.btnFourth = (Button) findViewById(2131493969);
-        this.guideLayout = (LinearLayout) findViewById(2131493965);
-        this.guideImage = (ImageView) findViewById(2131493966);
-        this.guideText = (TextView) findViewById(2131493141);
+        setContentView(R.layout.dialog_photo_source);
+        this.btnFirst = (Button) findViewById(R.id.photo_source_btn_first);
+        this.btnSecond = (Button) findViewById(R.id.photo_source_btn_second);
+        this.btnThird = (Button) findViewById(R.id.photo_source_btn_third);
+        this.btnFourth = (Button) findViewById(R.id.photo_source_btn_fourth);
+        this.guideLayout = (LinearLayout) findViewById(R.id.photo_source_guide_layout);
+        this.guideImage = (ImageView) findViewById(R.id.photo_source_guide_image);
+        this.guideText = (TextView) findViewById(R.id.confirm_message_view);
     }
 
     /**
@@ -57,22 +58,22 @@ public class PhotoSourceDialog extends Dialog {
             case 201:
                 this.guideLayout.setVisibility(View.VISIBLE);
                 this.guideText.setText("请将身份证正面显示在拍照区域内,确保正面清晰可见无反光，无任何修饰痕。");
-                this.guideImage.setImageResource(2130837950);
+                this.guideImage.setImageResource(R.drawable.guide_id_front);
                 break;
             case 202:
                 this.guideLayout.setVisibility(View.VISIBLE);
                 this.guideText.setText("请将身份证背面显示在拍照区域内,确保背面清晰可见无反光，无任何修饰痕。");
-                this.guideImage.setImageResource(2130837949);
+                this.guideImage.setImageResource(R.drawable.guide_id_back);
                 break;
             case 203:
                 this.guideLayout.setVisibility(View.VISIBLE);
                 this.guideText.setText("请将提现银行卡卡正面显示在拍照区域内,确保背面清晰可见无反光，无任何修饰痕。");
-                this.guideImage.setImageResource(2130838049);
+                this.guideImage.setImageResource(R.drawable.guide_bank_card);
                 break;
             case 204:
                 this.guideLayout.setVisibility(View.VISIBLE);
                 this.guideText.setText("请手持本人身份证正面及银行卡正面镜头，表情自然，确保姓名、号码清晰可见。持件人建议免冠， 露出双耳，脸部占相框的1/2以上为佳。");
-                this.guideImage.setImageResource(2130837930);
+                this.guideImage.setImageResource(R.drawable.guide_id_handheld);
                 break;
             case 205:
                 // INVISIBLE hides the guide but keeps its space, so the buttons do not move.

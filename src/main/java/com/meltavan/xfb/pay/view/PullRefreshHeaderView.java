@@ -132,7 +132,7 @@ public class PullRefreshHeaderView extends LinearLayout {
 				}
 				break;
 			case 2:
-				statusText.setText(2131231488);
+				statusText.setText(R.string.orys_refreshing);
 				break;
 			default:
 				break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.activitys.RealNameAuthActivity;
 import com.meltavan.xfb.pay.model.BankCardModel;
 
@@ -26,7 +27,7 @@ public class RealNameAuthDialog extends Dialog {
     private String authStatus;
 
     public RealNameAuthDialog(Context context, boolean isSubmitted) {
-        super(context, 2131296619);
+        super(context, R.style.MessageDialogStyle);
         this.mContext = context;
         this.submitted = isSubmitted;
         initViews();
@@ -34,11 +35,11 @@ public class RealNameAuthDialog extends Dialog {
     }
 
     private void initViews() {
-        setContentView(2130968789);
-        this.confirmButton = (TextView) findViewById(2131493944);
-        this.cancelButton = (TextView) findViewById(2131493113);
-        this.messageView = (TextView) findViewById(2131493141);
-        this.tipView = (TextView) findViewById(2131493964);
+        setContentView(R.layout.dialog_real_name_auth);
+        this.confirmButton = (TextView) findViewById(R.id.common_confirm_button);
+        this.cancelButton = (TextView) findViewById(R.id.common_cancel_button);
+        this.messageView = (TextView) findViewById(R.id.confirm_message_view);
+        this.tipView = (TextView) findViewById(R.id.real_name_auth_tip_view);
         if (!this.submitted) {
             // 8 is View.GONE, so the tip frees its space instead of leaving a gap.
             this.tipView.setVisibility(8);
