@@ -72,7 +72,7 @@ public class CashierListActivityTest {
         SwipeMenuListView listView = list.findViewById(R.id.cashier_list_lv);
         ViewGroup row = (ViewGroup) listView.getAdapter().getView(listView.getHeaderViewsCount(), null, listView);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(2131493970).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_confirm_button).performClick();
         waitFor(() -> "删除人员成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(list.staffList.isEmpty());
@@ -109,7 +109,7 @@ public class CashierListActivityTest {
         CashierAddPhoneActivity bind = Robolectric.buildActivity(CashierAddPhoneActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
 
-        ((EditText) bind.findViewById(2131493218)).setText("13700000002");
+        ((EditText) bind.findViewById(R.id.cashier_add_phone_phone_edit)).setText("13700000002");
         bind.findViewById(R.id.dialog_resendCode_btn).performClick();
         waitFor(() -> !bind.findViewById(R.id.dialog_resendCode_btn).isEnabled());
         ((EditText) bind.findViewById(R.id.addcashier_code_et)).setText(bind.response.getMsg());

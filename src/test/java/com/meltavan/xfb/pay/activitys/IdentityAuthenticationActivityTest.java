@@ -66,7 +66,7 @@ public class IdentityAuthenticationActivityTest {
     private static void pickPhoto(Activity screen, int imageId) throws IOException {
         screen.findViewById(imageId).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(2131493542).performClick();
+        picker.findViewById(R.id.photo_source_btn_second).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = File.createTempFile("idcard", ".png");
@@ -147,7 +147,7 @@ public class IdentityAuthenticationActivityTest {
         // 相册打开后又取消：照片仍是空的
         for (int image : new int[] {R.id.idcard_front_image, R.id.idcard_back_image}) {
             screen.findViewById(image).performClick();
-            ShadowDialog.getLatestDialog().findViewById(2131493542).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.photo_source_btn_second).performClick();
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         }
         screen.findViewById(R.id.submit_credit).performClick();
@@ -173,7 +173,7 @@ public class IdentityAuthenticationActivityTest {
         pickPhoto(card, R.id.upload_id_front);
         // the back photo's gallery is left without a pick
         card.findViewById(R.id.upload_id_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(2131493542).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_source_btn_second).performClick();
         shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> card.pendingItems.size() == 1);
         card.findViewById(R.id.register_btn).performClick();

@@ -79,7 +79,7 @@ public class StoreListActivityTest {
         for (int slot : new int[] {R.id.photo_slot_0, R.id.photo_slot_1, R.id.photo_slot_2, R.id.photo_slot_6,
                 R.id.photo_slot_7, R.id.photo_slot_8}) {
             shop.findViewById(slot).performClick();
-            ShadowDialog.getLatestDialog().findViewById(2131493967).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.photo_source_btn_first).performClick();
             IWantLoanActivityTest.camera(shop);
         }
         waitFor(() -> shop.uploadedUrls.size() == 6);
