@@ -18,7 +18,7 @@ class IncomeDetailShowTask implements Runnable {
 
     @Override
     public void run() {
-        // The string resource, referenced by its numeric ID, is placed before the formatted
+        // The income_total_fee string is placed before the formatted
         // amount.
         task.activity.amountText.setText(task.activity.getString(R.string.income_total_fee) + task.activity.totalFee);
 

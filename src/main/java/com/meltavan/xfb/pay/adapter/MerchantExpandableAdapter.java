@@ -225,8 +225,8 @@ public class MerchantExpandableAdapter extends BaseExpandableListAdapter {
 		if (view == null) {
 			holder = new GroupViewHolder(this);
 			view = inflater.inflate(R.layout.menu_grid, null);
-			// The name view is looked up by a raw resource id, which has to match the id generated
-			// for the menu_grid layout.
+			// The name view is looked up by an id of the menu_grid layout inflated above; an id
+			// that layout lacks makes findViewById return null.
 			holder.nameView = (TextView) view.findViewById(R.id.merchant_expandable_name_view);
 			holder.countView = (TextView) view.findViewById(R.id.tv_merchant_group_count);
 			holder.arrowView = (ImageView) view.findViewById(R.id.imv_arrow);

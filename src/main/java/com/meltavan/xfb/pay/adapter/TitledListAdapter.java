@@ -83,8 +83,8 @@ public class TitledListAdapter extends BaseAdapter {
 		if(view == null){
 			view = inflater.inflate(R.layout.merchant_list_item, null);
 			holder = new TitledViewHolder(this);
-			// Raw resource ids, which have to match the ids generated for the merchant_list_item
-			// layout.
+			// Ids of views in the merchant_list_item layout; an id that layout lacks makes
+			// findViewById return null.
 			holder.titleView = (TextView) view.findViewById(R.id.common_title_view);
 			holder.subtitleView = (TextView) view.findViewById(R.id.titled_list_subtitle_view);			
 			holder.detailView = (TextView) view.findViewById(R.id.order_adapter3_name_view);

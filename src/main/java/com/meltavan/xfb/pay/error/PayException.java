@@ -62,8 +62,8 @@ public class PayException extends RuntimeException{
 		switch (errCode) {
 		
 		case 0:
-			// The numeric arguments are generated resource ids. They must match the app's built
-			// resources, or getString throws Resources.NotFoundException.
+			// Each argument names a string of the app's built resources; an id outside them makes
+			// getString throw Resources.NotFoundException.
 			message = mContext.getResources().getString(R.string.err_no_network);
 			ToastUtil.showMessage(message);
 			break;
