@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import com.meltavan.xfb.pay.error.PayException;
 
 /**
- * Background task that asks for an SMS code to the trimmed phone number in secondEdit and posts
+ * Background task that asks for an SMS code to the trimmed phone number in phoneEdit and posts
  * message 102 when the call returns.
  */
 class BindingCardSubmitRunnable implements Runnable {
@@ -15,7 +15,7 @@ class BindingCardSubmitRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String verifyCode =  activity.secondEdit.getText().toString().trim();
+            String verifyCode =  activity.phoneEdit.getText().toString().trim();
             activity.response =  activity.payService.sendVerifyCode(verifyCode);
             activity.sendHandlerMessage(102,null);
         } catch (PayException e) {

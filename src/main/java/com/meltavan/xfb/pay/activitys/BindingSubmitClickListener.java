@@ -21,11 +21,11 @@ class BindingSubmitClickListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(this.bindingActivity.bankName)) {
             ToastUtil.show("请选择银行名称");
         } else {
-            this.bindingActivity.extraValue = this.bindingActivity.bankPhoneEdit.getText().toString();
+            this.bindingActivity.extraValue = this.bindingActivity.branchNameEdit.getText().toString();
             if (TextUtils.isEmpty(this.bindingActivity.extraValue)) {
                 ToastUtil.show("请填写支行名称");
             } else {
-                String phone = this.bindingActivity.secondEdit.getText().toString().trim();
+                String phone = this.bindingActivity.phoneEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.show("请输入手机号");
                 } else if (StringUtil.isPhoneNumber(phone)) {

@@ -52,8 +52,8 @@ public class PersonBindingBankcardActivity extends BaseActivity {
 
     EditText codeEdit;
     EditText bankCardNoEdit;
-    EditText bankPhoneEdit;
-    EditText secondEdit;
+    EditText branchNameEdit;
+    EditText phoneEdit;
 
     @Override
     protected void handleCustomMessage(Message msg) {
@@ -171,8 +171,8 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         bankCardNoEdit = (EditText) findViewById(R.id.et_bank_card_id);
         bankNameView = (TextView) findViewById(R.id.tv_bank_name);
         bankName = bankNameView.getText().toString().trim();
-        bankPhoneEdit = (EditText) findViewById(R.id.et_bank_phone);
-        secondEdit = (EditText) findViewById(R.id.et_qrcode);
+        branchNameEdit = (EditText) findViewById(R.id.et_bank_phone);
+        phoneEdit = (EditText) findViewById(R.id.et_qrcode);
         codeEdit = (EditText) findViewById(R.id.et_account_id);
         frontImageView = (UploadImageView) findViewById(R.id.upload_id_front);
         backImageView = (UploadImageView) findViewById(R.id.upload_id_back);
@@ -199,8 +199,8 @@ public class PersonBindingBankcardActivity extends BaseActivity {
      */
     final void setFormEnabled(boolean enabled) {
         bankCardNoEdit.setFocusable(enabled);
-        bankPhoneEdit.setFocusable(enabled);
-        secondEdit.setFocusable(enabled);
+        branchNameEdit.setFocusable(enabled);
+        phoneEdit.setFocusable(enabled);
         codeEdit.setFocusable(enabled);
         bankNameView.setEnabled(enabled);
         bankNameView.setTextColor(0xff000000);
@@ -242,7 +242,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
         photoPicker.setCallback(new BindingPermissionListener(this));
         bankNameView.setOnClickListener(new BindingSelectBankListener(this));
         bankCardNoEdit.addTextChangedListener(new BindingCardNoWatcher(this));
-        secondEdit.addTextChangedListener(new BindingPhoneWatcher(this));
+        phoneEdit.addTextChangedListener(new BindingPhoneWatcher(this));
         sendCodeButton.setOnClickListener(new BindingSendCodeListener(this));
     }
 
