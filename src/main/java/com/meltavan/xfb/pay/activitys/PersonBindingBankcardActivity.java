@@ -298,7 +298,7 @@ public class PersonBindingBankcardActivity extends BaseActivity {
     final void sendSmsCode() {
         clearPendingUploadKey();
         LoadingDialog.showLoading(this);
-        ThreadPoolManager.getInstance().execute(new BindingCardSubmitRunnable(this));
+        ThreadPoolManager.getInstance().execute(new BindingSmsTask(this));
     }
 
     private String pendingUploadKey = null;

@@ -6,9 +6,9 @@ import com.meltavan.xfb.pay.error.PayException;
  * Background task that asks for an SMS code to the trimmed phone number in phoneEdit and posts
  * message 102 when the call returns.
  */
-class BindingCardSubmitRunnable implements Runnable {
+class BindingSmsTask implements Runnable {
     final PersonBindingBankcardActivity activity;
-    BindingCardSubmitRunnable(PersonBindingBankcardActivity activity)
+    BindingSmsTask(PersonBindingBankcardActivity activity)
     {
         this.activity=activity;
     }
