@@ -251,7 +251,7 @@ public class AccountBalanceActivity extends BaseActivity implements OnClickListe
      * 加载交易列表
      */
     private void loadTrades() {
-        ThreadPoolManager.getExecutor().execute(new LoadAccountRunnable(this));
+        ThreadPoolManager.getExecutor().execute(new AccountBalanceTradeLoadTask(this));
     }
 
     private void loadD0Status() {

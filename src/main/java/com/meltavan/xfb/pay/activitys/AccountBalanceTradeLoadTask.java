@@ -6,10 +6,10 @@ import com.meltavan.xfb.pay.error.PayException;
  * Background task that loads trades for the balance screen, calling getWithdrawRecord with arguments 1
  * and 3.
  */
-class LoadAccountRunnable implements Runnable {
+class AccountBalanceTradeLoadTask implements Runnable {
     final AccountBalanceActivity activity;
 
-    LoadAccountRunnable(AccountBalanceActivity activity) {
+    AccountBalanceTradeLoadTask(AccountBalanceActivity activity) {
         this.activity = activity;
     }
 
