@@ -53,10 +53,11 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
     //上传信息
     private TradeDetail uploadInfo = new TradeDetail();
     /**
-     * Views already uploaded. startUploadTasks skips any view found here, so a resubmit does not
-     * send the same image twice.
+     * URLs of images already uploaded. GoodsAddImageUploadListener adds the URL of each upload
+     * that ends with status 2 and compares the size with uploadViews. startUploadTasks looks for
+     * the view itself here, which no URL equals, so that check never skips a view.
      */
-    List uploadedTasks = new ArrayList();
+    List uploadedUrls = new ArrayList();
     /**
      * Views queued for upload. startUploadTasks casts each entry to UploadGoodsImageView and
      * cancelUploadTasks casts it to Runnable, so every entry must be both.
@@ -91,11 +92,11 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
                     // cancel, clear and close instead of reopening the exit dialog.
                     uploading = false;
                     String flag = uploadResult.getFlag();
-                    // "00" clears both task lists and moves on to bank card binding. "284" and any
+                    // "00" clears both upload lists and moves on to bank card binding. "284" and any
                     // other flag restore the button and inputs, then leave through onBackPressed.
                     if ("00".equals(flag)) {
                         ToastUtil.show("上传完毕");
-                        uploadedTasks.clear();
+                        uploadedUrls.clear();
                         uploadViews.clear();
                         Intent intent = new Intent(GoodsAddActivity.this, PersonBindingBankcardActivity.class);
                         startActivity(intent);
@@ -190,7 +191,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
             showExitDialog(1);
         } else {
             cancelUploadTasks();
-            uploadedTasks.clear();
+            uploadedUrls.clear();
             uploadViews.clear();
             super.onBackPressed();
         }
@@ -282,7 +283,7 @@ public class GoodsAddActivity extends BaseActivity implements View.OnClickListen
                 UploadGoodsImageView view = (UploadGoodsImageView) uploadViews.get(i);
                 String picFilename = view.getPicFilename();
                 if (!StringUtil.isEmpty(picFilename)) {
-                    if (!uploadedTasks.contains(view)) {
+                    if (!uploadedUrls.contains(view)) {
                         ThreadPoolManager.getInstance().execute(view);
                     }
                 } else {

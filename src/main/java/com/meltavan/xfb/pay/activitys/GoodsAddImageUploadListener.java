@@ -19,9 +19,9 @@ class GoodsAddImageUploadListener implements OnImageUploadListener {
         // Only status 2 adds its URL, so an upload with any other status keeps the counts from
         // ever matching.
         if (status == 2) {
-            activity.uploadedTasks.add(url);
+            activity.uploadedUrls.add(url);
             // The done task runs when the two list sizes become equal.
-            if (activity.uploadViews.size() == activity.uploadedTasks.size()) {
+            if (activity.uploadViews.size() == activity.uploadedUrls.size()) {
                 activity.runOnUiThread(new GoodsAddImageUploadDoneTask(this));
             }
         }
