@@ -15,8 +15,8 @@ class BindingSmsTask implements Runnable {
     @Override
     public void run() {
         try {
-            String verifyCode =  activity.phoneEdit.getText().toString().trim();
-            activity.response =  activity.payService.sendVerifyCode(verifyCode);
+            String phone =  activity.phoneEdit.getText().toString().trim();
+            activity.response =  activity.payService.sendVerifyCode(phone);
             activity.sendHandlerMessage(102,null);
         } catch (PayException e) {
             // The activity handles the error first; the stack trace is only logged.

@@ -12,8 +12,8 @@ class BindingSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            String code = this.bindingActivity.phoneEdit.getText().toString().trim();
-            bindingActivity.response = this.bindingActivity.payService.completeUserBackInfoStep2(this.bindingActivity.accountName, this.bindingActivity.bankCardNo, this.bindingActivity.bankId, this.bindingActivity.extraValue, code, this.bindingActivity.cardInfo.getImageNames(), this.bindingActivity.cardInfo.getImageTypes(), this.bindingActivity.batchNumber, this.bindingActivity.merchantId, this.bindingActivity.storeCode);
+            String phone = this.bindingActivity.phoneEdit.getText().toString().trim();
+            bindingActivity.response = this.bindingActivity.payService.completeUserBackInfoStep2(this.bindingActivity.accountName, this.bindingActivity.bankCardNo, this.bindingActivity.bankId, this.bindingActivity.extraValue, phone, this.bindingActivity.cardInfo.getImageNames(), this.bindingActivity.cardInfo.getImageTypes(), this.bindingActivity.batchNumber, this.bindingActivity.merchantId, this.bindingActivity.storeCode);
             this.bindingActivity.sendHandlerMessage(103, null);
         } catch (PayException e) {
             this.bindingActivity.handleServiceException(e);
