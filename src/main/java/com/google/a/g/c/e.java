@@ -5,15 +5,15 @@ final class e
   /**
    * Sum of the row penalty and the column penalty from a(matrix, boolean).
    */
-  static int c(b_2 matrix)
+  static int c(ByteMatrix matrix)
   {
     return a(matrix, true) + a(matrix, false);
   }
   
   // Penalty for every 2x2 block of a single colour.
-  static int d(b_2 matrix)
+  static int d(ByteMatrix matrix)
   {
-    byte[][] array = matrix.NX();
+    byte[][] array = matrix.getArray();
     int width = matrix.getWidth();
     int height = matrix.getHeight();
     int count = 0;
@@ -33,9 +33,9 @@ final class e
   }
   
   // Penalty for finder-like 1:1:3:1:1 patterns with a light run on one side.
-  static int e(b_2 matrix)
+  static int e(ByteMatrix matrix)
   {
-    byte[][] array = matrix.NX();
+    byte[][] array = matrix.getArray();
     int width = matrix.getWidth();
     int height = matrix.getHeight();
     int count = 0;
@@ -94,9 +94,9 @@ final class e
   }
   
   // Penalty for the deviation of the dark module ratio from one half.
-  static int f(b_2 matrix)
+  static int f(ByteMatrix matrix)
   {
-    byte[][] array = matrix.NX();
+    byte[][] array = matrix.getArray();
     int width = matrix.getWidth();
     int height = matrix.getHeight();
     int dark = 0;
@@ -162,11 +162,11 @@ final class e
   }
   
   // Penalty for runs of five or more same-coloured modules in rows or columns.
-  private static int a(b_2 matrix, boolean horizontal)
+  private static int a(ByteMatrix matrix, boolean horizontal)
   {
     int outerLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
     int innerLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
-    byte[][] array = matrix.NX();
+    byte[][] array = matrix.getArray();
     int penalty = 0;
     for (int outer = 0; outer < outerLimit; outer++)
     {

@@ -10,7 +10,7 @@ import com.google.zxing.qrcode.decoder.Version;
  */
 public final class g
 {
-  private b_2 bBZ;
+  private ByteMatrix bBZ;
   /**
    * -1 marks a mask pattern that is not set; hW stores any value it is given.
    */
@@ -19,7 +19,7 @@ public final class g
   private Mode bBV;
   private Version bBX;
   
-  public b_2 NY()
+  public ByteMatrix NY()
   {
     return this.bBZ;
   }
@@ -70,7 +70,7 @@ public final class g
     this.bBY = maskPattern;
   }
   
-  public void k(b_2 matrix)
+  public void k(ByteMatrix matrix)
   {
     this.bBZ = matrix;
   }

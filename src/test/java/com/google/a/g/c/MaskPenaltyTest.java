@@ -7,8 +7,6 @@ import java.util.Random;
 
 import org.junit.Test;
 
-import com.google.zxing.qrcode.encoder.ByteMatrix;
-
 /**
  * The QR mask rules of this ZXing copy (e): penalty rules 1, 2 and 4 and the data mask bit give the
  * same numbers as ZXing's own MaskUtil on the same symbols; rule 3 counts the symbol's edge as light
@@ -21,8 +19,8 @@ public class MaskPenaltyTest {
         Class<?> maskUtil = Class.forName("com.google.zxing.qrcode.encoder.MaskUtil");
         Random random = new Random(21);
         for (int round = 0; round < 20; round++) {
-            b_2 ours = new b_2(25, 25);
-            ByteMatrix theirs = new ByteMatrix(25, 25);
+            ByteMatrix ours = new ByteMatrix(25, 25);
+            com.google.zxing.qrcode.encoder.ByteMatrix theirs = new com.google.zxing.qrcode.encoder.ByteMatrix(25, 25);
             for (int y = 0; y < 25; y++) {
                 for (int x = 0; x < 25; x++) {
                     // long runs and blocks now and then, so every rule scores
@@ -50,16 +48,17 @@ public class MaskPenaltyTest {
         }
     }
 
-    private static b_2 row(String cells) {
-        b_2 m = new b_2(cells.length(), 1);
+    private static ByteMatrix row(String cells) {
+        ByteMatrix m = new ByteMatrix(cells.length(), 1);
         for (int x = 0; x < cells.length(); x++) {
             m.set(x, 0, cells.charAt(x) - '0');
         }
         return m;
     }
 
-    private static int call(Class<?> maskUtil, String rule, ByteMatrix matrix) throws Exception {
-        Method m = maskUtil.getDeclaredMethod(rule, ByteMatrix.class);
+    private static int call(Class<?> maskUtil, String rule, com.google.zxing.qrcode.encoder.ByteMatrix matrix)
+            throws Exception {
+        Method m = maskUtil.getDeclaredMethod(rule, com.google.zxing.qrcode.encoder.ByteMatrix.class);
         m.setAccessible(true);
         return (Integer) m.invoke(null, matrix);
     }

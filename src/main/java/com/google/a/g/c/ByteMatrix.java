@@ -5,15 +5,15 @@ import java.lang.reflect.Array;
 /**
  * Grid of byte cells stored as [height][width], so every access indexes y before x.
  */
-public final class b_2
+public final class ByteMatrix
 {
-  private final byte[][] bBO;
+  private final byte[][] bytes;
   private final int height;
   private final int width;
   
-  public b_2(int width, int height)
+  public ByteMatrix(int width, int height)
   {
-    this.bBO = ((byte[][])Array.newInstance(Byte.TYPE, new int[] { height, width }));
+    this.bytes = ((byte[][])Array.newInstance(Byte.TYPE, new int[] { height, width }));
     this.width = width;
     this.height = height;
   }
@@ -31,30 +31,30 @@ public final class b_2
   /**
    * Arguments are x then y; values outside the grid throw ArrayIndexOutOfBoundsException.
    */
-  public byte bU(int x, int y)
+  public byte get(int x, int y)
   {
-    return this.bBO[y][x];
+    return this.bytes[y][x];
   }
   
   /**
    * Returns the backing array itself, so writes through it change this matrix.
    */
-  public byte[][] NX()
+  public byte[][] getArray()
   {
-    return this.bBO;
+    return this.bytes;
   }
   
   public void set(int x, int y, int value)
   {
-    this.bBO[y][x] = ((byte)value);
+    this.bytes[y][x] = ((byte)value);
   }
   
   public void set(int x, int y, boolean value)
   {
-    this.bBO[y][x] = ((byte)(value ? 1 : 0));
+    this.bytes[y][x] = ((byte)(value ? 1 : 0));
   }
   
-  public void e(byte value)
+  public void clear(byte value)
   {
     int y = 0;
     while (y < this.height)
@@ -62,7 +62,7 @@ public final class b_2
       int x = 0;
       while (x < this.width)
       {
-        this.bBO[y][x] = value;
+        this.bytes[y][x] = value;
         x += 1;
       }
       y += 1;
@@ -80,7 +80,7 @@ public final class b_2
       int x = 0;
       while (x < this.width)
       {
-        switch (this.bBO[y][x])
+        switch (this.bytes[y][x])
         {
         case 0: 
           builder.append(" 0");
