@@ -76,7 +76,7 @@ public final class g
   }
   
   /**
-   * Valid patterns are 0 to 7, the same values e.z accepts without throwing.
+   * Valid patterns are 0 to 7, the same values MaskUtil.getDataMaskBit accepts without throwing.
    */
   public static boolean hX(int maskPattern)
   {

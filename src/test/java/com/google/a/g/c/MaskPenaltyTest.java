@@ -8,7 +8,7 @@ import java.util.Random;
 import org.junit.Test;
 
 /**
- * The QR mask rules of this ZXing copy (e): penalty rules 1, 2 and 4 and the data mask bit give the
+ * The QR mask rules of this ZXing copy (MaskUtil): penalty rules 1, 2 and 4 and the data mask bit give the
  * same numbers as ZXing's own MaskUtil on the same symbols; rule 3 counts the symbol's edge as light
  * (the quiet zone), where ZXing 3.5 does not count a pattern whose light run leaves the symbol.
  */
@@ -29,20 +29,20 @@ public class MaskPenaltyTest {
                     theirs.set(x, y, v);
                 }
             }
-            assertEquals(call(maskUtil, "applyMaskPenaltyRule1", theirs), e.c(ours));
-            assertEquals(call(maskUtil, "applyMaskPenaltyRule2", theirs), e.d(ours));
-            assertEquals(call(maskUtil, "applyMaskPenaltyRule4", theirs), e.f(ours));
+            assertEquals(call(maskUtil, "applyMaskPenaltyRule1", theirs), MaskUtil.applyMaskPenaltyRule1(ours));
+            assertEquals(call(maskUtil, "applyMaskPenaltyRule2", theirs), MaskUtil.applyMaskPenaltyRule2(ours));
+            assertEquals(call(maskUtil, "applyMaskPenaltyRule4", theirs), MaskUtil.applyMaskPenaltyRule4(ours));
         }
-        assertEquals(40, e.e(row("1011101000")));
-        assertEquals(0, e.e(row("11011101001")));
-        assertEquals(40, e.e(row("00001011101")));
+        assertEquals(40, MaskUtil.applyMaskPenaltyRule3(row("1011101000")));
+        assertEquals(0, MaskUtil.applyMaskPenaltyRule3(row("11011101001")));
+        assertEquals(40, MaskUtil.applyMaskPenaltyRule3(row("00001011101")));
 
         Method bit = maskUtil.getDeclaredMethod("getDataMaskBit", int.class, int.class, int.class);
         bit.setAccessible(true);
         for (int mask = 0; mask < 8; mask++) {
             for (int y = 0; y < 12; y++) {
                 for (int x = 0; x < 12; x++) {
-                    assertEquals(bit.invoke(null, mask, x, y), e.z(mask, x, y));
+                    assertEquals(bit.invoke(null, mask, x, y), MaskUtil.getDataMaskBit(mask, x, y));
                 }
             }
         }

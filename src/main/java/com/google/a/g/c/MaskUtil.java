@@ -1,17 +1,17 @@
 package com.google.a.g.c;
 
-final class e
+final class MaskUtil
 {
   /**
-   * Sum of the row penalty and the column penalty from a(matrix, boolean).
+   * Sum of the row penalty and the column penalty from applyMaskPenaltyRule1Internal(matrix, boolean).
    */
-  static int c(ByteMatrix matrix)
+  static int applyMaskPenaltyRule1(ByteMatrix matrix)
   {
-    return a(matrix, true) + a(matrix, false);
+    return applyMaskPenaltyRule1Internal(matrix, true) + applyMaskPenaltyRule1Internal(matrix, false);
   }
   
   // Penalty for every 2x2 block of a single colour.
-  static int d(ByteMatrix matrix)
+  static int applyMaskPenaltyRule2(ByteMatrix matrix)
   {
     byte[][] array = matrix.getArray();
     int width = matrix.getWidth();
@@ -33,7 +33,7 @@ final class e
   }
   
   // Penalty for finder-like 1:1:3:1:1 patterns with a light run on one side.
-  static int e(ByteMatrix matrix)
+  static int applyMaskPenaltyRule3(ByteMatrix matrix)
   {
     byte[][] array = matrix.getArray();
     int width = matrix.getWidth();
@@ -48,12 +48,12 @@ final class e
         // pattern is 1011101 with four non-dark cells before or after it.
         if ((x + 6 < width) && (row[x] == 1) && (row[(x + 1)] == 0) && (row[(x + 2)] == 1) && (row[(x + 3)] == 1)
             && (row[(x + 4)] == 1) && (row[(x + 5)] == 0) && (row[(x + 6)] == 1)
-            && ((h(row, x - 4, x)) || (h(row, x + 7, x + 11)))) {
+            && ((isWhiteHorizontal(row, x - 4, x)) || (isWhiteHorizontal(row, x + 7, x + 11)))) {
           count++;
         }
         if ((y + 6 < height) && (array[y][x] == 1) && (array[(y + 1)][x] == 0) && (array[(y + 2)][x] == 1)
             && (array[(y + 3)][x] == 1) && (array[(y + 4)][x] == 1) && (array[(y + 5)][x] == 0) && (array[(y + 6)][x] == 1)
-            && ((a(array, x, y - 4, y)) || (a(array, x, y + 7, y + 11)))) {
+            && ((isWhiteVertical(array, x, y - 4, y)) || (isWhiteVertical(array, x, y + 7, y + 11)))) {
           count++;
         }
       }
@@ -65,7 +65,7 @@ final class e
    * True when no cell in [from, to) equals 1. Indices outside the row count as clear, so a pattern
    * at an edge still matches.
    */
-  private static boolean h(byte[] row, int from, int to)
+  private static boolean isWhiteHorizontal(byte[] row, int from, int to)
   {
     boolean clear = true;
     for (; from < to; from++)
@@ -79,7 +79,7 @@ final class e
     return clear;
   }
   
-  private static boolean a(byte[][] array, int column, int from, int to)
+  private static boolean isWhiteVertical(byte[][] array, int column, int from, int to)
   {
     boolean clear = true;
     for (; from < to; from++)
@@ -94,7 +94,7 @@ final class e
   }
   
   // Penalty for the deviation of the dark module ratio from one half.
-  static int f(ByteMatrix matrix)
+  static int applyMaskPenaltyRule4(ByteMatrix matrix)
   {
     byte[][] array = matrix.getArray();
     int width = matrix.getWidth();
@@ -116,7 +116,7 @@ final class e
     return Math.abs(dark * 2 - total) * 10 / total * 10;
   }
   
-  static boolean z(int maskPattern, int x, int y)
+  static boolean getDataMaskBit(int maskPattern, int x, int y)
   {
     int bit;
     switch (maskPattern)
@@ -162,7 +162,7 @@ final class e
   }
   
   // Penalty for runs of five or more same-coloured modules in rows or columns.
-  private static int a(ByteMatrix matrix, boolean horizontal)
+  private static int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean horizontal)
   {
     int outerLimit = horizontal ? matrix.getHeight() : matrix.getWidth();
     int innerLimit = horizontal ? matrix.getWidth() : matrix.getHeight();
