@@ -8,20 +8,20 @@ import com.google.zxing.qrcode.decoder.Version;
  * Mutable holder for mode, ecLevel, version, mask pattern and matrix. Every setter overwrites its
  * field without checks.
  */
-public final class g
+public final class QRCode
 {
-  private ByteMatrix bBZ;
+  private ByteMatrix matrix;
   /**
-   * -1 marks a mask pattern that is not set; hW stores any value it is given.
+   * -1 marks a mask pattern that is not set; setMaskPattern stores any value it is given.
    */
-  private int bBY = -1;
-  private ErrorCorrectionLevel bBW;
-  private Mode bBV;
-  private Version bBX;
+  private int maskPattern = -1;
+  private ErrorCorrectionLevel ecLevel;
+  private Mode mode;
+  private Version version;
   
-  public ByteMatrix NY()
+  public ByteMatrix getMatrix()
   {
-    return this.bBZ;
+    return this.matrix;
   }
   
   @Override
@@ -30,55 +30,55 @@ public final class g
     StringBuilder builder = new StringBuilder(200);
     builder.append("<<\n");
     builder.append(" mode: ");
-    builder.append(this.bBV);
+    builder.append(this.mode);
     builder.append("\n ecLevel: ");
-    builder.append(this.bBW);
+    builder.append(this.ecLevel);
     builder.append("\n version: ");
-    builder.append(this.bBX);
+    builder.append(this.version);
     builder.append("\n maskPattern: ");
-    builder.append(this.bBY);
-    if (this.bBZ == null)
+    builder.append(this.maskPattern);
+    if (this.matrix == null)
     {
       builder.append("\n matrix: null\n");
     }
     else
     {
       builder.append("\n matrix:\n");
-      builder.append(this.bBZ);
+      builder.append(this.matrix);
     }
     builder.append(">>\n");
     return builder.toString();
   }
   
-  public void a(Mode mode)
+  public void setMode(Mode mode)
   {
-    this.bBV = mode;
+    this.mode = mode;
   }
   
-  public void b(ErrorCorrectionLevel ecLevel)
+  public void setECLevel(ErrorCorrectionLevel ecLevel)
   {
-    this.bBW = ecLevel;
+    this.ecLevel = ecLevel;
   }
   
-  public void b(Version version)
+  public void setVersion(Version version)
   {
-    this.bBX = version;
+    this.version = version;
   }
   
-  public void hW(int maskPattern)
+  public void setMaskPattern(int maskPattern)
   {
-    this.bBY = maskPattern;
+    this.maskPattern = maskPattern;
   }
   
-  public void k(ByteMatrix matrix)
+  public void setMatrix(ByteMatrix matrix)
   {
-    this.bBZ = matrix;
+    this.matrix = matrix;
   }
   
   /**
    * Valid patterns are 0 to 7, the same values MaskUtil.getDataMaskBit accepts without throwing.
    */
-  public static boolean hX(int maskPattern)
+  public static boolean isValidMaskPattern(int maskPattern)
   {
     if ((maskPattern >= 0) && (maskPattern < 8)) {
       return true;
