@@ -1,7 +1,5 @@
 package com.google.a.g.c;
 
-import java.lang.reflect.Array;
-
 /**
  * Grid of byte cells stored as [height][width], so every access indexes y before x.
  */
@@ -13,7 +11,7 @@ public final class ByteMatrix
   
   public ByteMatrix(int width, int height)
   {
-    this.bytes = ((byte[][])Array.newInstance(Byte.TYPE, new int[] { height, width }));
+    this.bytes = new byte[height][width];
     this.width = width;
     this.height = height;
   }
