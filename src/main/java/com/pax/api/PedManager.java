@@ -744,8 +744,8 @@ public class PedManager {
 	public void pedInjectKey(byte[] data)throws PedException{
 		synchronized(mRpcClient.lock){
 			try{
-				// The return value is ignored; only link and I/O failures raise an exception, and
-				// I/O errors become code 99.
+				// RpcNative.injectKey returns nothing; only link and I/O failures raise an exception,
+				// and I/O errors become code 99.
 				RpcNative.injectKey(data);
 			}catch(UnsatisfiedLinkError e){
 				throw new PedException(100);
@@ -762,7 +762,7 @@ public class PedManager {
 		byte[] Panblock = new byte[2048];
 		synchronized(mRpcClient.lock){
 			try{
-				// The return value is ignored, so the full 2048-byte buffer is returned whatever
+				// RpcNative.getPanBlock returns nothing, so the full 2048-byte buffer is returned whatever
 				// the native side wrote. A null ccpandata throws NullPointerException here, inside
 				// the lock.
 				RpcNative.getPanBlock(ucKeyIdx, algomode, ccpandata, (short)ccpandata.length, Panblock, Blocktype);

@@ -229,7 +229,7 @@ public class PiccManager {
 	public void piccClose() throws PiccException {
 		synchronized (mRpcClient.lock) {
 			try {
-				// The native return value is ignored, so only I/O and link failures are reported.
+				// RpcNative.piccClose returns nothing, so only I/O and link failures are reported.
 				RpcNative.piccClose();
 			} catch (IOException e) {
 				Log.e(TAG, e.getMessage());
@@ -358,7 +358,7 @@ public class PiccManager {
 		synchronized (mRpcClient.lock) {
 
 			try {
-				// Status is ignored; only I/O and link failures throw.
+				// RpcNative.piccLight returns no status; only I/O and link failures throw.
 				RpcNative.piccLight(mode, color);
 			} catch (IOException e) {
 				Log.e(TAG, e.getMessage());
