@@ -39,7 +39,7 @@ public abstract class DeviceServiceStub
       return super.onTransact(code, data, reply, flags);
     // This is the framework's descriptor query. The reply carries only the descriptor string, with
     // no exception header.
-    case 1598968902: 
+    case INTERFACE_TRANSACTION: 
       reply.writeString("com.daldelin.ypos.usdk.aidl.AidlDeviceService");
       return true;
     // Codes 1 to 10 must agree with the numbers DeviceServiceProxy passes to transact.

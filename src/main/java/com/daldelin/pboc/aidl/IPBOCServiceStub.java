@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 public abstract class IPBOCServiceStub
@@ -37,7 +38,7 @@ public abstract class IPBOCServiceStub
     default: 
       return super.onTransact(code, data, reply, flags);
     // This is the descriptor query, so the reply holds only the descriptor string.
-    case 1598968902: 
+    case INTERFACE_TRANSACTION: 
       reply.writeString("com.daldelin.ypos.usdk.aidl.AidlPBOC");
       return true;
     case 1: 
@@ -131,12 +132,12 @@ public abstract class IPBOCServiceStub
       int result = process(intent, response);
       reply.writeNoException();
       // Reply layout is the exception header, the int result, flag 1, then the Intent written with
-      // flag 1 (PARCELABLE_WRITE_RETURN_VALUE).
+      // PARCELABLE_WRITE_RETURN_VALUE.
       reply.writeInt(result);
       if (response != null)
       {
         reply.writeInt(1);
-        response.writeToParcel(reply, 1);
+        response.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         return true;
       }
       reply.writeInt(0);

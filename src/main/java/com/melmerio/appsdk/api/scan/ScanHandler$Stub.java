@@ -47,7 +47,7 @@ public abstract class ScanHandler$Stub extends Binder implements ScanHandler {
 			Parcel paramParcel2, int paramInt2) throws RemoteException {
 		switch (paramInt1) {
 		// interface transaction: reply with the descriptor
-		case 1598968902:
+		case INTERFACE_TRANSACTION:
 			paramParcel2
 					.writeString("com.melmerio.appsdk.api.scan.ScanHandler");
 			return true;

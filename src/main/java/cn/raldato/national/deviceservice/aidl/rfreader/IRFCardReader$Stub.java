@@ -146,9 +146,8 @@ public abstract class IRFCardReader$Stub extends Binder implements IRFCardReader
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
-            // This code is Binder's INTERFACE_TRANSACTION. It replies with the descriptor without
-            // checking an interface token.
-            case 1598968902:
+            // Replies with the descriptor without checking an interface token.
+            case INTERFACE_TRANSACTION:
                 reply.writeString(DESCRIPTOR);
                 return true;
             default:

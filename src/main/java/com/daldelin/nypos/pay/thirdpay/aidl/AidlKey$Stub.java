@@ -47,8 +47,8 @@ public abstract class AidlKey$Stub
   {
     if (code != 1)
     {
-      // 1598968902 is the interface descriptor query transaction
-      if (code != 1598968902) {
+      // INTERFACE_TRANSACTION is the interface descriptor query
+      if (code != INTERFACE_TRANSACTION) {
         return super.onTransact(code, data, reply, flags);
       }
       reply.writeString("com.daldelin.nypos.pay.thirdpay.aidl.AidlKey");

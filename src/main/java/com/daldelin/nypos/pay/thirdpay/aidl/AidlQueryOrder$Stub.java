@@ -44,8 +44,8 @@ public abstract class AidlQueryOrder$Stub extends Binder implements AidlQueryOrd
                 queryOrder(params, AidlThirdListener.Stub.asInterface(parcel.readStrongBinder()));
                 parcel2.writeNoException();
                 return true;
-            // IBinder.INTERFACE_TRANSACTION: replies with DESCRIPTOR.
-            case 1598968902:
+            // Replies with DESCRIPTOR.
+            case INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 return true;
             default:

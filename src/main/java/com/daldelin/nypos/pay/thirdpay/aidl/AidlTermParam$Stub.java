@@ -47,8 +47,8 @@ public abstract class AidlTermParam$Stub extends Binder implements AidlTermParam
                 setTermParam(parcel.readString(), parcel.readString());
                 parcel2.writeNoException();
                 return true;
-            // IBinder.INTERFACE_TRANSACTION: replies with DESCRIPTOR.
-            case 1598968902:
+            // Replies with DESCRIPTOR.
+            case INTERFACE_TRANSACTION:
                 parcel2.writeString(DESCRIPTOR);
                 return true;
             default:
