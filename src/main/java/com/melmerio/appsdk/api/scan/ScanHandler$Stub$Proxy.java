@@ -45,9 +45,8 @@ class ScanHandler$Stub$Proxy implements ScanHandler {
 			} else {
 				localParcel1.writeStrongBinder(null);
 			}
-			// Code 1 must equal TRANSACTION_ScanOpen_Api in the stub; flags 0 makes the call block
-			// until the reply arrives.
-			this.mRemote.transact(1, localParcel1, localParcel2, 0);
+			// Flags 0 makes the call block until the reply arrives.
+			this.mRemote.transact(ScanHandler$Stub.TRANSACTION_ScanOpen_Api, localParcel1, localParcel2, 0);
 
 			// Rethrows a service-side exception before the result int is read.
 			localParcel2.readException();
@@ -67,8 +66,7 @@ class ScanHandler$Stub$Proxy implements ScanHandler {
 			localParcel1
 					.writeInterfaceToken("com.melmerio.appsdk.api.scan.ScanHandler");
 
-			// Code 2 must equal TRANSACTION_ScanClose_Api in the stub.
-			this.mRemote.transact(2, localParcel1, localParcel2, 0);
+			this.mRemote.transact(ScanHandler$Stub.TRANSACTION_ScanClose_Api, localParcel1, localParcel2, 0);
 
 			localParcel2.readException();
 

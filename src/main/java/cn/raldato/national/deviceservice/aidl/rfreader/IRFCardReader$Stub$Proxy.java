@@ -6,8 +6,7 @@ import android.os.RemoteException;
 
 /**
  * Client-side Binder proxy. Each method writes the interface token first, then its arguments in
- * the exact order the Stub reads them, and the transaction codes 1 to 12 must match the Stub's
- * switch cases.
+ * the exact order the Stub reads them, and sends the Stub's TRANSACTION_ code for the method.
  */
 class IRFCardReader$Stub$Proxy implements IRFCardReader {
     private IBinder mRemote;
@@ -37,7 +36,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
                 iBinder = cb.asBinder();
             }
             parcel.writeStrongBinder(iBinder);
-            mRemote.transact(1, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_waitCard, parcel, parcel2, 0);
             // readException rethrows any exception the Stub wrote into the reply. It must run
             // before any result is read, because the reply starts with that status.
             parcel2.readException();
@@ -55,7 +54,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
         Parcel parcel2 = Parcel.obtain();
         try {
             parcel.writeInterfaceToken("cn.raldato.national.deviceservice.aidl.rfreader.IRFCardReader");
-            mRemote.transact(2, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_stopWait, parcel, parcel2, 0);
             parcel2.readException();
         } finally {
             parcel2.recycle();
@@ -77,7 +76,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             } else {
                 parcel.writeInt(atr.length);
             }
-            mRemote.transact(3, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_activateCard, parcel, parcel2, 0);
             parcel2.readException();
             int result = parcel2.readInt();
             // readByteArray fills the caller's array in place, so atr must have the same length
@@ -102,7 +101,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
         Parcel parcel2 = Parcel.obtain();
         try {
             parcel.writeInterfaceToken("cn.raldato.national.deviceservice.aidl.rfreader.IRFCardReader");
-            mRemote.transact(4, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_halt, parcel, parcel2, 0);
             parcel2.readException();
         } finally {
             parcel2.recycle();
@@ -117,7 +116,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
         Parcel parcel2 = Parcel.obtain();
         try {
             parcel.writeInterfaceToken("cn.raldato.national.deviceservice.aidl.rfreader.IRFCardReader");
-            mRemote.transact(5, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_isExist, parcel, parcel2, 0);
             parcel2.readException();
             // A boolean travels as an int. Any non-zero value is true, which matches the Stub
             // writing 1 or 0.
@@ -138,7 +137,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
         try {
             parcel.writeInterfaceToken("cn.raldato.national.deviceservice.aidl.rfreader.IRFCardReader");
             parcel.writeByteArray(capdu);
-            mRemote.transact(6, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_exchangeApdu, parcel, parcel2, 0);
             parcel2.readException();
             // The response array is created from the reply, so its length and nullness follow what
             // the Stub wrote.
@@ -163,7 +162,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             parcel.writeInt(mode);
             parcel.writeInt(block);
             parcel.writeByteArray(key);
-            mRemote.transact(7, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_authBlock, parcel, parcel2, 0);
             parcel2.readException();
             return parcel2.readInt();
         } finally {
@@ -185,7 +184,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             parcel.writeInt(mode);
             parcel.writeInt(sector);
             parcel.writeByteArray(key);
-            mRemote.transact(8, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_authSector, parcel, parcel2, 0);
             parcel2.readException();
             return parcel2.readInt();
         } finally {
@@ -207,7 +206,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             } else {
                 parcel.writeInt(pdata.length);
             }
-            mRemote.transact(9, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_readBlock, parcel, parcel2, 0);
             parcel2.readException();
             int result = parcel2.readInt();
             // This follows the same out-parameter rule as activateCard. pdata must not be replaced
@@ -233,7 +232,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             parcel.writeInterfaceToken("cn.raldato.national.deviceservice.aidl.rfreader.IRFCardReader");
             parcel.writeInt(block);
             parcel.writeByteArray(pdata);
-            mRemote.transact(10, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_writeBlock, parcel, parcel2, 0);
             parcel2.readException();
             return parcel2.readInt();
         } finally {
@@ -250,7 +249,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             parcel.writeInterfaceToken("cn.raldato.national.deviceservice.aidl.rfreader.IRFCardReader");
             parcel.writeInt(block);
             parcel.writeInt(pdata);
-            mRemote.transact(11, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_increaseValue, parcel, parcel2, 0);
             parcel2.readException();
             return parcel2.readInt();
         } finally {
@@ -267,7 +266,7 @@ class IRFCardReader$Stub$Proxy implements IRFCardReader {
             parcel.writeInterfaceToken("cn.raldato.national.deviceservice.aidl.rfreader.IRFCardReader");
             parcel.writeInt(block);
             parcel.writeInt(pdata);
-            mRemote.transact(12, parcel, parcel2, 0);
+            mRemote.transact(IRFCardReader$Stub.TRANSACTION_decreaseValue, parcel, parcel2, 0);
             parcel2.readException();
             return parcel2.readInt();
         } finally {

@@ -55,7 +55,7 @@ public abstract class IRFCardReader$Stub extends Binder implements IRFCardReader
         boolean exists;
         byte[] resp;
         switch (code) {
-            case 1:
+            case TRANSACTION_waitCard:
                 // enforceInterface rejects a parcel whose interface token differs from DESCRIPTOR,
                 // before any argument is read.
                 data.enforceInterface(DESCRIPTOR);
@@ -64,12 +64,12 @@ public abstract class IRFCardReader$Stub extends Binder implements IRFCardReader
                 // readException before reading results.
                 reply.writeNoException();
                 return true;
-            case 2:
+            case TRANSACTION_stopWait:
                 data.enforceInterface(DESCRIPTOR);
                 stopWait();
                 reply.writeNoException();
                 return true;
-            case 3:
+            case TRANSACTION_activateCard:
                 data.enforceInterface(DESCRIPTOR);
                 String param0 = data.readString();
                 int param1 = data.readInt();
@@ -83,12 +83,12 @@ public abstract class IRFCardReader$Stub extends Binder implements IRFCardReader
                 reply.writeInt(result);
                 reply.writeByteArray(param2);
                 return true;
-            case 4:
+            case TRANSACTION_halt:
                 data.enforceInterface(DESCRIPTOR);
                 halt();
                 reply.writeNoException();
                 return true;
-            case 5:
+            case TRANSACTION_isExist:
                 data.enforceInterface(DESCRIPTOR);
                 exists = isExist();
                 reply.writeNoException();
@@ -96,13 +96,13 @@ public abstract class IRFCardReader$Stub extends Binder implements IRFCardReader
                 // true.
                 reply.writeInt(exists ? 1 : 0);
                 return true;
-            case 6:
+            case TRANSACTION_exchangeApdu:
                 data.enforceInterface(DESCRIPTOR);
                 resp = exchangeApdu(data.createByteArray());
                 reply.writeNoException();
                 reply.writeByteArray(resp);
                 return true;
-            case 7:
+            case TRANSACTION_authBlock:
                 data.enforceInterface(DESCRIPTOR);
                 // Java evaluates arguments left to right, so the first readInt is the first int
                 // the Proxy wrote. The key array follows the two ints.
@@ -110,13 +110,13 @@ public abstract class IRFCardReader$Stub extends Binder implements IRFCardReader
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
-            case 8:
+            case TRANSACTION_authSector:
                 data.enforceInterface(DESCRIPTOR);
                 result = authSector(data.readInt(), data.readInt(), data.createByteArray());
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
-            case 9:
+            case TRANSACTION_readBlock:
                 data.enforceInterface(DESCRIPTOR);
                 int block = data.readInt();
                 int param12 = data.readInt();
@@ -128,19 +128,19 @@ public abstract class IRFCardReader$Stub extends Binder implements IRFCardReader
                 reply.writeInt(result);
                 reply.writeByteArray(pdata);
                 return true;
-            case 10:
+            case TRANSACTION_writeBlock:
                 data.enforceInterface(DESCRIPTOR);
                 result = writeBlock(data.readInt(), data.createByteArray());
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
-            case 11:
+            case TRANSACTION_increaseValue:
                 data.enforceInterface(DESCRIPTOR);
                 result = increaseValue(data.readInt(), data.readInt());
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
-            case 12:
+            case TRANSACTION_decreaseValue:
                 data.enforceInterface(DESCRIPTOR);
                 result = decreaseValue(data.readInt(), data.readInt());
                 reply.writeNoException();

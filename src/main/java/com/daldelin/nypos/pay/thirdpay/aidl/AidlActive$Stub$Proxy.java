@@ -40,7 +40,7 @@ class AidlActive$Stub$Proxy
         listenerBinder = null;
       }
       data.writeStrongBinder(listenerBinder);
-      this.mRemote.transact(1, data, reply, 0);
+      this.mRemote.transact(AidlActive$Stub.TRANSACTION_active, data, reply, 0);
       // Rethrows any exception the remote side wrote into the reply.
       reply.readException();
       return;

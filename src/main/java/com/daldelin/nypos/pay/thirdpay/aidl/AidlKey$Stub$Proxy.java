@@ -50,7 +50,7 @@ class AidlKey$Stub$Proxy
         listenerBinder = null;
       }
       data.writeStrongBinder(listenerBinder);
-      this.mRemote.transact(1, data, reply, 0);
+      this.mRemote.transact(AidlKey$Stub.TRANSACTION_initKey, data, reply, 0);
       // Rethrows any exception the remote implementation reported.
       reply.readException();
       return;

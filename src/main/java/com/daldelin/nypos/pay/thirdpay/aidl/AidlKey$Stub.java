@@ -45,7 +45,7 @@ public abstract class AidlKey$Stub
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    if (code != 1)
+    if (code != TRANSACTION_initKey)
     {
       // INTERFACE_TRANSACTION is the interface descriptor query
       if (code != INTERFACE_TRANSACTION) {

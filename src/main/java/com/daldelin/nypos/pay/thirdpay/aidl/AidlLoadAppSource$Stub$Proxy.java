@@ -40,7 +40,7 @@ class AidlLoadAppSource$Stub$Proxy
         listenerBinder = null;
       }
       data.writeStrongBinder(listenerBinder);
-      this.mRemote.transact(1, data, reply, 0);
+      this.mRemote.transact(AidlLoadAppSource$Stub.TRANSACTION_AidlLoadAppSource, data, reply, 0);
       // Rethrows on this side any exception the remote implementation reported.
       reply.readException();
       return;

@@ -27,9 +27,9 @@ class AidlQueryTrans$Stub$Proxy implements AidlQueryTrans {
             }
             IBinder asBinder = aidlThirdListener != null ? aidlThirdListener.asBinder() : null;
             obtain.writeStrongBinder(asBinder);
-            // Code 1 and flags 0 make this a blocking two-way call. readException rethrows any
+            // Flags 0 make this a blocking two-way call. readException rethrows any
             // failure raised by the remote side.
-            this.mRemote.transact(1, obtain, obtain2, 0);
+            this.mRemote.transact(AidlQueryTrans$Stub.TRANSACTION_aidlQueryTrans, obtain, obtain2, 0);
             obtain2.readException();
         } finally {
             obtain2.recycle();

@@ -33,7 +33,7 @@ public abstract class AidlQueryTrans$Stub extends Binder implements AidlQueryTra
     public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         ThirdParam params = null;
         switch (i) {
-            case 1:
+            case TRANSACTION_aidlQueryTrans:
                 // Rejects a caller whose interface token differs from DESCRIPTOR.
                 parcel.enforceInterface(DESCRIPTOR);
                 // Reads in the exact order the Proxy writes: null flag, then params, then the

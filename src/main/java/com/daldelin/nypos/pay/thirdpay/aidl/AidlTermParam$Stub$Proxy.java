@@ -27,7 +27,7 @@ class AidlTermParam$Stub$Proxy implements AidlTermParam {
         try {
             obtain.writeInterfaceToken("com.daldelin.nypos.pay.thirdpay.aidl.AidlTermParam");
             obtain.writeString(str);
-            this.mRemote.transact(1, obtain, obtain2, 0);
+            this.mRemote.transact(AidlTermParam$Stub.TRANSACTION_getTermParam, obtain, obtain2, 0);
             obtain2.readException();
             return obtain2.readString();
         } finally {
@@ -45,8 +45,7 @@ class AidlTermParam$Stub$Proxy implements AidlTermParam {
             // The two strings are read back by onTransact in this same order.
             obtain.writeString(str);
             obtain.writeString(str2);
-            // Code 2 must match TRANSACTION_setTermParam in the stub.
-            this.mRemote.transact(2, obtain, obtain2, 0);
+            this.mRemote.transact(AidlTermParam$Stub.TRANSACTION_setTermParam, obtain, obtain2, 0);
             obtain2.readException();
         } finally {
             obtain2.recycle();

@@ -31,8 +31,7 @@ public abstract class AidlTermParam$Stub extends Binder implements AidlTermParam
     @Override
     public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         switch (i) {
-            // Codes 1 and 2 must stay aligned with the transact codes the Proxy sends.
-            case 1:
+            case TRANSACTION_getTermParam:
                 parcel.enforceInterface(DESCRIPTOR);
                 String termParam = getTermParam(parcel.readString());
                 // writeNoException must come before the result string, because the Proxy reads the
@@ -40,7 +39,7 @@ public abstract class AidlTermParam$Stub extends Binder implements AidlTermParam
                 parcel2.writeNoException();
                 parcel2.writeString(termParam);
                 return true;
-            case 2:
+            case TRANSACTION_setTermParam:
                 parcel.enforceInterface(DESCRIPTOR);
                 // Java evaluates arguments left to right, so the first readString fills the first
                 // parameter, matching the Proxy's write order.
