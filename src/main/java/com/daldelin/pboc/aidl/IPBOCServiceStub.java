@@ -50,7 +50,7 @@ public abstract class IPBOCServiceStub
       // A non-zero int means an Intent follows. Zero means null was sent, and nothing more is read
       // for it.
       if (data.readInt() != 0) {
-        intent = (Intent)Intent.CREATOR.createFromParcel(data);
+        intent = Intent.CREATOR.createFromParcel(data);
       } else {
         intent = null;
       }
@@ -112,7 +112,7 @@ public abstract class IPBOCServiceStub
     case 12: 
       data.enforceInterface("com.daldelin.ypos.usdk.aidl.AidlPBOC");
       if (data.readInt() != 0) {
-        intent = (Intent)Intent.CREATOR.createFromParcel(data);
+        intent = Intent.CREATOR.createFromParcel(data);
       } else {
         intent = null;
       }
@@ -123,7 +123,7 @@ public abstract class IPBOCServiceStub
     {
       data.enforceInterface("com.daldelin.ypos.usdk.aidl.AidlPBOC");
       if (data.readInt() != 0) {
-        intent = (Intent)Intent.CREATOR.createFromParcel(data);
+        intent = Intent.CREATOR.createFromParcel(data);
       } else {
         intent = null;
       }

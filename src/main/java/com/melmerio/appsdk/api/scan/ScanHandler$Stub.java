@@ -60,7 +60,7 @@ public abstract class ScanHandler$Stub extends Binder implements ScanHandler {
 			Bundle bundle = null;
 			// A zero flag means the caller sent no Bundle, so null is passed on.
 			if (paramParcel1.readInt() != 0) {
-				bundle = (Bundle) Bundle.CREATOR
+				bundle = Bundle.CREATOR
 						.createFromParcel(paramParcel1);
 			}
 

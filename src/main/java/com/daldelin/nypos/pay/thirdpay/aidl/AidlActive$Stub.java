@@ -58,7 +58,7 @@ public abstract class AidlActive$Stub
     data.enforceInterface("com.daldelin.nypos.pay.thirdpay.aidl.AidlActive");
     ThirdParam param;
     if (data.readInt() != 0) {
-      param = (ThirdParam)ThirdParam.CREATOR.createFromParcel(data);
+      param = ThirdParam.CREATOR.createFromParcel(data);
     } else {
       param = null;
     }

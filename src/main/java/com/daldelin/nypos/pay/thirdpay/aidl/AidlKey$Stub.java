@@ -58,7 +58,7 @@ public abstract class AidlKey$Stub
     data.enforceInterface("com.daldelin.nypos.pay.thirdpay.aidl.AidlKey");
     ThirdParam param;
     if (data.readInt() != 0) {
-      param = (ThirdParam)ThirdParam.CREATOR.createFromParcel(data);
+      param = ThirdParam.CREATOR.createFromParcel(data);
     } else {
       param = null;
     }

@@ -39,7 +39,7 @@ public abstract class AidlQueryOrder$Stub extends Binder implements AidlQueryOrd
                 // Reads in the exact order the Proxy writes: null flag, then params, then the
                 // listener binder.
                 if (parcel.readInt() != 0) {
-                    params = (ThirdParam) ThirdParam.CREATOR.createFromParcel(parcel);
+                    params = ThirdParam.CREATOR.createFromParcel(parcel);
                 }
                 queryOrder(params, AidlThirdListener.Stub.asInterface(parcel.readStrongBinder()));
                 parcel2.writeNoException();
