@@ -183,8 +183,9 @@ public class PasswordView extends Dialog {
                     pass.timeout();
                 }
             };
-            // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while a PIN is being entered.
-            getWindow().setFlags(128, 128);
+            // The screen stays on while a PIN is being entered.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             cancel();
             pass.initError(showErrorCode, ret);

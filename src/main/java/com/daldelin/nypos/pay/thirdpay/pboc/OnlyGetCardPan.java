@@ -36,10 +36,9 @@ public class OnlyGetCardPan {
         this.readerCardListener = readerCardListener;
         Intent intent = new Intent("huiyipos_usdk_device_service");
         intent.setPackage("com.daldelin.ypos.usdk");
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES. Bind flag 1 is BIND_AUTO_CREATE, so binding
-        // starts the service if it is not running.
-        intent.setFlags(32);
-        context.bindService(intent, this.mConnection, 1);
+        // BIND_AUTO_CREATE makes binding start the service if it is not running.
+        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        context.bindService(intent, this.mConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void getPan() {
