@@ -34,8 +34,7 @@ class AidlQueryOrder$Stub$Proxy implements AidlQueryOrder {
             } else {
                 obtain.writeInt(0);
             }
-            IBinder asBinder = aidlThirdListener != null ? aidlThirdListener.asBinder() : null;
-            obtain.writeStrongBinder(asBinder);
+            obtain.writeStrongBinder(aidlThirdListener != null ? aidlThirdListener.asBinder() : null);
             // Flags 0 make this a blocking two-way call. readException rethrows any
             // failure raised by the remote side.
             this.mRemote.transact(AidlQueryOrder$Stub.TRANSACTION_queryOrder, obtain, obtain2, 0);

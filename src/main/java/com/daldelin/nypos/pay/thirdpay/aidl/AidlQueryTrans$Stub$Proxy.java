@@ -25,8 +25,7 @@ class AidlQueryTrans$Stub$Proxy implements AidlQueryTrans {
             } else {
                 obtain.writeInt(0);
             }
-            IBinder asBinder = aidlThirdListener != null ? aidlThirdListener.asBinder() : null;
-            obtain.writeStrongBinder(asBinder);
+            obtain.writeStrongBinder(aidlThirdListener != null ? aidlThirdListener.asBinder() : null);
             // Flags 0 make this a blocking two-way call. readException rethrows any
             // failure raised by the remote side.
             this.mRemote.transact(AidlQueryTrans$Stub.TRANSACTION_aidlQueryTrans, obtain, obtain2, 0);
