@@ -76,6 +76,36 @@ public class IdentityAuthenticationActivityTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
+    /** Opens the gallery for the image view and comes back without a pick. */
+    private static void cancelPhoto(Activity screen, int imageId) {
+        screen.findViewById(imageId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_source_btn_second).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    }
+
+    /** The intent of the form that the authentication hub's option opens once its notice is accepted. */
+    private static Intent openForm(int option) {
+        RealNameAuthActivity hub = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
+        hub.findViewById(option).performClick();
+        RealNameNoticeActivity notice = Robolectric.buildActivity(RealNameNoticeActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        notice.findViewById(R.id.bt_submit_audit).performClick();
+        return shadowOf(notice).getNextStartedActivity();
+    }
+
+    /** Fills the card form: card number, bank, branch, phone and the SMS code the stand-in sent. */
+    private static void fillCardForm(PersonBindingBankcardActivity card) {
+        ((EditText) card.findViewById(R.id.et_bank_card_id)).setText("6222020200000005678");
+        card.findViewById(R.id.tv_bank_name).performClick();
+        Intent pick = shadowOf(card).getNextStartedActivityForResult().intent;
+        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "中国工商银行").putExtra("id", "102"));
+        ((EditText) card.findViewById(R.id.et_bank_phone)).setText("上海分行");
+        ((EditText) card.findViewById(R.id.et_qrcode)).setText(PHONE);
+        card.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> card.smsCode != null);
+        ((EditText) card.findViewById(R.id.et_account_id)).setText(card.smsCode);
+    }
+
     @Test
     public void identityWithPhotosPutsTheAccountUnderReview() throws IOException {
         // “我的”页：未认证（sflag 0），点认证一行
@@ -112,15 +142,7 @@ public class IdentityAuthenticationActivityTest {
 
         // 绑定结算卡：卡号、开户行、支行、手机号和短信验证码、银行卡照片
         PersonBindingBankcardActivity card = Robolectric.buildActivity(PersonBindingBankcardActivity.class, bind).setup().get();
-        ((EditText) card.findViewById(R.id.et_bank_card_id)).setText("6222020200000005678");
-        card.findViewById(R.id.tv_bank_name).performClick();
-        Intent pick = shadowOf(card).getNextStartedActivityForResult().intent;
-        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "中国工商银行").putExtra("id", "102"));
-        ((EditText) card.findViewById(R.id.et_bank_phone)).setText("上海分行");
-        ((EditText) card.findViewById(R.id.et_qrcode)).setText(PHONE);
-        card.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> card.smsCode != null);
-        ((EditText) card.findViewById(R.id.et_account_id)).setText(card.smsCode);
+        fillCardForm(card);
         pickPhoto(card, R.id.upload_id_front);
         pickPhoto(card, R.id.upload_id_back);
         waitFor(() -> card.pendingItems.size() == 2);
@@ -135,21 +157,13 @@ public class IdentityAuthenticationActivityTest {
 
     @Test
     public void cancelledPhotoPicksLeaveTheIdPhotosMissing() {
-        RealNameAuthActivity hub = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
-        hub.findViewById(R.id.ll_register_submit_option_ident).performClick();
-        RealNameNoticeActivity notice = Robolectric.buildActivity(RealNameNoticeActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
-        notice.findViewById(R.id.bt_submit_audit).performClick();
         IdentityAuthenticationActivity screen = Robolectric.buildActivity(IdentityAuthenticationActivity.class,
-                shadowOf(notice).getNextStartedActivity()).setup().get();
+                openForm(R.id.ll_register_submit_option_ident)).setup().get();
         ((EditText) screen.findViewById(R.id.idcard_name)).setText("张三");
         ((EditText) screen.findViewById(R.id.idcard_number)).setText("11010519491231002X");
         // 相册打开后又取消：照片仍是空的
-        for (int image : new int[] {R.id.idcard_front_image, R.id.idcard_back_image}) {
-            screen.findViewById(image).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.photo_source_btn_second).performClick();
-            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        }
+        cancelPhoto(screen, R.id.idcard_front_image);
+        cancelPhoto(screen, R.id.idcard_back_image);
         screen.findViewById(R.id.submit_credit).performClick();
         assertEquals("请补全上传信息", ShadowToast.getTextOfLatestToast());
     }
@@ -161,20 +175,10 @@ public class IdentityAuthenticationActivityTest {
                 .putExtra("batchnumber", "B1").putExtra("saostorecode", user.getStoreCode())
                 .putExtra("saomerid", user.getMerId()).putExtra("acctname", "张三");
         PersonBindingBankcardActivity card = Robolectric.buildActivity(PersonBindingBankcardActivity.class, bind).setup().get();
-        ((EditText) card.findViewById(R.id.et_bank_card_id)).setText("6222020200000005678");
-        card.findViewById(R.id.tv_bank_name).performClick();
-        Intent pick = shadowOf(card).getNextStartedActivityForResult().intent;
-        shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "中国工商银行").putExtra("id", "102"));
-        ((EditText) card.findViewById(R.id.et_bank_phone)).setText("上海分行");
-        ((EditText) card.findViewById(R.id.et_qrcode)).setText(PHONE);
-        card.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> card.smsCode != null);
-        ((EditText) card.findViewById(R.id.et_account_id)).setText(card.smsCode);
+        fillCardForm(card);
         pickPhoto(card, R.id.upload_id_front);
         // the back photo's gallery is left without a pick
-        card.findViewById(R.id.upload_id_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_source_btn_second).performClick();
-        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        cancelPhoto(card, R.id.upload_id_back);
         waitFor(() -> card.pendingItems.size() == 1);
         card.findViewById(R.id.register_btn).performClick();
         assertEquals("请补全上传信息", ShadowToast.getTextOfLatestToast());
@@ -182,13 +186,8 @@ public class IdentityAuthenticationActivityTest {
 
     @Test
     public void businessWithItsIdPhotosMovesOnToTheMerchantsCard() throws IOException {
-        RealNameAuthActivity hub = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
-        hub.findViewById(R.id.ll_register_submit_option_busi).performClick();
-        RealNameNoticeActivity notice = Robolectric.buildActivity(RealNameNoticeActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
-        notice.findViewById(R.id.bt_submit_audit).performClick();
         BusinessQualificationActivity screen = Robolectric.buildActivity(BusinessQualificationActivity.class,
-                shadowOf(notice).getNextStartedActivity()).setup().get();
+                openForm(R.id.ll_register_submit_option_busi)).setup().get();
 
         screen.findViewById(R.id.next_button).performClick();
         assertEquals("请补全上传信息", ShadowToast.getTextOfLatestToast());
