@@ -32,12 +32,7 @@ class PosRefundClickListener implements View.OnClickListener {
                 refundActivity.showTip("缺少参数");
             } else {
                 //退款金额限制
-                try {
-                    if (new BigDecimal(refundActivity.money).floatValue() < 0) {
-                        refundActivity.showTip("退款金额应>0");
-                        return;
-                    }
-                } catch (NumberFormatException e) {
+                if (isBadAmount(refundActivity.money)) {
                     refundActivity.showTip("退款金额应>0");
                     return;
                 }
@@ -65,12 +60,7 @@ class PosRefundClickListener implements View.OnClickListener {
             if (refundActivity.resultText == null || refundActivity.date == null || refundActivity.money == null || refundActivity.resultText.length() <= 0 || refundActivity.date.length() <= 0 || refundActivity.money.length() <= 0) {
                 refundActivity.showTip("缺少参数");
             } else {
-                try {
-                    if (new BigDecimal(refundActivity.money).floatValue() < 0) {
-                        refundActivity.showTip("退款金额应>0");
-                        return;
-                    }
-                } catch (NumberFormatException e) {
+                if (isBadAmount(refundActivity.money)) {
                     refundActivity.showTip("退款金额应>0");
                     return;
                 }
@@ -95,6 +85,15 @@ class PosRefundClickListener implements View.OnClickListener {
                     HuiFuUtilNew.doCancel(refundActivity, "acquire", refundActivity.money, refundActivity.orderId, refundActivity.resultText);
                 }
             }
+        }
+    }
+
+    /** True for an amount below zero or one that is not a number. */
+    private static boolean isBadAmount(String money) {
+        try {
+            return new BigDecimal(money).floatValue() < 0;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 }
