@@ -29,9 +29,7 @@ import com.meltavan.xfb.pay.view.UploadImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -308,14 +306,14 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 	
 	/**
 	 * Submitting needs slots 0, 1 and 2, whose file names fill remark, batchNo and traceNo, plus
-	 * at least three distinct entries in selectedViews. Only slots 6–9 add to that list, and picking the
-	 * same slot again adds it again.
+	 * at least three entries in selectedViews. Only slots 6–9 add to that list, and a slot picked
+	 * again is not added twice.
 	 */
 	final boolean canSubmit() {
 		return !TextUtils.isEmpty(photoInfo.getRemark())
 				&& !TextUtils.isEmpty(photoInfo.getBatchNo())
 				&& !TextUtils.isEmpty(photoInfo.getTraceNo())
-				&& new HashSet(selectedViews).size() >= 3;
+				&& selectedViews.size() >= 3;
 	}
 	
 	private void uploadImage(UploadImageView photoView) {
@@ -337,7 +335,7 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 			ThreadPoolManager.getInstance().execute(photoView);
 		} catch (Exception e) {
 			e.printStackTrace();
-			selectedViews.removeAll(Collections.singleton(photoView));
+			selectedViews.remove(photoView);
 			if(photoView == photoSlot0) photoInfo.setRemark(null);
 			else if(photoView == photoSlot1) photoInfo.setBatchNo(null);
 			else if(photoView == photoSlot2) photoInfo.setTraceNo(null);
@@ -409,22 +407,22 @@ public class ShopPhotosActivity extends BaseActivity implements View.OnClickList
 			case 6:
 				photoInfo.setPayTime(fileName);
 				photoView = photoSlot6;
-				selectedViews.add(photoSlot6);
+				if (!selectedViews.contains(photoSlot6)) selectedViews.add(photoSlot6);
 				break;
 			case 7:
 				photoInfo.setPayAmount(fileName);
 				photoView = photoSlot7;
-				selectedViews.add(photoSlot7);
+				if (!selectedViews.contains(photoSlot7)) selectedViews.add(photoSlot7);
 				break;
 			case 8:
 				photoInfo.setPayType(fileName);
 				photoView = photoSlot8;
-				selectedViews.add(photoSlot8);
+				if (!selectedViews.contains(photoSlot8)) selectedViews.add(photoSlot8);
 				break;
 			case 9:
 				photoInfo.setPayStatus(fileName);
 				photoView = photoSlot9;
-				selectedViews.add(photoSlot9);
+				if (!selectedViews.contains(photoSlot9)) selectedViews.add(photoSlot9);
 				break;
 		}
 		photoView.setFileName(fileName);
