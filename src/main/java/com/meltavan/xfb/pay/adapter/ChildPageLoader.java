@@ -29,11 +29,10 @@ class ChildPageLoader implements Runnable {
 		List data = adapter.dataSource.loadChildren(group.getMerchantId(),adapter.childPage);
 		// A null or empty page sets noMoreChildren for the whole adapter, not only for this group.
 		if (data != null && data.size() >= 1) {
-		     final List page = data;
 		     new Handler(Looper.getMainLooper()).post(new Runnable() {
 		         @Override
 		         public void run() {
-		             ((List) adapter.children.get(groupPosition)).addAll(page);
+		             ((List) adapter.children.get(groupPosition)).addAll(data);
 		         }
 		     });
 			if (!adapter.hasMorePages(adapter.childPage, data.size())) {
