@@ -104,13 +104,13 @@ public class PaySdkActivity extends BaseActivity {
             tradeInfo = (PayOrder) intent.getSerializableExtra("tradeInfo");
 
             if (PayManager.hasZfbAppChannel()) {
-                wechatCheckbox.setVisibility(View.VISIBLE);
+                alipayAppCheckbox.setVisibility(View.VISIBLE);
             }
             if (PayManager.hasZfbMobileWapChannel()) {
                 alipayWapCheckbox.setVisibility(View.VISIBLE);
             }
             if (PayManager.hasWxAppChannel()) {
-                alipayAppCheckbox.setVisibility(View.VISIBLE);
+                wechatCheckbox.setVisibility(View.VISIBLE);
             }
             if (PayManager.hasReservedChannelC()) {
                 quickPayCheckbox.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ class PayTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.paysdk_alipay_wap:
+            case R.id.alipay_wap_checkbox:
                 this.activity.payType = "zfb-mobilewap";
                 activity.alipayWapCheckbox.setChecked(true);
                 activity.alipayAppCheckbox.setChecked(false);
@@ -22,23 +22,23 @@ class PayTypeClickListener implements View.OnClickListener {
                 activity.quickPayCheckbox.setChecked(false);
                 activity.descText.setVisibility(View.INVISIBLE);
                 break;
-            case R.id.paysdk_alipay_app:
-                this.activity.payType = "wxapp";
+            case R.id.alipay_app_checkbox:
+                this.activity.payType = "zfbapp";
                 activity.alipayAppCheckbox.setChecked(true);
                 activity.wechatCheckbox.setChecked(false);
                 activity.alipayWapCheckbox.setChecked(false);
                 activity.quickPayCheckbox.setChecked(false);
                 activity.descText.setVisibility(View.INVISIBLE);
                 break;
-            case R.id.paysdk_wechat_layout:
-                this.activity.payType = "zfbapp";
+            case R.id.wechat_checkbox:
+                this.activity.payType = "wxapp";
                 activity.wechatCheckbox.setChecked(true);
                 activity.alipayAppCheckbox.setChecked(false);
                 activity.alipayWapCheckbox.setChecked(false);
                 activity.quickPayCheckbox.setChecked(false);
                 activity.descText.setVisibility(View.INVISIBLE);
                 break;
-            case R.id.pay_sdk_quick_pay_layout:
+            case R.id.quickpay_checkbox:
                 this.activity.payType = "kjzf";
                 activity.quickPayCheckbox.setChecked(true);
                 activity.alipayAppCheckbox.setChecked(false);

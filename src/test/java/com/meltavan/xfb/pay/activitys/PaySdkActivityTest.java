@@ -20,6 +20,7 @@ import com.meltavan.xfb.pay.api.PayApi;
 import com.meltavan.xfb.pay.db.DbManager;
 import com.meltavan.xfb.pay.fragment.PaySuccessFragment;
 import com.meltavan.xfb.pay.model.UserInfo;
+import com.meltavan.xfb.pay.model.UserSession;
 import com.meltavan.xfb.pay.model.XmlDataModel;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 
@@ -108,15 +109,20 @@ public class PaySdkActivityTest {
         }
     }
 
-    @Test
-    public void invitedMerchantPaysThroughTheSdk() throws Exception {
+    /** The SDK's cashier that a right invitation code opens. */
+    private Intent openSdk() throws Exception {
         InvitationActivity invitation = openInvitation();
         ((EditText) invitation.findViewById(R.id.edit_invite_code)).setText(Gateway.SEED_SALESMAN);
         invitation.findViewById(R.id.btn_confirm).performClick();
         Intent intent = waitForNext(invitation);
         assertEquals(PaySdkActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(merid + "_" + Gateway.SEED_SALESMAN, PrefsUtil.getString(invitation, "invitation"));
+        return intent;
+    }
 
+    @Test
+    public void invitedMerchantPaysThroughTheSdk() throws Exception {
+        Intent intent = openSdk();
         PaySdkActivity sdk = Robolectric.buildActivity(PaySdkActivity.class, intent).setup().get();
         // The seeded merchant has one of the four channels: Alipay web pay.
         assertTrue(sdk.findViewById(R.id.alipay_wap_checkbox).isShown());
@@ -140,6 +146,20 @@ public class PaySdkActivityTest {
         assertEquals("¥9.99", ((TextView) result.findViewById(R.id.amount)).getText().toString());
         assertEquals("超级收银", ((TextView) result.findViewById(R.id.status)).getText().toString());
         assertEquals(tradeNo, ((TextView) result.findViewById(R.id.order_id)).getText().toString());
+    }
+
+    @Test
+    public void wechatOptionPaysWithWechat() throws Exception {
+        Intent intent = openSdk();
+        UserSession wechat = new UserSession(PayManager.getInstance().getUser());
+        wechat.setToken("wxapp");
+        PayManager.getInstance().getUser().getPayMethods().add(wechat);
+        PaySdkActivity sdk = Robolectric.buildActivity(PaySdkActivity.class, intent).setup().get();
+        assertTrue(sdk.findViewById(R.id.wechat_checkbox).isShown());
+        assertFalse(sdk.findViewById(R.id.alipay_app_checkbox).isShown());
+        sdk.findViewById(R.id.wechat_checkbox).performClick();
+        sdk.findViewById(R.id.pay_btn).performClick();
+        assertEquals("您没有安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
