@@ -1,7 +1,9 @@
 package com.meltavan.xfb.pay.activitys;
 
+import android.webkit.JavascriptInterface;
+
 /**
- * Only holds the activity reference.
+ * The page's window.windowInterface: its close buttons (name "closeme") close the screen.
  */
 class GoodsCategoryViewHolder {
 
@@ -9,6 +11,11 @@ class GoodsCategoryViewHolder {
 	
 	GoodsCategoryViewHolder(GoodsCategoryActivity activity) {
 		this.activity = activity;
+	}
+
+	@JavascriptInterface
+	public void closeWindow() {
+		activity.finish();
 	}
 
 }

@@ -39,7 +39,7 @@ public class ShopMarketActivity extends Activity {
         webView.setClickable(true);
         webView.setUseWideViewPort(true);
         webView.setJavaScriptEnabled(true);
-        webView.addJsInterface(new ShopMarketRefHolder(this), "stub");
+        webView.addJsInterface(new ShopMarketRefHolder(this), "windowInterface");
         webView.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //设置进度条样式
         webView.setProgressStyle(PayWebView.PROGRESS_STYLE_BAR);
