@@ -255,17 +255,19 @@ public class StringUtils
 
     int len1 = keyStr.length();
     int end = 0;
+    int from = 0;
 
-    // Rescans from the start after each replacement, so if newStr contains keyStr the loop never
-    // ends, and an empty keyStr also never ends.
-    while (tmpstr.indexOf(keyStr) >= 0) {
-      int p = tmpstr.indexOf("" + keyStr);
+    // Scans on from just after each replacement, so a newStr that contains keyStr is not replaced
+    // again; an empty keyStr replaces nothing.
+    while (len1 > 0 && tmpstr.indexOf(keyStr, from) >= 0) {
+      int p = tmpstr.indexOf("" + keyStr, from);
       if (p == 0) {
         end = p + len1;
         tmpstr = newStr + tmpstr.substring(end);
       } else {
         tmpstr = tmpstr.substring(0, p) + newStr + tmpstr.substring(p + len1);
       }
+      from = p + newStr.length();
 
     }
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import com.melmerio.trans.api.jni.C;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -108,7 +109,7 @@ class FileSer {
 	 * 根据路径改变路径的补齐成全明
 	 * 
 	 * @param path
-	 * @return
+	 * @return 补齐后的路径；不在应用目录下时为 null
 	 */
 	static String changePath(String path) {
 		Context context = mContext.getApplicationContext();
@@ -123,6 +124,16 @@ class FileSer {
 				str = path;
 			}
 		}
+		// 请求文件在共享存储上，只受理应用目录下的路径
+		try {
+			String base = new File(dir).getCanonicalPath();
+			String canonical = new File(str).getCanonicalPath();
+			if (!canonical.equals(base) && !canonical.startsWith(base + File.separator)) {
+				return null;
+			}
+		} catch (IOException e) {
+			return null;
+		}
 		return str;
 	}
 
@@ -134,6 +145,9 @@ class FileSer {
 	 */
 	static void getFileList(String path, String id) {
 		String pathEnd = changePath(path);
+		if (pathEnd == null) {
+			return;
+		}
 		File file = new File(pathEnd);
 		if (!file.exists()) {
 			return;

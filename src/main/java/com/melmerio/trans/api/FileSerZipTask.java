@@ -23,6 +23,9 @@ class FileSerZipTask implements Runnable {
 	@Override
 	public void run() {
 		String sourcePath = FileSer.changePath(source);
+		if (sourcePath == null) {
+			return;
+		}
 
 		List<File> list = new ArrayList<File>();
 		File file = new File(sourcePath);

@@ -42,9 +42,6 @@ class MagCardApiBY {
 		if(openFlag!=1) {
 			iRet = mMagCard.open();
 			Log.i(TAG, String.format("open=%d", iRet));
-			// The track status codes are cleared on every real open, so stale codes from the last
-			// swipe are not reported after a reopen.
-			trad1=trad2=trad3 = 0;
 			if(iRet==1) {
 				mMagCard.registerNotifier(magCall);
 				openFlag = 1;
@@ -62,6 +59,9 @@ class MagCardApiBY {
 	{
 		int iRet=MagOpen_Lib();
 		swipFlag = 0;
+		// The track status codes are cleared when the caller opens the reader, not on the reopen
+		// after each swipe, so the codes of that swipe stay readable.
+		trad1=trad2=trad3 = 0;
 		return iRet;
 	}
 	/**

@@ -12,8 +12,8 @@ public class ScanExApi {
         return JFun.ScanCloseEx_jni();
     }
 
-    public static int ScanGetDataEx_Api(String strData, int nTimeOutMs) {
-        return JFun.ScanGetDataEx_jni(CommonConvert.StringToBytes(strData + "\u0000"), nTimeOutMs);
+    public static int ScanGetDataEx_Api(byte[] strData, int nTimeOutMs) {
+        return JFun.ScanGetDataEx_jni(strData, nTimeOutMs);
     }
 
     public static void ScanSetTypeEx_Api(int nType) {
