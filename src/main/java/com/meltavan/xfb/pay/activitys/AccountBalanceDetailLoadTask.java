@@ -33,6 +33,10 @@ class AccountBalanceDetailLoadTask implements Runnable {
             this.accountBalanceActivity.sendHandlerMessage(2, null);
         }
         catch(PayException e) {
+            // 加载失败时页码退回
+            if(!this.accountBalanceActivity.loadMoreEnabled && this.accountBalanceActivity.currentPage > 1) {
+                this.accountBalanceActivity.currentPage--;
+            }
             this.accountBalanceActivity.handleServiceException(e);
             if(this.accountBalanceActivity.showProgress) {
                 this.accountBalanceActivity.runOnUiThread(new HideLoadingRunnable(this));

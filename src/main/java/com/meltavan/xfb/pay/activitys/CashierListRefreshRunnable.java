@@ -32,6 +32,10 @@ class CashierListRefreshRunnable implements Runnable {
                 }
             }
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!activity.firstLoad && activity.page > 1) {
+                activity.page--;
+            }
             // Message 18 reaches the handler before the error is handled, so the list can end its
             // loading state.
             activity.sendHandlerMessage(18, null);

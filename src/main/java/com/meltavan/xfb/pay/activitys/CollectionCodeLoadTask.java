@@ -42,6 +42,10 @@ class CollectionCodeLoadTask implements Runnable {
                 }
             }
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!activity.refreshOnStart && activity.pageIndex > 1) {
+                activity.pageIndex--;
+            }
             activity.handleServiceException(e);
             if (activity.showLoading) {
                 activity.runOnUiThread(new CollectionCodeErrorDoneTask(this));

@@ -59,6 +59,10 @@ class GatheringRecordLoadTask implements Runnable {
                 }
             }
         } catch (PayException e) {
+        	// 加载失败时页码退回
+        	if (!activity.isRefresh && activity.page > 1) {
+        		activity.page--;
+        	}
         	// Service errors go to the activity. Other exceptions are not caught here, though
         	// finally still runs.
         	activity.handleServiceException(e);

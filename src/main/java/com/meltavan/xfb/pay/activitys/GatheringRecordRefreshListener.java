@@ -27,8 +27,8 @@ class GatheringRecordRefreshListener implements OnRefreshListener {
 	public void onLoadMore() {
 		Logger.info("==================onLoadMore==================");
     	activity.isRefresh = false;
-		// The page is advanced before the request, so a failed load still leaves currentPage moved
-		// forward.
+		// The page is advanced before the request; if the load fails, the failure path takes it
+		// back.
 		activity.page +=1;
     	activity.loadRecords();
 	}

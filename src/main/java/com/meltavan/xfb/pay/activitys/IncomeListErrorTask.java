@@ -3,7 +3,8 @@ package com.meltavan.xfb.pay.activitys;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 /**
- * Same cleanup as the update task, used after a service error.
+ * Same cleanup as the update task, used after a service error; a failed load-more also takes its
+ * page back.
  */
 class IncomeListErrorTask implements Runnable {
     final LoadIncomeListTask task;
@@ -14,6 +15,10 @@ class IncomeListErrorTask implements Runnable {
 
     @Override
     public void run() {
+        // 加载更多失败时页码退回
+        if (!task.activity.isRefresh && task.activity.pageIndex > 1) {
+            task.activity.pageIndex--;
+        }
         task.activity.finishRefresh();
         LoadingDialog.dismissLoading();
     }

@@ -30,8 +30,8 @@ class IncomeListRefreshListener implements OnRefreshListener {
         //加载更多
         Logger.debug("==================onLoadMore==================");
         activity.isRefresh = false;
-        // Load more asks for the next page, e.g. page 3 after page 2. The page stays advanced even
-        // if that request fails.
+        // Load more asks for the next page, e.g. page 3 after page 2. IncomeListErrorTask takes it
+        // back if that request fails.
         activity.pageIndex += 1;
         activity.loadList(activity.dateFlag, activity.creator,
                 activity.payType, activity.storeCode, activity.startDate, activity.endDate);

@@ -19,6 +19,10 @@ class LoadBonusPageTask implements Runnable {
             // Message 1 tells the handler a page has arrived.
             activity.sendHandlerMessage(1, null);
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!activity.isRefresh && activity.pageNo > 1) {
+                activity.pageNo--;
+            }
             activity.handleServiceException(e);
             e.printStackTrace();
         }

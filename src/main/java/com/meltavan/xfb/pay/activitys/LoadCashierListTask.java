@@ -48,6 +48,10 @@ class LoadCashierListTask implements Runnable {
             activity.runOnUiThread(new CashierListUpdateTask(this));
 
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!activity.isRefresh && activity.pageIndex > 1) {
+                activity.pageIndex--;
+            }
             activity.handleServiceException(e);
             activity.runOnUiThread(new CashierListErrorTask(this));
         }

@@ -23,6 +23,10 @@ class LoadMessageListTask implements Runnable {
             activity.sendHandlerMessage(1, null);
 
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!activity.appendMode && activity.currentPage > 1) {
+                activity.currentPage--;
+            }
             // error code 22 and other failures put the list footer into different states
             if (e.getErrorCode() == 22) {
                 activity.runOnUiThread(new SetNetworkErrorRunnable(this));

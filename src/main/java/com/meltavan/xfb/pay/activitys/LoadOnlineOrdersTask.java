@@ -36,6 +36,10 @@ class LoadOnlineOrdersTask implements Runnable {
             }
 
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!activity.hasMore && activity.pageIndex > 1) {
+                activity.pageIndex--;
+            }
             // Error 22 is sent as message 22 for the activity to handle; every other error goes
             // through handleServiceException.
             if (e.getErrorCode() == 22) {

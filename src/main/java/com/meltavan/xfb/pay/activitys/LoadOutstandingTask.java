@@ -30,9 +30,13 @@ class LoadOutstandingTask implements Runnable {
             // A null response sends no message but still stops the refresh view.
             this.outstandingActivity.runOnUiThread(new OutstandingRefreshDoneRunnable(this));
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!this.outstandingActivity.firstLoad && this.outstandingActivity.pageIndex > 1) {
+                this.outstandingActivity.pageIndex--;
+            }
             this.outstandingActivity.handleServiceException(e);
-            // pageIndex is not restored here, so after a failed load-more the next one asks for
-            // the page after it.
+            // pageIndex is taken back above, so after a failed load-more the next one asks for
+            // the same page again.
             this.outstandingActivity.runOnUiThread(new LoadErrorRunnable(this));
         }
     }

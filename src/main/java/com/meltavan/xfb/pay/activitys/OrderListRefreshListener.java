@@ -27,7 +27,7 @@ class OrderListRefreshListener implements OnRefreshListener {
 	public void onLoadMore() {
         Logger.debug("==================onLoadMore==================");
         activity.appendMode = false;
-        // pageNo is raised before the load and is not rolled back if the load fails.
+        // pageNo is raised before the load; if the load fails, the failure path takes it back.
         activity.currentPage++;
         activity.loadMessages();
 

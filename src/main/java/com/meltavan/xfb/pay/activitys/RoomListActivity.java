@@ -164,9 +164,14 @@ public class RoomListActivity extends BaseActivity {
                     }
                 }
                 break;
-            // What 18 only shows the inline loading layout. What 1 or 2 hides it again.
+            // What 18 (a failed load) shows the inline loading layout and takes a load-more's page
+            // back. What 1 or 2 hides the layout again.
             case 18:
                 loadingLayout.setVisibility(View.VISIBLE);
+                // 加载失败时页码退回
+                if (!refreshing && currentPage > 1) {
+                    currentPage--;
+                }
                 break;
             default:
                 break;

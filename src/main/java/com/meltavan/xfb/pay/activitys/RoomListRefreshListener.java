@@ -34,7 +34,8 @@ class RoomListRefreshListener
         Logger.debug("==================onLoadMore==================");
         activity.refreshing = false;
         RoomListActivity roomlistactivity = activity;
-        // The page number is raised before loading and is not rolled back if the load fails.
+        // The page number is raised before loading; if the load fails, the failure path takes it
+        // back.
         roomlistactivity.currentPage = roomlistactivity.currentPage + 1;
         activity.loadRooms();
     }

@@ -28,6 +28,11 @@ class SecondLevelLoadTask
         }
         catch(PayException payexception)
         {
+            // 加载失败时页码退回
+            if (!activity.refreshing && activity.currentPage > 1)
+            {
+                activity.currentPage--;
+            }
             activity.handleServiceException(payexception);
             payexception.printStackTrace();
         }

@@ -35,6 +35,10 @@ class StoreListLoadTask implements Runnable {
                 }
             }
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!activity.isRefresh && activity.pageIndex > 1) {
+                activity.pageIndex--;
+            }
             activity.handleServiceException(e);
             if (activity.needsReload) {
                 activity.runOnUiThread(new StoreListFailureUiTask(this));

@@ -29,6 +29,10 @@ class TableListLoadTask implements Runnable {
                 }
             }
         }catch (PayException e){
+            // 加载失败时页码退回
+            if(!tableListActivity.isRefresh && tableListActivity.pageIndex > 1){
+                tableListActivity.pageIndex--;
+            }
             tableListActivity.sendHandlerMessage(18, null);
             tableListActivity.handleServiceException(e);
             e.printStackTrace();

@@ -36,6 +36,10 @@ class OnlineOrderLoadTask implements Runnable {
                 }
             }
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!fragment.isRefresh && fragment.pageNo > 1) {
+                fragment.pageNo--;
+            }
             // Error 22 goes to the handler as its own message instead of the generic error path.
             if (e.getErrorCode() == 22) {
                 fragment.sendHandlerMessage(e.getErrorCode(), null);

@@ -24,7 +24,8 @@ class OnlineOrderRefreshListener implements OnRefreshListener {
     public void onLoadMore() {
         Logger.debug("==================onLoadMore==================");
         fragment.isRefresh = false;
-        // The page number is advanced before loading, so a failed load still leaves it advanced.
+        // The page number is advanced before loading; if the load fails, the failure path takes it
+        // back.
         fragment.pageNo++;
         fragment.loadOrders();
     }

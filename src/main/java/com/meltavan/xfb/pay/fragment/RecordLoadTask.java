@@ -68,6 +68,10 @@ class RecordLoadTask implements Runnable {
                 }
             }
         } catch (PayException e) {
+            // 加载失败时页码退回
+            if (!TradeRecordFragment.initialLoad && TradeRecordFragment.currentPage > 1) {
+                TradeRecordFragment.currentPage--;
+            }
             fragment.sendException(e);
         } finally {
             // The refresh indicator and dialog are always cleared, including when there is no pay

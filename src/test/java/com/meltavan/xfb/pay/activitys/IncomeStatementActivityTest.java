@@ -5,14 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meltavan.xfb.pay.AppConfig;
 import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PaymentChannel;
 import com.meltavan.xfb.pay.util.StringUtil;
 
@@ -21,6 +24,7 @@ import gateway.GatewayServer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The income statement opened from the home page shows the period's total and one row per pay type, each the
@@ -83,5 +88,36 @@ public class IncomeStatementActivityTest {
         assertEquals(IncomeListActivity.class.getName(), next.getComponent().getClassName());
         IncomeListActivity orders = Robolectric.buildActivity(IncomeListActivity.class, next).setup().get();
         waitFor(() -> orders.adapter.getCount() > 0);
+    }
+
+    @Test
+    public void failedLoadMoreAsksForThatPageAgain() {
+        for (int i = 0; i < 9; i++) {
+            PayApi.getInstance().prepayCash(StringUtil.getOrderid(), "1.00", Gateway.SEED_ACCOUNT, "");
+        }
+        IncomeStatementActivity screen = Robolectric.buildActivity(IncomeStatementActivity.class).setup().get();
+        screen.findViewById(R.id.tab_day).performClick();
+        waitFor((TextView) screen.findViewById(R.id.tv_total), "\uffe521.34");
+        ListView list = (ListView) screen.findViewById(R.id.lv_items);
+        int cash = 0;
+        while (!(list.getAdapter().getItem(cash) instanceof PaymentChannel)
+                || !"现金".equals(((PaymentChannel) list.getAdapter().getItem(cash)).getPayName())) {
+            cash++;
+        }
+        list.performItemClick(null, cash, 0);
+        IncomeListActivity orders = Robolectric.buildActivity(IncomeListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> orders.adapter.getCount() == 8);
+
+        // 第二页请求失败（签名不对），再加载一次仍是第二页
+        String payKey = AppConfig.payKey;
+        AppConfig.payKey = "wrong";
+        new IncomeListRefreshListener(orders).onLoadMore();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getExecutor();
+        waitFor(() -> "签名校验失败".equals(ShadowToast.getTextOfLatestToast()) && pool.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppConfig.payKey = payKey;
+        new IncomeListRefreshListener(orders).onLoadMore();
+        waitFor(() -> orders.adapter.getCount() == 10);
     }
 }
