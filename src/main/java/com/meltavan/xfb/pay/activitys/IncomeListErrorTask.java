@@ -15,7 +15,7 @@ class IncomeListErrorTask implements Runnable {
 
     @Override
     public void run() {
-        // 加载更多失败时页码退回
+        // 加载失败时页码退回
         if (!task.activity.isRefresh && task.activity.pageIndex > 1) {
             task.activity.pageIndex--;
         }
