@@ -38,7 +38,7 @@ public class AlipayCashierFragment extends BaseFragment {
 	/**
 	 * When this is empty, createView falls back to the Wi-Fi MAC.
 	 */
-	String imei = DeviceUtil.getIMEI(activity);
+	String imei;
 
 	private ImageView qrImageView;
 	private LinearLayout refreshLayout;
@@ -60,6 +60,10 @@ public class AlipayCashierFragment extends BaseFragment {
 		switch (msg.what) {
 		// 下单成功，显示二维码并开始轮询
 		case 14:
+			// A reply after onPause starts nothing; onResume asks for a new code.
+			if (!isResumed()) {
+				break;
+			}
 			// The countdown is 60 s in 1 s ticks.
 			countDownTimer.start();
 
@@ -101,6 +105,7 @@ public class AlipayCashierFragment extends BaseFragment {
 		if (TextUtils.isEmpty(PayManager.getInstance().getUser().getUid())) {
 			payChannel = PayManager.getInstance().getUser().getUserType();
 		}
+		imei = DeviceUtil.getIMEI(activity);
 		if (TextUtils.isEmpty(imei)) {
 			imei = DeviceUtil.getWifiMac(activity);
 		}

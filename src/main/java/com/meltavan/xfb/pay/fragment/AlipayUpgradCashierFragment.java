@@ -107,6 +107,10 @@ public class AlipayUpgradCashierFragment extends BaseFragment {
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 14:// 支付宝交易信息
+			// A reply after onPause starts nothing; onResume asks for a new code.
+			if (!isResumed()) {
+				break;
+			}
 			countDownTimer.start();
 			@SuppressWarnings("unchecked")
 			String content = (String) payResult.getData().get("shorturl");

@@ -34,7 +34,7 @@ public class BaiduCashierFragment extends BaseFragment {
 	PayOrder payOrder;
 	XmlDataModel payResult;
 	String userCode = "00";
-	String imei = DeviceUtil.getIMEI(activity);
+	String imei;
 	// ==========================控件==================================
 	private ImageView qrImageView;// 二维码
 	private LinearLayout retryLayout;
@@ -76,6 +76,7 @@ public class BaiduCashierFragment extends BaseFragment {
 		if (TextUtils.isEmpty(PayManager.getInstance().getUser().getUid())) {
 			userCode = PayManager.getInstance().getUser().getCreator();
 		}
+		imei = DeviceUtil.getIMEI(activity);
 		if (TextUtils.isEmpty(imei)) {
 			imei = DeviceUtil.getWifiMac(activity);
 		}
@@ -112,6 +113,10 @@ public class BaiduCashierFragment extends BaseFragment {
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 13:
+			// A reply after onPause starts nothing; onResume asks for a new code.
+			if (!isResumed()) {
+				break;
+			}
 			// 倒计时
 			countDownTimer.start();
 			

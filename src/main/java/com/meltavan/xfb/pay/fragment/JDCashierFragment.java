@@ -54,7 +54,7 @@ public class JDCashierFragment extends BaseFragment {
 	 * Evaluated at field initialisation, so it reads whatever activity holds then; createView
 	 * falls back to the Wi-Fi MAC when this is empty.
 	 */
-	String imei = DeviceUtil.getIMEI(activity);
+	String imei;
 
 	private TimerTask autoExecuteTask;
 
@@ -72,6 +72,10 @@ public class JDCashierFragment extends BaseFragment {
 			// Message 1 starts the 60-second countdown, shows the QR code and starts polling;
 			// isPolling is set even when the order id is null.
 			case 1:
+				// A reply after onPause starts nothing; onResume asks for a new code.
+				if (!isResumed()) {
+					break;
+				}
 				countDownTimer.start();
 				String url = (String) payResult.getData().get("shorturl");
 				String alipayOrderId = payOrder.getOrderid();
@@ -120,6 +124,7 @@ public class JDCashierFragment extends BaseFragment {
 			payerCode = (PayManager.getInstance().getUser().getCreator());
 		}
 
+		imei = DeviceUtil.getIMEI(activity);
 		if (TextUtils.isEmpty(imei)) {
 			imei = (DeviceUtil.getWifiMac(activity));
 		}

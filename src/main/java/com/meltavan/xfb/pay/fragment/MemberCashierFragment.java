@@ -51,6 +51,10 @@ public class MemberCashierFragment extends BaseFragment {
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 29:
+				// A reply after onPause starts nothing; onResume asks for a new code.
+				if (!isResumed()) {
+					break;
+				}
 				try {
 					// The short URL is URL-decoded as UTF-8 before it becomes the QR code; on
 					// failure no code is shown and polling does not start.

@@ -54,7 +54,7 @@ public class QQPayFragment extends BaseFragment {
 	 * Read when the fragment is constructed. createView falls back to the Wi-Fi MAC address if
 	 * this is empty.
 	 */
-	String imei = DeviceUtil.getIMEI(activity);
+	String imei;
 	private PaySuccessFragment successFragment;
 	private PayFailFragment failFragment;
 
@@ -64,6 +64,10 @@ public class QQPayFragment extends BaseFragment {
 		// 52 arrives after the order request: it shows the QR code from the decoded shorturl and
 		// starts polling the status for outtradeno.
 		case 52:
+			// A reply after onPause starts nothing; onResume asks for a new code.
+			if (!isResumed()) {
+				break;
+			}
 			countdownTimer.start();
 			String shortUrl = URLDecoder.decode((String) response.getData()
 					.get("shorturl"));
@@ -103,6 +107,7 @@ public class QQPayFragment extends BaseFragment {
 		if (TextUtils.isEmpty(PayManager.getInstance().getUser().getUid())) {
 			payerId = PayManager.getInstance().getUser().getCreator();
 		}
+		imei = DeviceUtil.getIMEI(activity);
 		if (TextUtils.isEmpty(imei)) {
 			imei = DeviceUtil.getWifiMac(activity);
 		}

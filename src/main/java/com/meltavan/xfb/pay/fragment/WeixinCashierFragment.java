@@ -42,7 +42,7 @@ public class WeixinCashierFragment extends BaseFragment {
 	 * Stays "00" unless the user has no uid; then the user code is used.
 	 */
 	String userId = "00";
-	String imei = DeviceUtil.getIMEI(activity);
+	String imei;
 
 	WeixinCountDownTimer countdownTimer;
 	private TimerTask pollTask;
@@ -60,6 +60,10 @@ public class WeixinCashierFragment extends BaseFragment {
 		// message 16 runs one status query.
 		switch (msg.what) {
 		case 13:
+			// A reply after onPause starts nothing; onResume asks for a new code.
+			if (!isResumed()) {
+				break;
+			}
 			countdownTimer.start();
 
 			String urlStr = (String) payResponse.getData().get("shorturl");
@@ -100,8 +104,9 @@ public class WeixinCashierFragment extends BaseFragment {
 
 		// The user code is sent only when uid is empty.
 		if (TextUtils.isEmpty(PayManager.getInstance().getUser().getUid())) {
-			userId = PayManager.getInstance().getUser().getUid();
+			userId = PayManager.getInstance().getUser().getCreator();
 		}
+		imei = DeviceUtil.getIMEI(activity);
 		// Falls back to the Wi-Fi MAC when no IMEI is available.
 		if (TextUtils.isEmpty(imei)) {
 			imei = DeviceUtil.getWifiMac(activity);

@@ -3,6 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import static com.meltavan.xfb.pay.Waits.waitFor;
 import static com.meltavan.xfb.pay.Waits.waitForNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.meltavan.xfb.pay.PayManager;
 import com.meltavan.xfb.pay.R;
 import com.meltavan.xfb.pay.Waits;
 import com.meltavan.xfb.pay.api.PayApi;
+import com.meltavan.xfb.pay.manager.ThreadPoolManager;
 import com.meltavan.xfb.pay.model.PayOrder;
 import com.meltavan.xfb.pay.util.PrefsUtil;
 
@@ -26,6 +28,8 @@ import gateway.Gateway;
 import gateway.GatewayServer;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** QR code shown: the cashier's WeChat tile shows the order's pay code; the customer pays it; the order opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +88,31 @@ public class CashierActivityTest {
         assertEquals(OrderInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order.getOrderid(), next.getStringExtra("orderid"));
         assertEquals("TRADE_SUCCESS", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
+    }
+
+    /** A code that arrives after the screen is left shows nothing; the screen asks again when it resumes. */
+    @Test
+    public void codeArrivingAfterPauseIsNotShown() throws Exception {
+        AusCashierActivity home = AusCashierActivityTest.openCashier();
+        AusCashierActivityTest.type(home, "8.8");
+        AusCashierActivityTest.tapTile(home, home.getString(R.string.dim_weixin));
+        Intent intent = waitForNext(home);
+        // Every worker is kept busy, so the order request waits until the screen has paused.
+        CountDownLatch hold = new CountDownLatch(1);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getExecutor();
+        for (int i = 0; i < pool.getCorePoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup();
+        cashier.pause();
+        hold.countDown();
+        Waits.closeWindows();
+        assertNull(((ImageView) cashier.get().findViewById(R.id.ali_pay_qr_image)).getDrawable());
     }
 }
