@@ -221,8 +221,7 @@ final class RecordService implements Gateway.Service {
         if (page.isEmpty()) {
             Reply last = new Reply("213", "没有更多数据了").put("totalnumber", matching.size())
                     .put("startdate", start).put("enddate", end);
-            // The lists parse totalMoney as a whole number on this flag: only an empty result carries it.
-            return matching.isEmpty() ? last.put("totalMoney", "0") : last;
+            return last.put("totalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         }
         Reply reply = new Reply("00", "查询成功").put("totalnumber", matching.size())
                 .put("totalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString())

@@ -3,7 +3,7 @@ package com.meltavan.xfb.pay.activitys;
 import com.meltavan.xfb.pay.view.LoadingDialog;
 
 /**
- * Run on the UI thread after a failed first load to stop the loading view and dismiss the dialog.
+ * Run on the UI thread after a failed load to stop the loading view and dismiss the dialog.
  */
 class CollectionCodeErrorDoneTask implements Runnable {
     final CollectionCodeLoadTask outer;

@@ -47,9 +47,9 @@ class CollectionCodeLoadTask implements Runnable {
                 activity.pageIndex--;
             }
             activity.handleServiceException(e);
-            if (activity.showLoading) {
-                activity.runOnUiThread(new CollectionCodeErrorDoneTask(this));
-            }
+            // A failed pull-to-refresh or load-more stops its indicator here too, as no message
+            // comes to stop it.
+            activity.runOnUiThread(new CollectionCodeErrorDoneTask(this));
         } finally {
             // The loading dialog is dismissed on the UI thread on every path, success or failure.
             activity.runOnUiThread(new CollectionCodeFinallyDismissTask(this));

@@ -24,8 +24,8 @@ class LoadIncomeDetailTask implements Runnable {
             if (activity.payOrder != null) {
                 Logger.debug("aa=" + activity.payOrder.getFlag());
                 String resultCode = activity.payOrder.getFlag();
-                // "00" is success; "022" shows a not-found toast. Any other code does nothing, so
-                // the loading dialog stays up.
+                // "00" is success; "022" shows a not-found toast. Any other code only ends the
+                // loading dialog, which the activity's handler dismisses on every message.
                 if ("00".equals(resultCode)) {
                     // The total fee is formatted here, off the UI thread, so the show task only
                     // sets text.
@@ -39,6 +39,8 @@ class LoadIncomeDetailTask implements Runnable {
                     activity.runOnUiThread(new IncomeDetailShowTask(this));
                 } else if ("022".equals(resultCode)) {
                     activity.runOnUiThread(new IncomeDetailNotFoundTask(this));
+                } else {
+                    activity.sendHandlerMessage(0, null);
                 }
             }
         } catch (PayException e) {

@@ -116,10 +116,10 @@ public class MerchantThreeActivity extends BaseActivity implements ViewProvider,
     }
 
     /**
-     * Adds one MerchantGroup per response item. replyLists gets one list per child entry whose
-     * "threereplyList" is a List, or a single empty list when the item has no list map. Group
-     * index and reply-list index match only while each item adds exactly one list. An exception
-     * ends the loop, and entries added before it stay.
+     * Adds one MerchantGroup per response item and one list to replyLists, holding the children of
+     * every entry whose "threereplyList" is a List, or an empty list when the item has no list
+     * map, so group index and reply-list index match. An exception ends the loop, and entries
+     * added before it stay.
      */
     final void buildLists(ArrayList data, ArrayList merchants, ArrayList replyLists) {
         try {
@@ -134,13 +134,13 @@ public class MerchantThreeActivity extends BaseActivity implements ViewProvider,
 
                 ArrayList groupData = ((ResponseData) data.get(i)).getListMap();
                 if (groupData != null) {
+                    ArrayList childOfGroup = new ArrayList();
                     for (int j = 0; j < groupData.size(); j++) {
                         HashMap childItem = (HashMap) groupData.get(j);
-                        // Entries without a list under "threereplyList" add nothing to replyLists.
+                        // Entries without a list under "threereplyList" add no children.
                         if (childItem.get("threereplyList") != null
                                 && (childItem.get("threereplyList") instanceof List)) {
                             ArrayList groupValues = (ArrayList)((HashMap)groupData.get(j)).get("threereplyList");
-                            ArrayList childOfGroup = new ArrayList();
 
                             for (int k = 0; k < groupValues.size(); k++) {
                                 HashMap merchantItem = (HashMap) groupValues.get(k);
@@ -153,10 +153,9 @@ public class MerchantThreeActivity extends BaseActivity implements ViewProvider,
                                 childMerchant.setRegisterDate((String) merchantItem.get("threeadddate"));
                                 childOfGroup.add(childMerchant);
                             }
-
-                            replyLists.add(childOfGroup);
                         }
                     }
+                    replyLists.add(childOfGroup);
                 } else {
                     replyLists.add(new ArrayList());
                 }

@@ -179,6 +179,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         config = PayManager.getInstance();
         accountInfo = config.getUser();
 
+        loadShortcuts();
         shortcutAdapter = new MenuGridAdapter(activity, shortcuts);
         shortcutGrid.setAdapter(shortcutAdapter);
         shortcutGrid.setFocusable(false);
@@ -188,7 +189,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         headerLayout.setFocusable(true);
         headerLayout.requestFocus();
 
-        loadShortcuts();
         loadBanners();
 
 

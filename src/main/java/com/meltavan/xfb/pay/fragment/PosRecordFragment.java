@@ -82,8 +82,8 @@ public class PosRecordFragment extends LazyLoadFragment {
 					if (response.getData().containsKey("totalMoney")) {
 						String totalMoney = (String) response.getData().get( "totalMoney");
 						// A positive totalMoney only hides the empty view and leaves the list as
-						// it is; parseInt throws if the value is not an integer.
-						if (Integer.parseInt(totalMoney)>0) {
+						// it is; the amount may have decimals, such as "0.00".
+						if (Double.parseDouble(totalMoney)>0) {
 							// 4 and 0 are View.INVISIBLE and View.VISIBLE.
 							emptyView.setVisibility(4);
 						}else {
@@ -130,7 +130,7 @@ public class PosRecordFragment extends LazyLoadFragment {
 					listView.setPullLoadEnable(false);
 					if (response.getData().containsKey("totalMoney")) {
 						String totalMoney = (String) response.getData().get( "totalMoney");
-						if (Integer.parseInt(totalMoney)>0) {
+						if (Double.parseDouble(totalMoney)>0) {
 							emptyView.setVisibility(4);
 						}else {
 							records = ListParser.toTradeRecords(response);//获取交易记录列表

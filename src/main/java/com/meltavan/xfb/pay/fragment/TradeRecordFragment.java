@@ -321,9 +321,8 @@ public class TradeRecordFragment extends LazyLoadFragment
                         listView.setLoadMoreEnabled(false);
                         if (response.getData().containsKey("totalMoney"))
                         {
-                            // Throws if totalMoney is not an integer string. A decimal value such
-                            // as "0.00" fails here.
-                            if (Integer.parseInt((String) response.getData().get("totalMoney")) > 0)
+                            // totalMoney may have decimals, such as "0.00".
+                            if (Double.parseDouble((String) response.getData().get("totalMoney")) > 0)
                             {
                                 emptyLayout.setVisibility(View.INVISIBLE);
                             }
@@ -376,7 +375,7 @@ public class TradeRecordFragment extends LazyLoadFragment
                         listView.setLoadMoreEnabled(false);
                         if (response.getData().containsKey("totalMoney"))
                         {
-                            if (Integer.parseInt((String) response.getData().get("totalMoney")) > 0)
+                            if (Double.parseDouble((String) response.getData().get("totalMoney")) > 0)
                             {
                                 emptyLayout.setVisibility(View.INVISIBLE);
                             }

@@ -149,8 +149,8 @@ public class TransMoneyPieChartFragment extends BaseFragment
     }
 
     /**
-     * todayMoney is parsed as "name,amount" pairs separated by ";". The alipay, ten-barcode and
-     * bfb channels add together several names.
+     * todayMoney is parsed as "name,amount" pairs separated by ";". The alipay, ten-barcode, bfb and
+     * QQ channels add together several names.
      */
     private void fillPieEntries(ArrayList<com.github.mikephil.charting.data.Entry> values, String todayMoney)
     {
@@ -185,9 +185,9 @@ public class TransMoneyPieChartFragment extends BaseFragment
         }
         if (PayManager.hasQqBarcodeChannel())
         {
-            // This reads the "CardPay" amount, the same as the channel above.
-            String barcodeMoney = parseAmount("CardPay", todayMoney);
-            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { barcodeMoney }), values.size()));
+            String scancodeMoney = parseAmount("QQSCANCODEPAY", todayMoney);
+            String barcodeMoney = parseAmount("QQBARCODEPAY", todayMoney);
+            values.add(new com.github.mikephil.charting.data.Entry(sumAmounts(new String[] { scancodeMoney, barcodeMoney }), values.size()));
         }
     }
 
