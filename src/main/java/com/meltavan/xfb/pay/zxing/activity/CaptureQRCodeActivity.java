@@ -96,7 +96,7 @@ public class CaptureQRCodeActivity extends BaseActivity implements SurfaceHolder
 
         Intent intent = getIntent();
         // With no intent or no "orderInfo" extra, orderInfo stays null: no amount is shown, the
-        // title keeps its layout defaults and scans fall through to startPay.
+        // title keeps its layout defaults and a scan only shows the scanned text.
         if (intent != null) {
             orderInfo = (PayOrder) intent.getSerializableExtra("orderInfo");
         }
@@ -316,6 +316,9 @@ public class CaptureQRCodeActivity extends BaseActivity implements SurfaceHolder
                     ToastUtil.show(scannerResult);
                     return;
                 }
+            } else {
+                ToastUtil.show(scannerResult);
+                return;
             }
             payHandler.startPay(scannerResult);
         }

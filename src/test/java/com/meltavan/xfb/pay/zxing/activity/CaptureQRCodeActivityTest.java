@@ -92,4 +92,12 @@ public class CaptureQRCodeActivityTest {
         assertEquals("支付失败，请重新扫描二维码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("NOTPAY", PayApi.getInstance().queryWeChatOrder("", order.getOrderid()).getData().get("tradestate"));
     }
+
+    /** Opened with no order, the scanner has nothing to pay: it shows what it read. */
+    @Test
+    public void codeScannedWithoutAnOrderIsOnlyShown() {
+        CaptureQRCodeActivity scanner = Robolectric.buildActivity(CaptureQRCodeActivity.class).setup().get();
+        scan(scanner, "134567890123456789");
+        assertEquals("134567890123456789", ShadowToast.getTextOfLatestToast());
+    }
 }
