@@ -65,8 +65,8 @@ public class Backup {
             int backRet = -100;
             try {
                 StringBuilder srcPathBuilder = null;
-                // Only the last package's return code and output folder survive the loop, so the
-                // zip step acts on the last entry alone.
+                // Each package is copied into its own folder under backupPath; the first failed
+                // copy ends the loop, and its return code stops the zip step.
                 for (String str : backupList) {
                     srcPathBuilder = new StringBuilder(dataPath);
                     srcPathBuilder.append(str);
@@ -79,6 +79,9 @@ public class Backup {
                     backRet = posManager
                             .backup(srcPath, output, 0);
                     Log.i(TAG, "return code : " + backRet);
+                    if (backRet != 0) {
+                        break;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -86,9 +89,10 @@ public class Backup {
             }
             if (backRet == 0) {
                 try {
-                    // A null result from the zip helper counts as failure and returns before the
-                    // folder is deleted.
-                    if (ZipUtils.zip(outPath, null, true, null) == null) {
+                    // backupPath is zipped as backupPath.zip, with every package's copy. A null
+                    // result from the zip helper counts as failure and returns before the folder
+                    // is deleted.
+                    if (ZipUtils.zip(backupPath, null, true, null) == null) {
                         ret = -1;
                         return ret;
                     }
@@ -101,7 +105,7 @@ public class Backup {
                 // failure does not change ret.
                 try {
                     //删除文件夹；
-                    deleteDir(new File(outPath));
+                    deleteDir(new File(backupPath));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -272,7 +272,8 @@ public class ImageTools {
 		matrix.postScale((float) newWidth / width, (float) newHeight / height);
 		Bitmap newBitmap = Bitmap.createBitmap(
 				bitmap, 0, 0, width, height, matrix, false);
-		if (!bitmap.isRecycled()) {
+		// At the same size createBitmap may hand back the original, which is then kept.
+		if (newBitmap != bitmap && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
 		return newBitmap;
@@ -296,7 +297,8 @@ public class ImageTools {
 		matrix.postScale(scale, scale);
 		Bitmap newBitmap = Bitmap.createBitmap(
 				bitmap, 0, 0, width, height, matrix, false);
-		if (!bitmap.isRecycled()) {
+		// At the same size createBitmap may hand back the original, which is then kept.
+		if (newBitmap != bitmap && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
 		return newBitmap;

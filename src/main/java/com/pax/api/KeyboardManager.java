@@ -89,7 +89,6 @@ public class KeyboardManager {
 	 * @return a potential key value
 	 */
 	public char getkey() throws KeyboardException {
-		synchronized (mRpcClient.lock) {
 			try {
 				// 0xFF is the native "no key" value, so the loop only ends once a real key code
 				// arrives.
@@ -97,9 +96,11 @@ public class KeyboardManager {
 				for (;;) 
 				{
 
-					// This blocks while holding the RPC lock, so other modules using the same lock
-					// wait until a key is pressed.
-					nKey = RpcNative.getkey();
+					// The RPC lock is held for each poll only, so other modules using the same
+					// lock run between polls while no key is pressed.
+					synchronized (mRpcClient.lock) {
+						nKey = RpcNative.getkey();
+					}
 					if (nKey != 0xFF) break;  // FF - Key null
 
 					SystemClock.sleep(200);					// 200ms
@@ -111,7 +112,6 @@ public class KeyboardManager {
 			} catch (UnsatisfiedLinkError e) {
 				throw new KeyboardException((byte) 100);
 			}
-		}
 	}
 	
 	public void kbflush() throws KeyboardException {

@@ -9,6 +9,7 @@ import device.rpc.RpcNative;
 import com.pax.api.model.COMM_PARA;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 public class ModemManager {
 	private final static String TAG = "ModemManager"; 
@@ -230,10 +231,10 @@ public class ModemManager {
 		}
 		synchronized (mRpcClient.lock) {			
 			try {
-				// Null buffers are passed to the native call, and pResp is never reassigned here,
-				// so a successful call returns null.
-				byte[] pResp = null;
-				byte[] pReqLen = null;
+				// As in modemRxd, the buffer and the requested length are 2048 bytes; the native call
+				// writes back the reply's length into pReqLen.
+				byte[] pResp = new byte[2048];
+				byte[] pReqLen = ByteConverter.toLittleEndianBytes((short)2048);
 				byte rc = RpcNative.sendModemExCommand(cmd.getBytes(), pResp, pReqLen, timeout);
 				if (rc != 0) {
 					// Codes 1 to 3 pick their text from errMsg by index rc-1, for example rc 2
@@ -248,7 +249,7 @@ public class ModemManager {
 						throw new ModemException(rc);
 					}
 				}
-				return pResp;
+				return Arrays.copyOf(pResp, ByteConverter.fromLittleEndianShort(pReqLen));
 			} catch(IOException e) {
 				Log.e(TAG, e.getMessage());
 				throw new ModemException(e.getMessage());

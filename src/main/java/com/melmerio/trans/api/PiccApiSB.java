@@ -66,7 +66,7 @@ class PiccApiSB{
 		// as status, a length byte, data, SW1 and SW2.
 		stApduSend.Lc=(short)(ApduSendData[4] & 0xff);
 		ByteUtils.memcpy(stApduSend.DataIn, 0, ApduSendData, 5, stApduSend.Lc);
-		stApduSend.Le=ApduSendData[5+stApduSend.Lc];
+		stApduSend.Le=(short)(ApduSendData[5+stApduSend.Lc] & 0xff);
 		stApduSend.EnableCancel=ApduSendData[5+stApduSend.Lc+1];
 		PiccIsoCommand_Api(stApduSend, stApduResp);
 		ApduRespData[0]=stApduResp.readCardDataOk;
@@ -89,14 +89,19 @@ class PiccApiSB{
 				byte[] apduSend = new byte[310];
 
 				ByteUtils.memcpy(apduSend, 0, ApduSendData.Command, 0, 4);
-				// Only the header and data are sent; no Le byte is appended. With Lc=0 the frame
-				// is the 4 header bytes.
+				// As in IcApiSB, Lc and the data are sent only when Lc > 0, and Le only when
+				// Le > 0. With neither, the frame is the 4 header bytes.
 				int  intSW =4 ;
 				if(ApduSendData.Lc > 0)
 				{
 					apduSend[4] = (byte)ApduSendData.Lc;
 					ByteUtils.memcpy(apduSend, 5, ApduSendData.DataIn, 0, ApduSendData.Lc);
 					intSW = 5+ApduSendData.Lc;
+				}
+				if(ApduSendData.Le > 0)
+				{
+					apduSend[intSW] = (byte)ApduSendData.Le;
+					intSW += 1;
 				}
 				data = new byte[intSW];
 				ByteUtils.memcpy(data, 0, apduSend, 0, intSW);
