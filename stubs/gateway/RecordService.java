@@ -218,12 +218,8 @@ final class RecordService implements Gateway.Service {
             total = total.add(money(get(o, "totalfee", "0")));
         }
         List<Map<String, String>> page = Gateway.page(matching, r.get("currentPageNu"), r.get("pageSize"), 1);
-        if (page.isEmpty()) {
-            Reply last = new Reply("213", "没有更多数据了").put("totalnumber", matching.size())
-                    .put("startdate", start).put("enddate", end);
-            return last.put("totalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        }
-        Reply reply = new Reply("00", "查询成功").put("totalnumber", matching.size())
+        Reply reply = (page.isEmpty() ? new Reply("213", "没有更多数据了") : new Reply("00", "查询成功"))
+                .put("totalnumber", matching.size())
                 .put("totalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString())
                 .put("startdate", start).put("enddate", end);
         for (Map<String, String> o : page) {
