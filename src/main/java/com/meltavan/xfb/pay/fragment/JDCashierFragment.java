@@ -51,8 +51,8 @@ public class JDCashierFragment extends BaseFragment {
 
 	String payerCode = "00";
 	/**
-	 * Evaluated at field initialisation, so it reads whatever activity holds then; createView
-	 * falls back to the Wi-Fi MAC when this is empty.
+	 * Read in createView, once the fragment has its activity; createView falls back to the Wi-Fi
+	 * MAC when this is empty.
 	 */
 	String imei;
 

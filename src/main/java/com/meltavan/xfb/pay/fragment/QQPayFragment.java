@@ -51,8 +51,8 @@ public class QQPayFragment extends BaseFragment {
 	String payerId = "00";
 	private boolean paying;
 	/**
-	 * Read when the fragment is constructed. createView falls back to the Wi-Fi MAC address if
-	 * this is empty.
+	 * Read in createView, once the fragment has its activity; createView falls back to the Wi-Fi
+	 * MAC when this is empty.
 	 */
 	String imei;
 	private PaySuccessFragment successFragment;
